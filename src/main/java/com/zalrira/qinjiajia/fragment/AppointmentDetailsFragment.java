@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -222,7 +223,7 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
                     return;
                 if (appointmentDetailBean.getData().getList().getShopList().size() == 0)
                     return;
-                View popupWindow = appointAddressPopupWindow.getPopupWindow(this,
+                PopupWindow popupWindow = appointAddressPopupWindow.getPopupWindow(this,
                         appointmentDetailBean.getData().getList(), commodityDetailActivity.maskView);
                 PopupWindowUtil.showPopupWindow(popupWindow, commodityDetailActivity.titleRightImg);
                 break;
@@ -476,7 +477,7 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
         if (appointmentDetailBean == null) {
             return;
         }
-        View popupWindow = sharePopupWindow.getPopupWindow(commodityDetailActivity, commodityDetailActivity.maskView, 2,
+        PopupWindow popupWindow = sharePopupWindow.getPopupWindow(commodityDetailActivity, commodityDetailActivity.maskView, 2,
                 appointmentDetailBean.getData().getList().getServiceName(),
                 "",
                 appointmentDetailBean.getData().getList().getShareUrl(),

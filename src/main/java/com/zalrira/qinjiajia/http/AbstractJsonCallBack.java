@@ -10,9 +10,9 @@ import okhttp3.Response;
  */
 public abstract class AbstractJsonCallBack<IResponse> extends AbsCallback<IResponse> {
 
-    private Class<IResponse> clazz;
+    private Class<? extends IResponse> clazz;
 
-    public AbstractJsonCallBack(Class<IResponse> clazz) {
+    public AbstractJsonCallBack(Class<? extends IResponse> clazz) {
         this.clazz = clazz;
     }
 

@@ -2,18 +2,15 @@ package com.zalrira.qinjiajia.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The withdrawal amount field: at most two decimals, and a lone dot becomes "0.". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApplication is not in the build yet
 public class MoneyTextWatcherTest {
 
     private EditText moneyField() {

@@ -1,0 +1,343 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The stand-in backend's whole state, in memory: read from the seed file (stubs/server/seed.json)
+ * and changed by the requests. Field names of the nested classes are those of the seed. Every
+ * handler runs while holding this object's lock.
+ */
+public class Store {
+
+    static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static class App {
+        String version;
+        String url;
+    }
+
+    static class User {
+        int uid;
+        String uuid;
+        String mobile;
+        String nickname;
+        String avatar;
+        String userClass = "C";
+        int isShop;
+        int isMember;
+        int isGoalkeeper;
+        int isBindWeChat;
+        /** 0 for a WeChat user who has not bound a phone yet. */
+        int registered = 1;
+        int needInvitationCode;
+        String inviteCode;
+        String parentShopId = "";
+        String balance = "0.00";
+        String idName;
+        String idNumber;
+        Shop shop;
+        Spec spec;
+        List<String> badges = new ArrayList<>();
+        Set<String> favorites = new LinkedHashSet<>();
+    }
+
+    static class Shop {
+        String name;
+        String code;
+        String avatar;
+        String image;
+        String description;
+    }
+
+    /** A community author with a page of their own (a "spec"). */
+    static class Spec {
+        String title;
+        String slogan;
+        String intro;
+        String image;
+        int type;
+    }
+
+    static class Category {
+        int id;
+        String name;
+        String logo;
+    }
+
+    static class Product {
+        String id;
+        String name;
+        String introduce;
+        String img;
+        String imgActivity;
+        int categoryId;
+        int saleNum;
+        /** 1 when taken off sale. */
+        int down;
+        List<String> events = new ArrayList<>();
+        List<Sku> skus = new ArrayList<>();
+
+        int stock() {
+            return skus.stream().mapToInt(s -> s.stock).sum();
+        }
+
+        Sku cheapest() {
+            return skus.stream().min((a, b) -> a.salePrice.compareTo(b.salePrice)).orElse(null);
+        }
+    }
+
+    static class Sku {
+        String id;
+        String spec;
+        BigDecimal salePrice;
+        BigDecimal markPrice;
+        int stock;
+    }
+
+    /** A flash-sale session; its times are set relative to the moment the seed is loaded. */
+    static class FlashSale {
+        int id;
+        String name;
+        int startInMinutes;
+        int minutes;
+        List<FlashItem> items = new ArrayList<>();
+        transient long start;
+        transient long end;
+    }
+
+    static class FlashItem {
+        String skuId;
+        BigDecimal price;
+        int stock;
+        int sold;
+    }
+
+    static class Tag {
+        int id;
+        String name;
+        String intro;
+        String logo;
+        int isHot;
+        int uid;
+        int visitCount;
+    }
+
+    static class Post {
+        int id;
+        int uid;
+        String recordType;
+        String subjectName;
+        String intro;
+        String content;
+        List<String> imageUrls = new ArrayList<>();
+        int tagId;
+        int minutesAgo;
+        int visitCount;
+        int isHot;
+        int isVip;
+        Set<Integer> favorUids = new LinkedHashSet<>();
+        transient long createTime;
+    }
+
+    static class Comment {
+        int id;
+        int recordId;
+        int uid;
+        String content;
+        int minutesAgo;
+        transient long createTime;
+    }
+
+    static class Coupon {
+        int id;
+        String name;
+        String money;
+        String threshold;
+        int days;
+        int categoryId;
+    }
+
+    static class UserCoupon {
+        int uid;
+        int couponId;
+    }
+
+    static class Address {
+        String id;
+        int uid;
+        String name;
+        String mobile;
+        String province;
+        String city;
+        String area;
+        String street;
+        String defaultAddress;
+        String realName;
+        String idNumber;
+    }
+
+    static class CartLine {
+        int uid;
+        String skuId;
+        int num;
+        String shareCode;
+    }
+
+    /** An order; status as in AppCommonUtils.getOrderStatus (1 unpaid ... 6 done). */
+    static class Order {
+        String orderSn;
+        int uid;
+        int shopUid;
+        BigDecimal amount;
+        BigDecimal income;
+        int status;
+        long createTime;
+    }
+
+    App app;
+    List<User> users = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
+    List<Product> products = new ArrayList<>();
+    List<FlashSale> flashSales = new ArrayList<>();
+    /** Home page layout: pageCSS and the blocks in order; their data is filled in per request. */
+    JsonObject home;
+    List<Tag> tags = new ArrayList<>();
+    List<Post> posts = new ArrayList<>();
+    List<Comment> comments = new ArrayList<>();
+    List<Coupon> coupons = new ArrayList<>();
+    List<UserCoupon> userCoupons = new ArrayList<>();
+    List<Address> addresses = new ArrayList<>();
+    List<CartLine> cart = new ArrayList<>();
+    List<Order> orders = new ArrayList<>();
+
+    transient Map<String, Integer> tokens = new HashMap<>();
+    /** The last SMS code sent to each phone. */
+    transient Map<String, String> smsCodes = new HashMap<>();
+    /** The last image code handed to each device (uuid). */
+    transient Map<String, String> imageCodes = new HashMap<>();
+
+    static Store load(String seedPath) {
+        try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+            Store s = new Gson().fromJson(in, Store.class);
+            long now = System.currentTimeMillis();
+            for (User u : s.users) {
+                u.uuid = UUID.randomUUID().toString();
+            }
+            for (FlashSale f : s.flashSales) {
+                f.start = now + f.startInMinutes * 60000L;
+                f.end = f.start + f.minutes * 60000L;
+            }
+            for (Post p : s.posts) {
+                p.createTime = now - p.minutesAgo * 60000L;
+            }
+            for (Comment c : s.comments) {
+                c.createTime = now - c.minutesAgo * 60000L;
+            }
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read seed " + seedPath, e);
+        }
+    }
+
+    static String time(long millis) {
+        synchronized (TIME) {
+            return TIME.format(new Date(millis));
+        }
+    }
+
+    /** n characters drawn at random from chars. */
+    static String random(String chars, int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(chars.charAt(RANDOM.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
+
+    // ---- users and sessions
+
+    User user(int uid) {
+        return users.stream().filter(u -> u.uid == uid).findFirst().orElse(null);
+    }
+
+    User userByMobile(String mobile) {
+        return users.stream().filter(u -> mobile.equals(u.mobile)).findFirst().orElse(null);
+    }
+
+    User userByUuid(String uuid) {
+        return users.stream().filter(u -> u.uuid.equals(uuid)).findFirst().orElse(null);
+    }
+
+    User userByToken(String token) {
+        Integer uid = token == null ? null : tokens.get(token);
+        return uid == null ? null : user(uid);
+    }
+
+    User userByInviteCode(String code) {
+        return users.stream().filter(u -> code.equalsIgnoreCase(u.inviteCode)).findFirst().orElse(null);
+    }
+
+    /** A new user with a fresh uid, uuid and invite code; registered users must still give an invite code. */
+    User newUser(String mobile, String nickname) {
+        User u = new User();
+        u.uid = users.stream().mapToInt(x -> x.uid).max().orElse(10000) + 1;
+        u.uuid = UUID.randomUUID().toString();
+        u.mobile = mobile;
+        u.nickname = nickname;
+        u.avatar = "https://api.example/img/avatar_default.png";
+        u.inviteCode = "QJ" + u.uid;
+        u.needInvitationCode = 1;
+        users.add(u);
+        return u;
+    }
+
+    String newToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.uid);
+        return token;
+    }
+
+    // ---- catalogue
+
+    Product product(String id) {
+        return products.stream().filter(p -> p.id.equals(id)).findFirst().orElse(null);
+    }
+
+    Product productOfSku(String skuId) {
+        return products.stream().filter(p -> p.skus.stream().anyMatch(s -> s.id.equals(skuId))).findFirst().orElse(null);
+    }
+
+    Sku sku(String skuId) {
+        Product p = productOfSku(skuId);
+        return p == null ? null : p.skus.stream().filter(s -> s.id.equals(skuId)).findFirst().get();
+    }
+
+    Category category(int id) {
+        return categories.stream().filter(c -> c.id == id).findFirst().orElse(null);
+    }
+
+    // ---- community
+
+    Tag tag(int id) {
+        return tags.stream().filter(t -> t.id == id).findFirst().orElse(null);
+    }
+}
