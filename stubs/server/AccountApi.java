@@ -174,7 +174,7 @@ final class AccountApi {
     /** LoginBean.UserBean. */
     private static JsonObject loginUser(User u, String token) {
         return obj("uid", u.uid, "udid", u.uid, "uuid", u.uuid, "token", token, "mobile", u.mobile,
-                "userNickname", u.nickname, "userAvatar", u.avatar, "userClass", u.userClass,
+                "userNickName", u.nickname, "userAvatar", u.avatar, "userClass", u.userClass,
                 "isRegistered", u.registered, "isBindWeChat", u.isBindWeChat, "isShop", u.isShop,
                 "parentShopId", u.parentShopId, "invitation_code", u.inviteCode,
                 "need_invitation_code", u.needInvitationCode,

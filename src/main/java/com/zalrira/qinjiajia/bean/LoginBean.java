@@ -39,7 +39,8 @@ public class LoginBean extends BaseBean {
         private String uuid;
         private String token;
         private String mobile;
-        private String userNickname;
+        // Named as in UserInfo.DataBean.UserBean: BindPhoneActivity stores this object as the user.
+        private String userNickName;
         private String userAvatar;
         private String userClass;
         private int isRegistered;
@@ -71,7 +72,7 @@ public class LoginBean extends BaseBean {
         }
 
         public String getUserNickname() {
-            return userNickname;
+            return userNickName;
         }
 
         public String getUserAvatar() {
