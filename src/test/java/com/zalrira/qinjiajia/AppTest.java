@@ -11,13 +11,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalrira.qinjiajia.utils.ToastUtil;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,11 +33,17 @@ import server.ApiServer;
  * and reset to its seed before each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox, so one server; and the screens draw
 public abstract class AppTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         ApiServer.start().reset();
+        // ToastUtil makes its shared toast with null text, which the host's Toast shadow can't
+        // take (it calls toString on it); a device's Toast can. Give it one made with "".
+        Field shared = ToastUtil.class.getDeclaredField("sToast");
+        shared.setAccessible(true);
+        shared.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
     }
 
     /** Runs the main looper until the condition holds, while replies arrive from the network. */

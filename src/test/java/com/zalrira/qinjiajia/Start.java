@@ -13,7 +13,6 @@ import com.zalrira.qinjiajia.activity.LaunchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,7 +29,6 @@ import java.util.Deque;
  * reaches to target/screens. -Dtaps=id,id,... taps those views in turn, as a user would, each on
  * the screen or dialog in front when it comes. Not part of the test run.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
     private final File screens = new File("target/screens");
     private int shots;

@@ -1,17 +1,24 @@
 package com.zalrira.qinjiajia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
@@ -26,16 +33,16 @@ public class SignInTest extends AppTest {
     private static final String PHONE = "13800000001";
 
     /** From the start to the phone login screen, where the stand-in has sent a code. */
-    private BindPhoneActivity askForCode() {
+    private BindPhoneActivity askForCode(String phone) {
         UserUtil.setFirstUsed();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         passTime(Duration.ofSeconds(2));
         LoginActivity login = follow(launch, LoginActivity.class);
         login.findViewById(R.id.login_phone).performClick();
         BindPhoneActivity phoneLogin = follow(login, BindPhoneActivity.class);
-        ((EditText) phoneLogin.findViewById(R.id.login_phone_edit)).setText(PHONE);
+        ((EditText) phoneLogin.findViewById(R.id.login_phone_edit)).setText(phone);
         phoneLogin.findViewById(R.id.login_get_code).performClick();
-        waitFor(() -> ApiServer.lastSmsCode(PHONE) != null);
+        waitFor(() -> ApiServer.lastSmsCode(phone) != null);
         return phoneLogin;
     }
 
@@ -46,7 +53,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void signsInWithTheSmsCodeAndOpensEveryTab() {
-        BindPhoneActivity phoneLogin = askForCode();
+        BindPhoneActivity phoneLogin = askForCode(PHONE);
         ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(PHONE));
         phoneLogin.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
@@ -64,9 +71,56 @@ public class SignInTest extends AppTest {
         waitFor(() -> "王小店".contentEquals(((TextView) main.findViewById(R.id.mine_name)).getText()));
     }
 
+    /** J06: a new user passes the invitation-code gate, which closes the sign-in screens behind it. */
+    @Test
+    public void aNewUserEntersTheInvitationCode() {
+        BindPhoneActivity phoneLogin = askForCode("13900000009");
+        ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode("13900000009"));
+        phoneLogin.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
+        VerifyCodeActivity gate = follow(phoneLogin, VerifyCodeActivity.class);
+        assertNotNull(ActivityManager.getInstance().getActivity(LoginActivity.class));
+
+        EditText code = gate.findViewById(R.id.verify_code_edit);
+        code.setText("QJ99999");
+        gate.findViewById(R.id.verify_code_btn).performClick();
+        waitFor(() -> "邀请码无效".equals(lastToast()));
+        assertFalse(gate.isFinishing());
+
+        code.setText("QJ10001");
+        gate.findViewById(R.id.verify_code_btn).performClick();
+        waitFor(gate::isFinishing);
+        follow(gate, MainActivity.class);
+        assertTrue(phoneLogin.isFinishing());
+        assertNull(ActivityManager.getInstance().getActivity(LoginActivity.class));
+        assertEquals(0, UserUtil.getUserBean().getNeed_invitation_code());
+    }
+
+    /** The image code is drawn from the stand-in's; the SMS button counts down 60 s, then offers again. */
+    @Test
+    public void imageCodeAndSmsCountdown() {
+        BindPhoneActivity phoneLogin = askForCode(PHONE);
+        TextView getCode = phoneLogin.findViewById(R.id.login_get_code);
+        waitFor(() -> "60s后重新获取".contentEquals(getCode.getText()));
+        assertFalse(getCode.isClickable());
+        passTime(Duration.ofSeconds(30));
+        assertEquals("30s后重新获取", getCode.getText().toString());
+        passTime(Duration.ofSeconds(31));
+        assertEquals("重新获取", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
+
+        ImageView imageCode = phoneLogin.findViewById(R.id.login_img_code);
+        imageCode.performClick();
+        waitFor(() -> imageCode.getDrawable() instanceof BitmapDrawable);
+        Bitmap first = ((BitmapDrawable) imageCode.getDrawable()).getBitmap();
+        imageCode.performClick();
+        waitFor(() -> ((BitmapDrawable) imageCode.getDrawable()).getBitmap() != first);
+        assertFalse(first.sameAs(((BitmapDrawable) imageCode.getDrawable()).getBitmap()));
+    }
+
     @Test
     public void aWrongCodeIsRefused() {
-        BindPhoneActivity phoneLogin = askForCode();
+        BindPhoneActivity phoneLogin = askForCode(PHONE);
         String wrong = "000000".equals(ApiServer.lastSmsCode(PHONE)) ? "111111" : "000000";
         ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(wrong);
         phoneLogin.findViewById(R.id.login_btn).performClick();
