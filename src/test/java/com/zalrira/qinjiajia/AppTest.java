@@ -1,5 +1,6 @@
 package com.zalrira.qinjiajia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,14 +78,27 @@ public abstract class AppTest {
         return custom instanceof TextView ? ((TextView) custom).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Taps a view as a user would, then lets the main thread run (ButterKnife's clicks re-arm there). */
+    protected static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen of the app that the activity started, passing over the system's (such as a permission request). */
+    protected static Intent nextScreen(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
     /** Starts, the way the host does, the activity that the given one started last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextScreen(from);
         assertNotNull("no activity was started from " + from.getClass().getSimpleName(), intent);
-        if (!intent.getComponent().getClassName().equals(expected.getName())) {
-            fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
-        }
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(expected, intent).setup().get();
     }
 }

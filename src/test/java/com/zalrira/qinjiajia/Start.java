@@ -1,7 +1,5 @@
 package com.zalrira.qinjiajia;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,7 +40,7 @@ public class Start extends AppTest {
         while (true) {
             settle();
             shoot(current);
-            Intent next = shadowOf(current).getNextStartedActivity();
+            Intent next = nextScreen(current);
             if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, next).setup().get();
