@@ -2,8 +2,6 @@ package com.zalrira.qinjiajia.bean.CommunityBeans;
 
 import com.zalrira.qinjiajia.bean.BaseBean;
 
-import java.util.List;
-
 /**
  * Reply with one community post (article, picture or video post) and the activity it links
  * to.
@@ -48,109 +46,9 @@ public class ArticleDetailsBean extends BaseBean {
         }
 
         /**
-         * The post itself.
+         * The post itself: the fields of a feed row.
          */
-        public static class SnsDetail {
-
-            private int id;
-            private String recordType;
-            private String subjectName;
-            private String intro;
-            private String content;
-            private Object imageUrls;
-            private String createTime;
-            private String wxName;
-            private String wxAvator;
-            private int isVip;
-            private List<Degree> degree;
-            private int tagId;
-            private String tagName;
-            private int commentCount;
-            private int visitCount;
-            private int favorCount;
-            private int isFavor;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getRecordType() {
-                return recordType;
-            }
-
-            public String getSubjectName() {
-                return subjectName;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            /**
-             * The picture urls, read through AppCommonUtils.castList.
-             */
-            public Object getImageUrls() {
-                return imageUrls;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
-
-            public String getWxName() {
-                return wxName;
-            }
-
-            public String getWxAvator() {
-                return wxAvator;
-            }
-
-            public int getIsVip() {
-                return isVip;
-            }
-
-            public List<Degree> getDegree() {
-                return degree;
-            }
-
-            public int getTagId() {
-                return tagId;
-            }
-
-            public String getTagName() {
-                return tagName;
-            }
-
-            public int getCommentCount() {
-                return commentCount;
-            }
-
-            public int getVisitCount() {
-                return visitCount;
-            }
-
-            public int getFavorCount() {
-                return favorCount;
-            }
-
-            public void setFavorCount(int favorCount) {
-                this.favorCount = favorCount;
-            }
-
-            /**
-             * 1 when the current user liked the post.
-             */
-            public int getIsFavor() {
-                return isFavor;
-            }
-
-            public void setIsFavor(int isFavor) {
-                this.isFavor = isFavor;
-            }
+        public static class SnsDetail extends ContentBean {
         }
     }
 }
