@@ -2,7 +2,7 @@
 # Makes what lets the app reach the backend stand-in (stubs/server) at the hosts that its code
 # names: a self-signed certificate for api.example and api-test.example (target/stub-server.p12),
 # a trust store that holds it (target/stub-trust.p12), and a hosts file that maps those names to
-# this machine (target/stub-hosts). Run by Maven (phase generate-test-resources); both stores use
+# this machine (target/stub-hosts, at the loopback address given as the first argument). Run by Maven (phase generate-test-resources); both stores use
 # the password "changeit".
 set -euo pipefail
 out=target
@@ -16,4 +16,4 @@ if [ ! -f "$out/stub-trust.p12" ]; then
   keytool -importcert -noprompt -alias api -file "$out/stub-server.cer" \
     -keystore "$out/stub-trust.p12" -storetype PKCS12 -storepass changeit
 fi
-printf '127.0.0.1 api.example api-test.example localhost\n' > "$out/stub-hosts"
+printf '%s api.example api-test.example\n127.0.0.1 localhost\n' "${1:-127.0.0.1}" > "$out/stub-hosts"

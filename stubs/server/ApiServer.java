@@ -35,7 +35,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's backend, which can't be had: an HTTPS server on 127.0.0.1:443 that
+ * Stand-in for the app's backend, which can't be had: an HTTPS server on 127.0.0.1:443 (or the
+ * loopback address in the system property stub.ip) that
  * answers the paths the app calls on https://api.example/ (the JVM maps that name here with
  * -Djdk.net.hosts.file and trusts the certificate with -Djavax.net.ssl.trustStore). Every reply is
  * computed from the in-memory {@link Store}, seeded from the file named by the system property
@@ -110,7 +111,7 @@ public class ApiServer {
         kmf.init(keys, PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool(r -> {
