@@ -87,6 +87,19 @@ public class ApiServer {
         route("snsrecord/snsRecordList", CommunityApi::recordList);
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
+
+        // issue 17: reading a post, comments, likes, publishing, topic and author pages
+        route("snsrecord/getSnsContent/", CommunityApi::postDetail);
+        route("snsrecord/doFavor/", CommunityApi::favorPost);
+        route("snsrecord/deleteSnsRecord/", CommunityApi::deletePost);
+        route("snsrecord/getProductsBySnsRecordId/", CommunityApi::postProducts);
+        route("snsrecord/uploadImg", CommunityApi::uploadImage);
+        route("snsrecord/addSnsContent", CommunityApi::addPost);
+        route("snsrecord/snsSpec/", CommunityApi::specHome);
+        route("snsreview/queryReviewList", CommunityApi::reviewList);
+        route("snsreview/addReview", CommunityApi::addReview);
+        route("snsreview/doFavor/", CommunityApi::favorComment);
+        route("snstag/getTag/", CommunityApi::tagDetail);
     }
 
     static void route(String prefix, Handler handler) {

@@ -155,15 +155,20 @@ public class Store {
         int isHot;
         int isVip;
         Set<Integer> favorUids = new LinkedHashSet<>();
+        /** The products linked from the post. */
+        List<String> productIds = new ArrayList<>();
         transient long createTime;
     }
 
     static class Comment {
         int id;
         int recordId;
+        /** The comment this one replies to, or 0. */
+        int parentId;
         int uid;
         String content;
         int minutesAgo;
+        Set<Integer> favorUids = new LinkedHashSet<>();
         transient long createTime;
     }
 
@@ -223,6 +228,8 @@ public class Store {
     List<Tag> tags = new ArrayList<>();
     List<Post> posts = new ArrayList<>();
     List<Comment> comments = new ArrayList<>();
+    /** How many images have been uploaded, for the names of new ones. */
+    transient int uploads;
     List<Coupon> coupons = new ArrayList<>();
     List<UserCoupon> userCoupons = new ArrayList<>();
     List<Address> addresses = new ArrayList<>();
@@ -339,5 +346,13 @@ public class Store {
 
     Tag tag(int id) {
         return tags.stream().filter(t -> t.id == id).findFirst().orElse(null);
+    }
+
+    Post post(int id) {
+        return posts.stream().filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    Comment comment(int id) {
+        return comments.stream().filter(c -> c.id == id).findFirst().orElse(null);
     }
 }

@@ -35,6 +35,7 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox, so one server; and the screens draw
+@org.robolectric.annotation.Config(shadows = com.zalrira.qinjiajia.shadows.ShadowGifInfoHandle.class)
 public abstract class AppTest {
 
     @Before

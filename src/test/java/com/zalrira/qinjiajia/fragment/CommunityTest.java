@@ -1,0 +1,216 @@
+package com.zalrira.qinjiajia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalrira.qinjiajia.AppTest;
+import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.activity.ArticleDetailsActivity;
+import com.zalrira.qinjiajia.activity.BindPhoneActivity;
+import com.zalrira.qinjiajia.activity.CommodityDetailActivity;
+import com.zalrira.qinjiajia.activity.ContentDetailsActivity;
+import com.zalrira.qinjiajia.activity.LaunchActivity;
+import com.zalrira.qinjiajia.activity.LoginActivity;
+import com.zalrira.qinjiajia.activity.MainActivity;
+import com.zalrira.qinjiajia.activity.SpecActivity;
+import com.zalrira.qinjiajia.adapter.MyFragmentPagerAdapter;
+import com.zalrira.qinjiajia.utils.ActivityManager;
+import com.zalrira.qinjiajia.utils.UserUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import pl.droidsonroids.gif.GifDrawable;
+import server.ApiServer;
+
+/** J25–J28: the community feed, reading a post, publishing, and the topic, author and own pages. */
+@Config(qualifiers = "h1500dp") // the feed's rows all in sight
+public class CommunityTest extends AppTest {
+    /** 王小店, who wrote the post about oranges under 水果测评. */
+    private static final String PHONE = "13800000001";
+    private static final String OWN_POST = "脐橙到货";
+    private static final String OTHERS_POST = "今天做了红烧肉";
+
+    /** Signs in from the start with the SMS code and opens the community tab of the main screen. */
+    private static MainActivity community() {
+        UserUtil.setFirstUsed();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        passTime(Duration.ofSeconds(2));
+        tap(follow(launch, LoginActivity.class).findViewById(R.id.login_phone));
+        BindPhoneActivity login = follow(ActivityManager.getInstance().getActivity(LoginActivity.class), BindPhoneActivity.class);
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(PHONE);
+        login.findViewById(R.id.login_get_code).performClick();
+        waitFor(() -> ApiServer.lastSmsCode(PHONE) != null);
+        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(PHONE));
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = follow(login, MainActivity.class);
+        tap(main.findViewById(R.id.main_community));
+        return main;
+    }
+
+    /** The page of the community's tab (0 推荐 ... 4 视频), after choosing that tab. */
+    private static View feed(MainActivity main, int tab) {
+        ((TabLayout) main.findViewById(R.id.commodity_tab)).getTabAt(tab).select();
+        ViewPager pager = main.findViewById(R.id.commodity_pager);
+        return ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    /** The row, in a list under root, that shows text, once it shows. */
+    private static View row(View root, String text) {
+        waitFor(() -> find(root, text) != null);
+        return find(root, text);
+    }
+
+    private static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            if (v.getParent() != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static int count(View root, int listId) {
+        RecyclerView list = root.findViewById(listId); // out of the tree while loading
+        return list == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the post that shows text on the community's tab, and the screen it opens. */
+    private static <T extends Activity> T open(MainActivity main, int tab, String text, Class<T> screen) {
+        tap(row(feed(main, tab), text));
+        return follow(main, screen);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    /** J25: a like and taking it back change the count; the author deletes an own post from the feed. */
+    @Test
+    public void likesAPostAndDeletesAnOwnOne() {
+        MainActivity main = community();
+        View feed = feed(main, 0);
+        assertEquals("1", text(row(feed, OTHERS_POST), R.id.comment_like_tv));
+        assertEquals(View.GONE, row(feed, OTHERS_POST).findViewById(R.id.content_more_iv).getVisibility());
+        tap(row(feed, OTHERS_POST).findViewById(R.id.comment_like_tv));
+        waitFor(() -> "2".equals(text(row(feed, OTHERS_POST), R.id.comment_like_tv)));
+        tap(row(feed, OTHERS_POST).findViewById(R.id.comment_like_tv));
+        waitFor(() -> "1".equals(text(row(feed, OTHERS_POST), R.id.comment_like_tv)));
+
+        int before = count(feed, R.id.community_recycle);
+        tap(row(feed, OWN_POST).findViewById(R.id.content_more_iv));
+        tap(dialog().findViewById(R.id.bottom_dialog_delete_btn));
+        waitFor(() -> find(feed, OWN_POST) == null);
+        assertEquals(before - 1, count(feed, R.id.community_recycle));
+    }
+
+    /** J25: the 推荐 tab's author chips open the author's page; the other tabs show their kind of post. */
+    @Test
+    public void tabsShowTheirKindAndTheChipsOpenAuthors() {
+        MainActivity main = community();
+        tap(row(feed(main, 0), "林营养师"));
+        Intent spec = nextScreen(main);
+        assertEquals(SpecActivity.class.getName(), spec.getComponent().getClassName());
+        assertEquals(10003, spec.getIntExtra("specId", 0));
+
+        View articles = feed(main, 2);
+        row(articles, "秋冬一日三餐怎么搭");
+        assertNull(find(articles, OWN_POST));
+        View videos = feed(main, 4);
+        row(videos, "三分钟学会蒸鱼");
+        assertNull(find(videos, "秋冬一日三餐怎么搭"));
+        row(feed(main, 3), "水果测评");
+    }
+
+    /** J26: an article with its linked products, which lead to the product's page, and a like. */
+    @Test
+    public void readsAnArticleWithItsProducts() {
+        MainActivity main = community();
+        ArticleDetailsActivity article = open(main, 0, "秋冬一日三餐怎么搭", ArticleDetailsActivity.class);
+        TextView products = article.findViewById(R.id.tv_products_nums);
+        waitFor(() -> products.getText().toString().startsWith("共有3件商品"));
+        TextView like = article.findViewById(R.id.detail_like_tv); // 王小店 likes it already
+        assertEquals("2", like.getText().toString());
+        tap(like);
+        waitFor(() -> "1".contentEquals(like.getText()));
+
+        tap(article.findViewById(R.id.rl_article_product));
+        Intent detail = nextScreen(article);
+        assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("in_string"));
+        assertEquals(1, detail.getIntExtra("in_int", 0));
+
+        ImageView box = article.findViewById(R.id.article_product_float_iv);
+        assertTrue(box.getDrawable() instanceof GifDrawable);
+        tap(box);
+        tap(row(dialog().findViewById(R.id.community_product_dialog_rv), "压榨花生油"));
+        assertEquals("202", nextScreen(article).getStringExtra("in_string"));
+    }
+
+    /** J26: a comment, a reply to it and a like on it; an empty comment is refused. */
+    @Test
+    public void commentsAndReplies() {
+        MainActivity main = community();
+        ContentDetailsActivity post = open(main, 0, OTHERS_POST, ContentDetailsActivity.class);
+        View comments = post.getWindow().getDecorView();
+        EditText edit = post.findViewById(R.id.detail_comment_edit);
+        row(comments, "看着就香");
+
+        edit.setText("  ");
+        tap(post.findViewById(R.id.detail_send_btn));
+        assertEquals("请输入留言内容", lastToast());
+
+        edit.setText("我也想学");
+        tap(post.findViewById(R.id.detail_send_btn));
+        row(comments, "我也想学");
+        tap(row(comments, "看着就香").findViewById(R.id.parent_comment_tv));
+        edit.setText("谢谢");
+        tap(post.findViewById(R.id.detail_send_btn));
+        View reply = row(comments, "谢谢");
+        assertEquals("看着就香！", text(reply, R.id.child_content_tv));
+
+        tap(row(comments, "我也想学").findViewById(R.id.parent_like_tv));
+        waitFor(() -> "1".equals(text(row(comments, "我也想学"), R.id.parent_like_tv)));
+    }
+
+    /** J26: a video post plays through the player. */
+    @Test
+    public void opensAVideoPost() {
+        MainActivity main = community();
+        ContentDetailsActivity post = open(main, 4, "三分钟学会蒸鱼", ContentDetailsActivity.class);
+        View player = post.findViewById(R.id.video_view);
+        waitFor(() -> player.getVisibility() == View.VISIBLE);
+        assertEquals("视频详情", ((TextView) post.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
