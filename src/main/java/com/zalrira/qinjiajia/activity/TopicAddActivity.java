@@ -247,13 +247,10 @@ public class TopicAddActivity extends BaseActivity implements BasePresenter, Upl
                 if (imgList.size() == 0) {
                     topicAddPresenter.pushTopic(topic, tagId, addList);
                 } else {
-                    // Each image is uploaded on its own. pushTopic runs only once uploadResults
-                    // has collected one URL per image.
-                    for (int i = 0; i < imgList.size(); i++) {
-                        List<String> upload = new ArrayList<>();
-                        upload.add(imgList.get(i));
-                        topicAddPresenter.uploadImg(upload);
-                    }
+                    // Each image is uploaded on its own, one after another: the uploads share one
+                    // request tag, and a request cancels the one still running under its tag.
+                    // uploadResults starts the next, and pushTopic once it has one URL per image.
+                    uploadNext();
                 }
                 break;
             case R.id.topic_add_select_iv://照片
@@ -326,6 +323,15 @@ public class TopicAddActivity extends BaseActivity implements BasePresenter, Upl
         // that never reports back means nothing is posted.
         if (addList.size() == imgList.size()) {
             topicAddPresenter.pushTopic(addTopicEd.getText().toString(), tagId, addList);
+        } else {
+            uploadNext();
         }
+    }
+
+    /** Uploads the first image that has no URL yet. */
+    private void uploadNext() {
+        List<String> upload = new ArrayList<>();
+        upload.add(imgList.get(addList.size()));
+        topicAddPresenter.uploadImg(upload);
     }
 }

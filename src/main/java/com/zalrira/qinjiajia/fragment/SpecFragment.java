@@ -176,8 +176,8 @@ public class SpecFragment extends BaseListFragment implements BasePresenter {
             if (recommendBean.getData().getList().size() > 0) {
                 contentBeans.addAll(recommendBean.getData().getList());
                 contentAdapter.setmCurrentTime(recommendBean.getCurrentTime());
-                // The first item's id of this batch becomes the cursor for the next getData call.
-                id = recommendBean.getData().getList().get(0).getId();
+                // The last item's id of this batch becomes the cursor for the next getData call.
+                id = recommendBean.getData().getList().get(recommendBean.getData().getList().size() - 1).getId();
                 // A batch smaller than 20 counts as the last page. For example, 12 items shows the
                 // footer and stops loading.
                 if (recommendBean.getData().getList().size() < 20) {

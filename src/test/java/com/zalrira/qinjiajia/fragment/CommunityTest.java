@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,16 +30,24 @@ import com.zalrira.qinjiajia.activity.ContentDetailsActivity;
 import com.zalrira.qinjiajia.activity.LaunchActivity;
 import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.activity.MainActivity;
+import com.zalrira.qinjiajia.activity.MyTopicActivity;
 import com.zalrira.qinjiajia.activity.SpecActivity;
+import com.zalrira.qinjiajia.activity.TopicAddActivity;
+import com.zalrira.qinjiajia.activity.TopicDetailsActivity;
+import com.zalrira.qinjiajia.activity.TopicSelectActivity;
 import com.zalrira.qinjiajia.adapter.MyFragmentPagerAdapter;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -212,5 +224,114 @@ public class CommunityTest extends AppTest {
         View player = post.findViewById(R.id.video_view);
         waitFor(() -> player.getVisibility() == View.VISIBLE);
         assertEquals("视频详情", ((TextView) post.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** J27: a post with two images under a topic, published from the feed's "+", shows on the topic's page. */
+    @Test
+    public void publishesAPostWithTwoImagesUnderATopic() throws IOException {
+        MainActivity main = community();
+        tap(main.findViewById(R.id.add_topic_iv));
+        TopicAddActivity add = follow(main, TopicAddActivity.class);
+        ((EditText) add.findViewById(R.id.add_topic_ed)).setText("新摘的橙子");
+        tap(add.findViewById(R.id.topic_add_select_iv));
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        ClipData images = ClipData.newRawUri("", Uri.fromFile(image("a.png")));
+        images.addItem(new ClipData.Item(Uri.fromFile(image("b.png"))));
+        Intent picked = new Intent();
+        picked.setClipData(images);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked);
+
+        tap(add.findViewById(R.id.add_topic_select_tv));
+        Intent choose = nextScreen(add);
+        TopicSelectActivity select = Robolectric.buildActivity(TopicSelectActivity.class, choose).setup().get();
+        tap(row(select.getWindow().getDecorView(), "水果测评"));
+        shadowOf(add).receiveResult(choose, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("#水果测评#", text(add.getWindow().getDecorView(), R.id.add_topic_selected_tv));
+
+        tap(add.findViewById(R.id.add_topic_btn));
+        waitFor(add::isFinishing);
+        TopicDetailsActivity topic = follow(add, TopicDetailsActivity.class);
+        View post = row(topic.getWindow().getDecorView(), "新摘的橙子");
+        assertEquals(2, count(post, R.id.nine_recycle));
+    }
+
+    /** J27: a post needs text or an image; one without a topic goes to the feed's 最新 tab. */
+    @Test
+    public void aPostNeedsContentAndOneWithoutTopicShowsInTheLatest() {
+        MainActivity main = community();
+        tap(main.findViewById(R.id.add_topic_iv));
+        TopicAddActivity add = follow(main, TopicAddActivity.class);
+        ((EditText) add.findViewById(R.id.add_topic_ed)).setText("   ");
+        tap(add.findViewById(R.id.add_topic_btn));
+        assertEquals("请输入您的微话内容(图片/文字)", lastToast());
+
+        ((EditText) add.findViewById(R.id.add_topic_ed)).setText("随手一拍");
+        tap(add.findViewById(R.id.add_topic_btn));
+        waitFor(add::isFinishing);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.commodity_pager)).getCurrentItem());
+        row(feed(main, 1), "随手一拍");
+    }
+
+    /** J28: a topic's page from a post's tag, with its posts; the author deletes an own post there. */
+    @Test
+    public void opensATopicAndDeletesAnOwnPostThere() {
+        MainActivity main = community();
+        tap(row(feed(main, 0), OWN_POST).findViewById(R.id.content_tag_tv));
+        TopicDetailsActivity topic = follow(main, TopicDetailsActivity.class);
+        View page = topic.getWindow().getDecorView();
+        waitFor(() -> "水果测评".equals(text(page, R.id.item_topic_name_tv)));
+        assertEquals("1讨论   240阅读量", text(page, R.id.item_topic_visit_tv));
+        tap(row(page, OWN_POST).findViewById(R.id.content_more_iv));
+        tap(dialog().findViewById(R.id.bottom_dialog_delete_btn));
+        waitFor(() -> find(page, OWN_POST) == null);
+    }
+
+    /** J28: 我的微话 from Mine lists the user's own posts, where one is deleted. */
+    @Test
+    public void ownPostsFromMine() {
+        MainActivity main = community();
+        tap(main.findViewById(R.id.main_me));
+        tap(main.findViewById(R.id.mine_topic));
+        MyTopicActivity mine = follow(main, MyTopicActivity.class);
+        View page = mine.getWindow().getDecorView();
+        assertEquals("我的微话", text(page, R.id.tv_title));
+        row(page, OWN_POST);
+        assertNull(find(page, OTHERS_POST));
+        tap(row(page, OWN_POST).findViewById(R.id.content_more_iv));
+        tap(dialog().findViewById(R.id.bottom_dialog_delete_btn));
+        waitFor(() -> find(page, OWN_POST) == null);
+    }
+
+    /** J28: an author's avatar opens their page, with a tab per kind of post, or another user's posts. */
+    @Test
+    public void avatarsOpenTheAuthorsPages() {
+        MainActivity main = community();
+        tap(row(feed(main, 0), "秋冬一日三餐怎么搭").findViewById(R.id.content_info_iv));
+        SpecActivity spec = follow(main, SpecActivity.class);
+        View page = spec.getWindow().getDecorView();
+        waitFor(() -> "林营养师".equals(text(page, R.id.spec_name_tv)));
+        TabLayout tabs = spec.findViewById(R.id.spec_tableLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("视频", tabs.getTabAt(2).getText().toString());
+        row(page, "三分钟学会蒸鱼");
+
+        tap(row(feed(main, 0), OTHERS_POST).findViewById(R.id.content_info_iv));
+        MyTopicActivity other = follow(main, MyTopicActivity.class);
+        assertEquals("他的微话", text(other.getWindow().getDecorView(), R.id.tv_title));
+        row(other.getWindow().getDecorView(), OTHERS_POST);
+    }
+
+    /**
+     * A picked photo: a small image file, decoded once here. The host's graphics look up their Java
+     * classes on the first decode, and abort when that is on a thread of the app's own (the upload
+     * compresses the photos on one).
+     */
+    private static File image(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(file.getPath());
+        return file;
     }
 }

@@ -7,10 +7,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.awt.image.BufferedImage;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.channels.Channels;
-import java.nio.channels.FileChannel;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
@@ -30,14 +28,13 @@ public class ShadowGifInfoHandle {
     protected static void __staticInitializer__() {
     }
 
-    /**
-     * GifDrawable(Resources, id) and the other resource and asset sources open the GIF here. The
-     * descriptor is left open: closing it on the host needs java.io opened to Robolectric.
-     */
+    /** GifDrawable(Resources, id) and the other resource and asset sources open the GIF here. */
     @Implementation
     protected void __constructor__(AssetFileDescriptor source) throws IOException {
-        FileChannel file = new FileInputStream(source.getFileDescriptor()).getChannel();
-        BufferedImage image = ImageIO.read(Channels.newInputStream(file.position(source.getStartOffset())));
+        BufferedImage image;
+        try (InputStream in = source.createInputStream()) {
+            image = ImageIO.read(in);
+        }
         if (image == null) {
             throw new IOException("not a GIF");
         }
