@@ -61,17 +61,20 @@ final class AccountApi {
     }
 
     /**
-     * login/appWxAuth (code): the WeChat SDK's code stands for a new WeChat user who has not bound
-     * a phone yet (isRegistered 0, no token); binding finds it again by its uuid.
+     * login/appWxAuth (code): signs in the WeChat account that the code stands for. An account seen
+     * for the first time becomes a new user who has not bound a phone yet (isRegistered 0, no
+     * token); binding finds it again by its uuid.
      */
     static JsonObject wechatLogin(Req r, Store s) {
-        if (r.str("code", "").isEmpty()) {
-            throw fail("微信授权失败");
+        String openid = wechatAccount(r, s);
+        User u = s.userByOpenid(openid);
+        if (u == null) {
+            u = s.newUser(null, "微信用户");
+            u.openid = openid;
+            u.registered = 0;
+            u.isBindWeChat = 1;
         }
-        User u = s.newUser(null, "微信用户");
-        u.registered = 0;
-        u.isBindWeChat = 1;
-        return ok("userData", loginUser(u, ""));
+        return u.registered == 1 ? signedIn(s, u) : ok("userData", loginUser(u, ""));
     }
 
     /**
@@ -92,6 +95,7 @@ final class AccountApi {
         if (owner != null && owner != u) {
             s.users.remove(u);
             owner.isBindWeChat = 1;
+            owner.openid = u.openid;
             u = owner;
         } else {
             u.mobile = mobile;
@@ -154,6 +158,15 @@ final class AccountApi {
             throw fail("请输入正确的手机号");
         }
         return mobile;
+    }
+
+    /** The openid that the WeChat auth code (code) stands for; the code is used up. */
+    static String wechatAccount(Req r, Store s) {
+        String openid = s.wechatCodes.remove(r.str("code", ""));
+        if (openid == null) {
+            throw fail("微信授权失败");
+        }
+        return openid;
     }
 
     /** Checks the code last sent to mobile and uses it up. */

@@ -173,6 +173,19 @@ public class ApiServer {
         }
     }
 
+    /**
+     * Plays WeChat's sign-in server: a new one-time auth code for the WeChat account openid, which
+     * login/appWxAuth and user/wechatbind take in place of asking WeChat.
+     */
+    public static String wechatCode(String openid) {
+        Store st = start().store();
+        synchronized (st) {
+            String code = Store.random("0123456789abcdef", 32);
+            st.wechatCodes.put(code, openid);
+            return code;
+        }
+    }
+
     private synchronized Store store() {
         return store;
     }

@@ -39,6 +39,8 @@ public class Store {
         int uid;
         String uuid;
         String mobile;
+        /** The WeChat account signed in with, or null. */
+        String openid;
         String nickname;
         String avatar;
         String userClass = "C";
@@ -234,6 +236,8 @@ public class Store {
     transient Map<String, String> smsCodes = new HashMap<>();
     /** The last image code handed to each device (uuid). */
     transient Map<String, String> imageCodes = new HashMap<>();
+    /** WeChat auth codes not yet used, and the openid each stands for. */
+    transient Map<String, String> wechatCodes = new HashMap<>();
 
     static Store load(String seedPath) {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -290,6 +294,10 @@ public class Store {
     User userByToken(String token) {
         Integer uid = token == null ? null : tokens.get(token);
         return uid == null ? null : user(uid);
+    }
+
+    User userByOpenid(String openid) {
+        return users.stream().filter(u -> openid.equals(u.openid)).findFirst().orElse(null);
     }
 
     User userByInviteCode(String code) {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
+import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,11 +38,16 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox, so one server; and the screens draw
+@Config(shadows = {ShadowWXAPIFactory.class})
 public abstract class AppTest {
+    /** The WeChat account signed in on the device in tests: one the backend has not seen. */
+    protected static final String NEW_WECHAT_ACCOUNT = "wx-new";
 
     @Before
     public void startBackend() throws ReflectiveOperationException {
         ApiServer.start().reset();
+        ShadowWXAPIFactory.reset(NEW_WECHAT_ACCOUNT);
+        ActivityManager.activityStack.clear(); // each test is a new process
         // ToastUtil makes its shared toast with null text, which the host's Toast shadow can't
         // take (it calls toString on it); a device's Toast can. Give it one made with "".
         Field shared = ToastUtil.class.getDeclaredField("sToast");

@@ -1,60 +1,266 @@
 package com.zalrira.qinjiajia;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.zalrira.qinjiajia.activity.LaunchActivity;
+import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
+
+import server.ApiServer;
 
 /**
  * The start (README): does the host's part. It launches LaunchActivity with the backend stand-in
- * running, follows each activity that the app starts, and writes a screenshot of each screen it
- * reaches to target/screens. -Dtaps=id,id,... taps those views in turn, as a user would, each on
- * the screen or dialog in front when it comes. Not part of the test run.
+ * running, keeps the app's activities in a back stack as Android does (launch modes, clear-top,
+ * results, back), and writes a screenshot of each screen it reaches to target/screens. -Dtaps=...
+ * is what a user does, in turn, each on the screen, dialog or popup in front when it comes:
+ * {@code id} taps that view, {@code id#n} taps the n-th view with that id (rows of a list, from 1),
+ * {@code id=text} types text into that field ({@code id=@sms} types the code that the stand-in last
+ * sent to the phone number typed before), and {@code back} presses back. -Dwechat=openid names the
+ * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
+ * the test run.
  */
 public class Start extends AppTest {
     private final File screens = new File("target/screens");
+    private final List<Screen> stack = new ArrayList<>();
     private int shots;
+    private String phone;
+
+    /** An activity in the back stack, and who waits for its result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+        /** Paused and stopped under another screen. */
+        boolean covered;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
 
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        ShadowWXAPIFactory.reset(System.getProperty("wechat", NEW_WECHAT_ACCOUNT));
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.remove("");
-        Activity current = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        while (true) {
+        stack.add(new Screen(Robolectric.buildActivity(LaunchActivity.class).setup(), null, -1));
+        while (!stack.isEmpty()) {
             settle();
-            shoot(current);
-            Intent next = nextScreen(current);
-            if (next != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
-            } else if (!taps.isEmpty()) {
-                String id = taps.poll();
-                View view = front(current).findViewById(current.getResources().getIdentifier(id, "id", current.getPackageName()));
-                System.out.println("[start] tap " + id + (view == null ? ": not on this screen" : ""));
-                if (view != null) {
-                    view.performClick();
-                }
-            } else {
+            if (startNext() || closeFinished()) {
+                continue;
+            }
+            shoot();
+            if (taps.isEmpty()) {
                 return;
             }
+            act(taps.poll());
         }
+        System.out.println("[start] the app has closed");
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).activity();
+    }
+
+    /** Starts the next activity that the app asked for, as its launch mode and flags say. */
+    private boolean startNext() throws ReflectiveOperationException {
+        ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+        if (next == null) {
+            return false;
+        }
+        Intent intent = next.intent;
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            System.out.println("[start] to the system: " + intent);
+            return true;
+        }
+        int mode = launchMode(component);
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.size() - 1, false);
+            }
+        }
+        int found = -1;
+        for (int i = stack.size() - 1; i >= 0 && found < 0; i--) {
+            found = stack.get(i).activity().getClass().getName().equals(component.getClassName()) ? i : -1;
+        }
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if (found >= 0 && (clearTop || found == stack.size() - 1 && singleTop)) {
+            while (stack.size() - 1 > found) {
+                close(stack.size() - 1, false);
+            }
+            if (singleTop) {
+                System.out.println("[start] new intent to " + component.getShortClassName());
+                Screen screen = stack.get(found);
+                if (screen.covered) {
+                    screen.controller.restart();
+                } else {
+                    screen.controller.pause();
+                }
+                screen.controller.newIntent(intent).resume();
+                screen.covered = false;
+                return true;
+            }
+            close(found, false);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+            stack.get(stack.size() - 1).covered = true;
+        }
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), caller, next.requestCode));
+        return true;
+    }
+
+    private static int launchMode(ComponentName component) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /** Destroys the finished activities; the one uncovered gets the result it waits for and resumes. */
+    private boolean closeFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).activity().isFinishing()) {
+                close(i, true);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void close(int index, boolean resumeUncovered) {
+        Screen closing = stack.remove(index);
+        Activity activity = closing.activity();
+        System.out.println("[start] close " + activity.getClass().getSimpleName());
+        if (closing.caller != null && closing.requestCode >= 0 && stack.contains(closing.caller)) {
+            ShadowActivity result = shadowOf(activity);
+            shadowOf(closing.caller.activity()).callOnActivityResult(closing.requestCode, result.getResultCode(), result.getResultIntent());
+        }
+        if (closing.covered) {
+            closing.controller.destroy();
+            return;
+        }
+        closing.controller.pause();
+        if (index == stack.size() && !stack.isEmpty() && resumeUncovered) {
+            Screen uncovered = stack.get(stack.size() - 1);
+            uncovered.controller.restart().resume();
+            uncovered.covered = false;
+        }
+        closing.controller.stop().destroy();
+    }
+
+    /** One thing a user does (see the class comment). */
+    private void act(String step) {
+        View front = front();
+        if (step.equals("back")) {
+            System.out.println("[start] back");
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        int eq = step.indexOf('=');
+        int hash = step.indexOf('#');
+        String name = step.substring(0, eq >= 0 ? eq : hash >= 0 ? hash : step.length());
+        List<View> found = new ArrayList<>();
+        find(front, top().getResources().getIdentifier(name, "id", top().getPackageName()), found);
+        int n = hash >= 0 && eq < 0 ? Integer.parseInt(step.substring(hash + 1)) : 1;
+        if (found.size() < n) {
+            System.out.println("[start] " + step + ": not on this screen");
+            return;
+        }
+        View view = found.get(n - 1);
+        if (eq >= 0) {
+            String text = step.substring(eq + 1);
+            if (text.equals("@sms")) {
+                text = String.valueOf(ApiServer.lastSmsCode(phone));
+            } else if (text.matches("1\\d{10}")) {
+                phone = text;
+            }
+            System.out.println("[start] type " + text + " into " + name);
+            ((TextView) view).setText(text);
+        } else if (view.getParent() instanceof AdapterView) {
+            System.out.println("[start] tap " + step);
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            System.out.println("[start] tap " + step);
+            view.performClick();
+        }
+    }
+
+    /** The views with that id under root, in the order they are laid out. */
+    private static void find(View root, int id, List<View> found) {
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                find(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The window in front: the last dialog or popup of the top activity that shows, or else its own. */
+    private View front() {
+        List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                android.view.WindowManagerGlobal.class, "getInstance"), "mViews");
+        View front = top().getWindow().getDecorView();
+        for (View root : roots) {
+            Context owner = root.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == top() && root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) {
+                front = root;
+            }
+        }
+        return front;
     }
 
     /** Lets replies arrive and delayed work run. */
@@ -65,18 +271,12 @@ public class Start extends AppTest {
         }
     }
 
-    /** The showing dialog's window, or else the activity's. */
-    private static View front(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
-    }
-
-    private void shoot(Activity activity) throws IOException {
-        View view = front(activity);
+    private void shoot() throws IOException {
+        View view = front();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        boolean dialog = view != activity.getWindow().getDecorView();
-        File file = new File(screens, String.format("%02d-%s%s.png", ++shots, activity.getClass().getSimpleName(), dialog ? "-dialog" : ""));
+        String window = view == top().getWindow().getDecorView() ? "" : "-dialog";
+        File file = new File(screens, String.format("%02d-%s%s.png", ++shots, top().getClass().getSimpleName(), window));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
