@@ -36,8 +36,12 @@ import com.zalrira.qinjiajia.activity.TopicAddActivity;
 import com.zalrira.qinjiajia.activity.TopicDetailsActivity;
 import com.zalrira.qinjiajia.activity.TopicSelectActivity;
 import com.zalrira.qinjiajia.adapter.MyFragmentPagerAdapter;
+import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.UserUtil;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -255,9 +259,13 @@ public class CommunityTest extends AppTest {
         assertEquals(2, count(post, R.id.nine_recycle));
     }
 
-    /** J27: a post needs text or an image; one without a topic goes to the feed's 最新 tab. */
+    /**
+     * J27: a post needs text or an image; one without a topic goes to the feed's 最新 tab. J26: it is
+     * shared to WeChat as a mini-program card, which needs WeChat installed. (A post with images
+     * shares only once its first image loads, which the stand-in does not serve.)
+     */
     @Test
-    public void aPostNeedsContentAndOneWithoutTopicShowsInTheLatest() {
+    public void aPostWithoutTopicShowsInTheLatestAndIsShared() {
         MainActivity main = community();
         tap(main.findViewById(R.id.add_topic_iv));
         TopicAddActivity add = follow(main, TopicAddActivity.class);
@@ -269,7 +277,14 @@ public class CommunityTest extends AppTest {
         tap(add.findViewById(R.id.add_topic_btn));
         waitFor(add::isFinishing);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.commodity_pager)).getCurrentItem());
-        row(feed(main, 1), "随手一拍");
+        tap(row(feed(main, 1), "随手一拍").findViewById(R.id.comment_share_tv));
+        WXMiniProgramObject card = (WXMiniProgramObject) ((SendMessageToWX.Req) ShadowWXAPIFactory.sent.get(0)).message.mediaObject;
+        assertEquals("/pages/community_new/topicDetail/topicDetail?id=5", card.path);
+
+        ShadowWXAPIFactory.installed = false;
+        tap(row(feed(main, 1), "随手一拍").findViewById(R.id.comment_share_tv));
+        assertEquals("请先安装微信", lastToast());
+        assertEquals(1, ShadowWXAPIFactory.sent.size());
     }
 
     /** J28: a topic's page from a post's tag, with its posts; the author deletes an own post there. */
