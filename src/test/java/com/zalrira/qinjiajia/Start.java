@@ -230,6 +230,9 @@ public class Start extends AppTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             System.out.println("[start] tap " + step);
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent(); // a touch goes on to the clickable view under it, such as a list row
+            }
             view.performClick();
         }
     }

@@ -357,7 +357,6 @@ public class CommunityContentAdapter extends AbstractAdapter<ContentBean> {
                 }
 
                 // Body text is clamped to 4 lines, with an ellipsis at the end.
-                contentTv.setMaxEms(4);
                 contentTv.setMaxLines(4);
                 contentTv.setEllipsize(TextUtils.TruncateAt.END);
                 // Audio and video show the intro. Every other type shows the content, and the view
