@@ -73,6 +73,15 @@ public abstract class AbstractAdapter<T> extends RecyclerView.Adapter<BaseHolder
         holder.setData(mInfos.get(position), position);
     }
 
+    /**
+     * The row's position, so that the lists that ask for stable ids (setHasStableIds) have a
+     * distinct one for each row.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemCount() {
         return mInfos == null ? 0 : mInfos.size();

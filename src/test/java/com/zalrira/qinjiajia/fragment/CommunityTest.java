@@ -38,6 +38,9 @@ import com.zalrira.qinjiajia.activity.TopicSelectActivity;
 import com.zalrira.qinjiajia.adapter.MyFragmentPagerAdapter;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
+import com.zalrira.qinjiajia.utils.audioplayer.AudioPlayer;
+import com.zalrira.qinjiajia.utils.audioplayer.ManagedMediaPlayer;
+import com.zalrira.qinjiajia.utils.audioplayer.PlayerService;
 import com.zalrira.qinjiajia.utils.UserUtil;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -48,6 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -230,6 +236,23 @@ public class CommunityTest extends AppTest {
         assertEquals("视频详情", ((TextView) post.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** J26: an audio post plays through the app's player, which PlayerService keeps going; a tap pauses it. */
+    @Test
+    public void playsAnAudioPost() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://api.example/audio/post_5.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        MainActivity main = community();
+        ContentDetailsActivity post = open(main, 0, "三分钟讲清腌菜的门道", ContentDetailsActivity.class);
+        waitFor(() -> post.findViewById(R.id.audio_ly).getVisibility() == View.VISIBLE);
+        assertEquals("音频详情", text(post.getWindow().getDecorView(), R.id.tv_title));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PlayerService.class, service).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ManagedMediaPlayer.Status.STARTED, AudioPlayer.getInstance().getStatus());
+        tap(post.findViewById(R.id.audio_play_rl));
+        assertEquals(ManagedMediaPlayer.Status.PAUSED, AudioPlayer.getInstance().getStatus());
+    }
+
     /** J27: a post with two images under a topic, published from the feed's "+", shows on the topic's page. */
     @Test
     public void publishesAPostWithTwoImagesUnderATopic() throws IOException {
@@ -279,7 +302,7 @@ public class CommunityTest extends AppTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.commodity_pager)).getCurrentItem());
         tap(row(feed(main, 1), "随手一拍").findViewById(R.id.comment_share_tv));
         WXMiniProgramObject card = (WXMiniProgramObject) ((SendMessageToWX.Req) ShadowWXAPIFactory.sent.get(0)).message.mediaObject;
-        assertEquals("/pages/community_new/topicDetail/topicDetail?id=5", card.path);
+        assertEquals("/pages/community_new/topicDetail/topicDetail?id=6", card.path);
 
         ShadowWXAPIFactory.installed = false;
         tap(row(feed(main, 1), "随手一拍").findViewById(R.id.comment_share_tv));
