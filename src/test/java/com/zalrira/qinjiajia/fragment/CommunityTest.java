@@ -117,6 +117,12 @@ public class CommunityTest extends AppTest {
         return null;
     }
 
+    /** The place in its list of the row that shows text. */
+    private static int position(View root, String text) {
+        View row = row(root, text);
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+    }
+
     private static int count(View root, int listId) {
         RecyclerView list = root.findViewById(listId); // out of the tree while loading
         return list == null ? 0 : list.getAdapter().getItemCount();
@@ -157,7 +163,10 @@ public class CommunityTest extends AppTest {
         assertEquals(before - 1, count(feed, R.id.community_recycle));
     }
 
-    /** J25: the 推荐 tab's author chips open the author's page; the other tabs show their kind of post. */
+    /**
+     * J25: the 推荐 tab's author chips open the author's page; the other tabs show their kind of
+     * post, the topics sorted by 热门 or 最新.
+     */
     @Test
     public void tabsShowTheirKindAndTheChipsOpenAuthors() {
         MainActivity main = community();
@@ -172,7 +181,10 @@ public class CommunityTest extends AppTest {
         View videos = feed(main, 4);
         row(videos, "三分钟学会蒸鱼");
         assertNull(find(videos, "秋冬一日三餐怎么搭"));
-        row(feed(main, 3), "水果测评");
+        View topics = feed(main, 3);
+        assertTrue(position(topics, "今天吃什么") < position(topics, "水果测评")); // the most posts, then the first
+        tap(topics.findViewById(R.id.rank_new_tv));
+        waitFor(() -> find(topics, "今天吃什么") != null && position(topics, "水果测评") < position(topics, "今天吃什么"));
     }
 
     /** J26: an article with its linked products, which lead to the product's page, and a like. */
