@@ -197,7 +197,7 @@ final class CommunityApi {
                         "salePrice", x.cheapest().salePrice)).collect(Collectors.toList())));
     }
 
-    /** snsrecord/uploadImg (file): the address the image is given (imgPath); the stand-in keeps no image. */
+    /** snsrecord/uploadImg (file): the address the image is given (imgPath); no image is kept. */
     static JsonObject uploadImage(Req r, Store s) {
         User u = r.login();
         List<byte[]> files = r.files.get("file");
