@@ -87,6 +87,12 @@ public class ApiServer {
         route("snsrecord/snsRecordList", CommunityApi::recordList);
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
+
+        // issue 13: product detail, add to cart, favourites, share
+        route("product/getProduct/", ProductApi::product);
+        route("cart/addcartV1", ProductApi::addToCart);
+        route("collection/collection", ProductApi::collect);
+        route("goods/goodsCollectionList/", ProductApi::favourites);
     }
 
     static void route(String prefix, Handler handler) {

@@ -93,6 +93,10 @@ public class Store {
         int saleNum;
         /** 1 when taken off sale. */
         int down;
+        /** The most one user may have of it in the cart, 0 for no limit. */
+        int limit;
+        /** 3 or 4 for cross-border goods, which pay import tax. */
+        int warehouseType;
         List<String> events = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
 
@@ -129,6 +133,24 @@ public class Store {
         BigDecimal price;
         int stock;
         int sold;
+    }
+
+    /**
+     * A group buy (拼团) of a product: groups of size at a discount (in tenths, "8" is 20% off),
+     * from stock; its times are set relative to the moment the seed is loaded, and it is shown
+     * preheatMinutes before it starts.
+     */
+    static class GroupBuy {
+        int id;
+        String productId;
+        String discount;
+        int size;
+        int stock;
+        int startInMinutes;
+        int minutes;
+        int preheatMinutes;
+        transient long start;
+        transient long end;
     }
 
     static class Tag {
@@ -218,6 +240,7 @@ public class Store {
     List<Category> categories = new ArrayList<>();
     List<Product> products = new ArrayList<>();
     List<FlashSale> flashSales = new ArrayList<>();
+    List<GroupBuy> groupBuys = new ArrayList<>();
     /** Home page layout: pageCSS and the blocks in order; their data is filled in per request. */
     JsonObject home;
     List<Tag> tags = new ArrayList<>();
@@ -245,6 +268,10 @@ public class Store {
             for (FlashSale f : s.flashSales) {
                 f.start = now + f.startInMinutes * 60000L;
                 f.end = f.start + f.minutes * 60000L;
+            }
+            for (GroupBuy g : s.groupBuys) {
+                g.start = now + g.startInMinutes * 60000L;
+                g.end = g.start + g.minutes * 60000L;
             }
             for (Post p : s.posts) {
                 p.createTime = now - p.minutesAgo * 60000L;

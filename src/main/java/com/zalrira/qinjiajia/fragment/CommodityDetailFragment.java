@@ -340,6 +340,21 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
     }
 
     @Override
+    protected void initListener() {
+        super.initListener();
+        headerView.findViewById(R.id.commodity_select_other).setOnClickListener(this);
+        taxLayout.setOnClickListener(this);
+        spellInviteLy.setOnClickListener(this);
+        commodityBanner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                // The viewer gets every banner URL as a JSON array, plus the tapped index.
+                startActivity(new Intent(commodityDetailActivity, ImageViewsActivity.class).putExtra("in_list", new Gson().toJson(imgUrlList)).putExtra("in_id", position));
+            }
+        });
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commodity_tax_layout:

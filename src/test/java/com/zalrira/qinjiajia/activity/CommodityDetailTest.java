@@ -1,0 +1,174 @@
+package com.zalrira.qinjiajia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zalrira.qinjiajia.AppTest;
+import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
+import com.zalrira.qinjiajia.views.BadgeView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Predicate;
+
+import server.ApiServer;
+
+/** J12: a product's detail page, opened from the home page. */
+public class CommodityDetailTest extends AppTest {
+
+    /** Signs in on the phone login screen (as the login screen opens it) with the SMS code, landing on the main screen. */
+    static MainActivity signIn(String phone) {
+        Intent phoneLogin = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("in_type", true);
+        BindPhoneActivity login = Robolectric.buildActivity(BindPhoneActivity.class, phoneLogin).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
+        tap(login.findViewById(R.id.login_get_code));
+        waitFor(() -> ApiServer.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
+        tap(login.findViewById(R.id.login_btn));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class);
+    }
+
+    /** The first view under root (depth first) that the test accepts, or null. */
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        return view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
+    }
+
+    /** Taps the product named on the home page and waits for its detail page. */
+    static CommodityDetailActivity openFromHome(MainActivity main, String name) {
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, v -> shows(v, name)) != null);
+        View item = find(root, v -> shows(v, name));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        tap(item);
+        CommodityDetailActivity detail = follow(main, CommodityDetailActivity.class);
+        waitFor(() -> shows(detail.findViewById(R.id.commodity_name), name));
+        return detail;
+    }
+
+    /** Opens a product's detail as the app does from a list, with extra pairs such as in_go_type and activityId. */
+    static CommodityDetailActivity open(String productId, Object... extras) {
+        CommodityFragmentFactory.getInstance().clearAllFragment(); // as when the last detail page closed
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
+                .putExtra("in_int", 1).putExtra("in_string", productId);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+        }
+        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.commodity_name) != null && text(detail, R.id.commodity_name).length() > 0);
+        return detail;
+    }
+
+    /** The popup window in front (the SKU or share panel). */
+    static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** Taps a control of the SKU panel, which drops taps less than 500 ms after the last one. */
+    static void tapLater(View view) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tap(view);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensAProductFromTheHomePage() {
+        MainActivity main = signIn("13800000001");
+        CommodityDetailActivity detail = openFromHome(main, "赣南脐橙");
+        assertEquals("¥29.90", text(detail, R.id.commodity_new_money));
+        assertEquals("库存70件", text(detail, R.id.commodity_have_num));
+        // a shop owner is offered to save and to earn, with the commission
+        assertTrue(detail.findViewById(R.id.commodity_save_text).isShown());
+        assertEquals("分享赚¥2.99", text(detail, R.id.commodity_ge_text));
+        assertEquals("收藏", text(detail, R.id.commodity_collect_img));
+
+        tap(find(detail.findViewById(R.id.commodity_banner), View::hasOnClickListeners));
+        Intent images = nextScreen(detail);
+        assertEquals(ImageViewsActivity.class.getName(), images.getComponent().getClassName());
+        assertTrue(images.getStringExtra("in_list").contains("/img/p101.jpg"));
+        tap(detail.findViewById(R.id.commodity_car_text));
+        follow(detail, BuyCarActivity.class);
+    }
+
+    /** The buttons follow the role and the product: a customer buys, sold out and delisted goods can't be chosen, cross-border goods show the tax rule. */
+    @Test
+    public void theButtonsFollowTheRoleAndTheProduct() {
+        signIn("13800000002");
+        CommodityDetailActivity detail = open("101");
+        assertTrue(detail.findViewById(R.id.commodity_buy_text).isShown());
+        assertFalse(detail.findViewById(R.id.commodity_ge_text).isShown());
+
+        detail = open("102");
+        assertEquals("已售罄", text(detail, R.id.commodity_buy_text));
+        tap(detail.findViewById(R.id.commodity_select_other));
+        assertFalse(detail.maskView.isShown());
+
+        detail = open("301");
+        assertTrue(detail.findViewById(R.id.commodity_invalid_img).isShown());
+        tap(detail.findViewById(R.id.commodity_select_other));
+        assertFalse(detail.maskView.isShown());
+
+        detail = open("202");
+        assertEquals("税费：¥8.92", text(detail, R.id.commodity_have_tax));
+        tap(detail.findViewById(R.id.commodity_tax_layout));
+        assertEquals(detail.getString(R.string.fee_rule), follow(detail, WebActivity.class).getIntent().getStringExtra("in_url"));
+    }
+
+    /** In group-buy mode the stand-in's time and stock say why no group can be opened; a running one opens its SKU panel. */
+    @Test
+    public void groupBuyModeTellsWhyNoGroupOpens() {
+        signIn("13800000002");
+        String[][] cases = {{"201", "2", "活动正在预热中，请您耐心等待"}, {"201", "5", "库存不足，无法开团"},
+            {"101", "4", "该商品已被抢光"}, {"202", "3", "活动结束，你来晚啊"}};
+        for (String[] c : cases) {
+            CommodityDetailActivity detail = open(c[0], "in_go_type", 1, "activityId", Integer.parseInt(c[1]));
+            waitFor(() -> c[2].equals(lastToast()));
+            assertFalse(detail.findViewById(R.id.spell_open_btn).isEnabled());
+        }
+        CommodityDetailActivity detail = open("101", "in_go_type", 1, "activityId", 1);
+        waitFor(() -> detail.findViewById(R.id.spell_open_btn).isEnabled());
+        assertEquals("¥23.92\n3人团", text(detail, R.id.spell_open_btn));
+        tap(detail.findViewById(R.id.spell_open_btn));
+        assertTrue(popup().findViewById(R.id.spell_join_btn).isShown());
+    }
+}
