@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,11 +18,15 @@ import android.widget.TextView;
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
+import com.zalrira.qinjiajia.utils.UserUtil;
 import com.zalrira.qinjiajia.views.BadgeView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 
@@ -29,6 +34,13 @@ import server.ApiServer;
 
 /** J12: a product's detail page, opened from the home page. */
 public class CommodityDetailTest extends AppTest {
+
+    /** The detail's fragment is kept in a shared factory until its screen is destroyed, which a test's screens are not. */
+    @Before
+    @After
+    public void forgetTheDetailFragment() {
+        CommodityFragmentFactory.getInstance().clearAllFragment();
+    }
 
     /** Signs in on the phone login screen (as the login screen opens it) with the SMS code, landing on the main screen. */
     static MainActivity signIn(String phone) {
@@ -79,7 +91,7 @@ public class CommodityDetailTest extends AppTest {
 
     /** Opens a product's detail as the app does from a list, with extra pairs such as in_go_type and activityId. */
     static CommodityDetailActivity open(String productId, Object... extras) {
-        CommodityFragmentFactory.getInstance().clearAllFragment(); // as when the last detail page closed
+        CommodityFragmentFactory.getInstance().clearAllFragment(); // as when the last detail screen closed
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
                 .putExtra("in_int", 1).putExtra("in_string", productId);
         for (int i = 0; i < extras.length; i += 2) {
@@ -170,5 +182,71 @@ public class CommodityDetailTest extends AppTest {
         assertEquals("¥23.92\n3人团", text(detail, R.id.spell_open_btn));
         tap(detail.findViewById(R.id.spell_open_btn));
         assertTrue(popup().findViewById(R.id.spell_join_btn).isShown());
+    }
+
+    /** Opens the SKU panel from the detail's "选择规格" and picks the option named, if any. */
+    static View chooseSku(CommodityDetailActivity detail, String option) {
+        tap(detail.findViewById(R.id.commodity_select_other));
+        View panel = popup();
+        if (option != null) {
+            tap(find(panel, v -> shows(v, option)));
+        }
+        return panel;
+    }
+
+    /** J13: two of a SKU go to the cart, whose badge and tab show the new line; one more is bought now. */
+    @Test
+    public void addsTwoToTheCartAndBuysOneNow() {
+        MainActivity main = signIn("13800000001");
+        CommodityDetailActivity detail = openFromHome(main, "赣南脐橙");
+        View panel = chooseSku(detail, "10斤装");
+        assertEquals("已选：10斤装", text(detail, R.id.commodity_had_checked));
+        ((EditText) panel.findViewById(R.id.commodity_edit)).setText("2");
+        tapLater(panel.findViewById(R.id.commodity_add_car));
+        waitFor(() -> find(detail.getWindow().getDecorView(), v -> v instanceof BadgeView && shows(v, "3")) != null);
+        assertEquals(3, UserUtil.getBuyCarNum());
+
+        panel = chooseSku(detail, null);
+        ((EditText) panel.findViewById(R.id.commodity_edit)).setText("1");
+        tapLater(panel.findViewById(R.id.commodity_buy_now));
+        Intent order = nextScreen(detail);
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("[{\"1012\":\"1\",\"shareCode\":\"\"}]", order.getStringExtra("in_string"));
+        assertEquals(1, order.getIntExtra("in_type", 0));
+
+        tap(main.findViewById(R.id.main_buy_car));
+        waitFor(() -> find(main.findViewById(R.id.buy_car_recycle), v -> shows(v, "10斤装")) != null);
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.buy_car_recycle)).getAdapter().getItemCount());
+    }
+
+    /** The SKU panel's checks: a SKU must be chosen, not sold out, within the stock and the buy limit (which the stand-in keeps too). */
+    @Test
+    public void theSkuPanelChecksTheChoiceStockAndLimit() {
+        signIn("13800000002");
+        CommodityDetailActivity detail = open("101");
+        View panel = chooseSku(detail, null);
+        tapLater(panel.findViewById(R.id.commodity_add_car));
+        assertEquals("请选择商品规格", lastToast());
+        tap(find(panel, v -> shows(v, "礼盒装")));
+        tapLater(panel.findViewById(R.id.commodity_buy_now));
+        assertEquals("该商品已售罄", lastToast());
+        tap(find(panel, v -> shows(v, "10斤装")));
+        EditText number = panel.findViewById(R.id.commodity_edit);
+        number.setText("25");
+        assertEquals("超出库存数", lastToast());
+        assertEquals("20", number.getText().toString());
+
+        detail = open("201"); // one SKU, chosen already; at most 2 a customer
+        panel = chooseSku(detail, null);
+        number = panel.findViewById(R.id.commodity_edit);
+        number.setText("3");
+        assertEquals("已超出限购数量", lastToast());
+        assertEquals("2", number.getText().toString());
+        tapLater(panel.findViewById(R.id.commodity_add_car));
+        waitFor(() -> UserUtil.getBuyCarNum() == 2);
+        ShadowToast.reset();
+        chooseSku(detail, null);
+        tapLater(panel.findViewById(R.id.commodity_add_car));
+        waitFor(() -> "已超出限购数量".equals(lastToast()));
     }
 }
