@@ -93,6 +93,7 @@ public class ApiServer {
         route("cart/addcartV1", ProductApi::addToCart);
         route("collection/collection", ProductApi::collect);
         route("goods/goodsCollectionList/", ProductApi::favourites);
+        route("share/getQrCode/", ProductApi::qrCode);
     }
 
     static void route(String prefix, Handler handler) {
@@ -120,6 +121,7 @@ public class ApiServer {
         server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
+        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: an image
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

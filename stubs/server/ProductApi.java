@@ -8,13 +8,24 @@ import static server.ApiServer.page;
 import static server.ApiServer.pages;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer.Req;
 import server.Store.CartLine;
@@ -142,7 +153,81 @@ final class ProductApi {
         }).collect(Collectors.toList())));
     }
 
+    /**
+     * share/getQrCode/{type}/{id}: the poster of what the user shares (1 a product, 2 their shop, 4
+     * a product event), which {@link #poster} draws; shareCodeImg is its address.
+     */
+    static JsonObject qrCode(Req r, Store s) {
+        User u = r.login();
+        String type = r.seg(0);
+        String id = r.seg(1);
+        shareUrl(s, type, id, u);
+        return ok(obj("shareCodeImg", BASE + "/share/poster/" + type + "_" + id + "_" + u.inviteCode + ".png"));
+    }
+
+    /**
+     * share/poster/{type}_{id}_{inviteCode}.png: the poster as a PNG, a banner over a grid of
+     * squares drawn from the bits of the share's address (with the sharer's code), standing for its
+     * QR code; 404 for a share that doesn't exist.
+     */
+    static void poster(HttpExchange ex, Store s) throws IOException {
+        String[] name = ex.getRequestURI().getPath().replaceFirst(".*/", "").replace(".png", "").split("_");
+        String url;
+        synchronized (s) {
+            User u = name.length == 3 ? s.userByInviteCode(name[2]) : null;
+            url = u == null ? null : shareUrl(s, name[0], name[1], u);
+        }
+        if (url == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 300, 400);
+        g.setColor(new Color(0xFF5A5F));
+        g.fillRect(0, 0, 300, 100);
+        g.setColor(Color.BLACK);
+        byte[] bits = url.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < 400; i++) {
+            if ((bits[i % bits.length] >> (i % 7) & 1) == 1) {
+                g.fillRect(50 + i % 20 * 10, 150 + i / 20 * 10, 10, 10);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
     // ---- helpers
+
+    /** The address a share opens, with the sharer's code; fails for what can't be shared. */
+    private static String shareUrl(Store s, String type, String id, User u) {
+        String code = "&code=" + u.inviteCode;
+        switch (String.valueOf(type)) {
+            case "1":
+                return BASE + "/h5/product.html?id=" + existing(s, id).id + code;
+            case "2":
+                if (u.shop == null) {
+                    throw fail("您还没有店铺");
+                }
+                return BASE + "/h5/shop.html?id=" + u.uid + code;
+            case "4":
+                if (StreamSupport.stream(s.home.getAsJsonArray("blocks").spliterator(), false)
+                        .noneMatch(b -> id.equals(String.valueOf(b.getAsJsonObject().get("id"))))) {
+                    throw fail("活动不存在");
+                }
+                return BASE + "/h5/event.html?id=" + id + code;
+            default:
+                throw fail("该功能暂未开放");
+        }
+    }
 
     private static List<Product> collected(Req r, Store s) {
         List<Product> list = r.login().favorites.stream().map(s::product).filter(p -> p != null).collect(Collectors.toList());

@@ -1,0 +1,75 @@
+package com.zalrira.qinjiajia.activity;
+
+import static com.zalrira.qinjiajia.activity.CommodityDetailTest.open;
+import static com.zalrira.qinjiajia.activity.CommodityDetailTest.popup;
+import static com.zalrira.qinjiajia.activity.CommodityDetailTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zalrira.qinjiajia.AppTest;
+import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
+import com.zalrira.qinjiajia.views.SharePopupWindow;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.io.File;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14: sharing to WeChat, copying the link, and the QR poster. */
+public class ShareTest extends AppTest {
+
+    @After
+    public void forgetTheDetailFragment() {
+        CommodityFragmentFactory.getInstance().clearAllFragment();
+    }
+
+    /** A product goes only to a WeChat chat: moments, the link and the QR poster are not open for it. */
+    @Test
+    public void aProductsOtherWaysAreNotOpenYet() {
+        signIn("13800000001");
+        CommodityDetailActivity detail = open("101");
+        tap(detail.findViewById(R.id.title_right_img));
+        View panel = popup();
+        for (int way : new int[] {R.id.popup_cycle, R.id.popup_link, R.id.popup_ewm}) {
+            ShadowToast.reset();
+            tap(panel.findViewById(way));
+            assertEquals("该功能暂未开放", lastToast());
+        }
+    }
+
+    /**
+     * A product event's share panel (type 4, as the event list opens it) copies the link, and its QR
+     * poster from the stand-in opens in QRCActivity and is saved to the gallery.
+     */
+    @Test
+    public void copiesTheLinkAndSavesTheQrPoster() {
+        MainActivity main = signIn("13800000001");
+        String link = "https://api.example/h5/event.html?id=1";
+        View panel = new SharePopupWindow().getPopupWindow(main, null, 4, "新品上架", "", link, "", "新品上架", "1").getContentView();
+        tap(panel.findViewById(R.id.popup_link));
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(panel.findViewById(R.id.popup_ewm));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        QRCActivity poster = follow(main, QRCActivity.class);
+        ImageView image = poster.findViewById(R.id.qrc_img);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(poster.findViewById(R.id.qrc_btn));
+        assertEquals("图片已保存到相册", lastToast());
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "4_1_QJ10001.jpg").isFile());
+    }
+}
