@@ -121,7 +121,8 @@ public class ApiServer {
         server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
-        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: an image
+        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: images
+        server.createContext("/img/", ex -> ProductApi.image(ex, store()));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -196,6 +196,33 @@ final class ProductApi {
             }
         }
         g.dispose();
+        sendPng(ex, image);
+    }
+
+    /**
+     * img/...: a product's picture (img or imgActivity), a plain square of one colour, which the
+     * app needs loaded where it sends a picture on (a WeChat share's thumbnail); 404 for others.
+     */
+    static void image(HttpExchange ex, Store s) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        boolean known;
+        synchronized (s) {
+            known = s.products.stream().anyMatch(p -> path.equals(p.img) || path.equals(p.imgActivity));
+        }
+        if (!known) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 200, 200);
+        g.dispose();
+        sendPng(ex, image);
+    }
+
+    private static void sendPng(HttpExchange ex, BufferedImage image) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         ex.getResponseHeaders().set("Content-Type", "image/png");

@@ -17,27 +17,62 @@ import android.widget.ImageView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
 import com.zalrira.qinjiajia.views.SharePopupWindow;
+import com.zalrira.qinjiajia.wxapi.WXEntryActivity;
+import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 /** J14: sharing to WeChat, copying the link, and the QR poster. */
 public class ShareTest extends AppTest {
 
+    /** The share manager keeps the WeChat API it made for the application of its first test; each test is a new process. */
+    @Before
+    public void forgetTheShareManager() throws ReflectiveOperationException {
+        Field shared = WeiChatShareManager.class.getDeclaredField("mInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
+
     @After
     public void forgetTheDetailFragment() {
         CommodityFragmentFactory.getInstance().clearAllFragment();
     }
 
-    /** A product goes only to a WeChat chat: moments, the link and the QR poster are not open for it. */
+    /** The last request the app sent to WeChat, once it has sent one. */
+    private static SendMessageToWX.Req sentToWeChat() {
+        waitFor(() -> !ShadowWXAPIFactory.sent.isEmpty());
+        return (SendMessageToWX.Req) ShadowWXAPIFactory.sent.get(ShadowWXAPIFactory.sent.size() - 1);
+    }
+
+    /** A product is shared from its detail to a WeChat chat as a mini-program card, which WeChat takes as sent. */
     @Test
-    public void aProductsOtherWaysAreNotOpenYet() {
+    public void sharesAProductToAWeChatChat() {
+        signIn("13800000001");
+        CommodityDetailActivity detail = open("101");
+        tap(detail.findViewById(R.id.title_right_img));
+        tap(popup().findViewById(R.id.popup_wx));
+        SendMessageToWX.Req req = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("/pages/goodsinfo/goodsinfo?goodsId=101&fromId=10001", ((WXMiniProgramObject) req.message.mediaObject).path);
+        follow(detail, WXEntryActivity.class);
+    }
+
+    /** A product goes only to a WeChat chat: moments, the link and the QR poster are not open for it; and WeChat must be there. */
+    @Test
+    public void aProductGoesOnlyToAChatOfAnInstalledWeChat() {
         signIn("13800000001");
         CommodityDetailActivity detail = open("101");
         tap(detail.findViewById(R.id.title_right_img));
@@ -47,17 +82,26 @@ public class ShareTest extends AppTest {
             tap(panel.findViewById(way));
             assertEquals("该功能暂未开放", lastToast());
         }
+        ShadowWXAPIFactory.installed = false;
+        tap(panel.findViewById(R.id.popup_wx));
+        assertEquals("请先安装微信", lastToast());
+        assertTrue(ShadowWXAPIFactory.sent.isEmpty());
     }
 
     /**
-     * A product event's share panel (type 4, as the event list opens it) copies the link, and its QR
-     * poster from the stand-in opens in QRCActivity and is saved to the gallery.
+     * A product event's share panel (type 4, as the event list opens it) shares to moments as a web
+     * page, copies the link, and its QR poster from the stand-in opens in QRCActivity and is saved
+     * to the gallery.
      */
     @Test
-    public void copiesTheLinkAndSavesTheQrPoster() {
+    public void sharesAnEventToMomentsByLinkAndAsAPoster() {
         MainActivity main = signIn("13800000001");
         String link = "https://api.example/h5/event.html?id=1";
         View panel = new SharePopupWindow().getPopupWindow(main, null, 4, "新品上架", "", link, "", "新品上架", "1").getContentView();
+        tap(panel.findViewById(R.id.popup_cycle));
+        SendMessageToWX.Req req = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         tap(panel.findViewById(R.id.popup_link));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
