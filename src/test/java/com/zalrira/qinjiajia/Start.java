@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zalrira.qinjiajia.activity.LaunchActivity;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
+import okhttp3.Dispatcher;
 import server.ApiServer;
 
 /**
@@ -230,6 +233,9 @@ public class Start extends AppTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             System.out.println("[start] tap " + step);
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent(); // a touch goes to the clickable view around it
+            }
             view.performClick();
         }
     }
@@ -263,11 +269,17 @@ public class Start extends AppTest {
         return front;
     }
 
-    /** Lets replies arrive and delayed work run. */
+    /** Lets replies arrive and delayed work run: time passes only while no request is on its way. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            passTime(Duration.ofMillis(100));
-            Thread.sleep(20);
+        Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i <= 25; i++) {
+            for (int wait = 0; network.runningCallsCount() > 0 && wait < 1000; wait++) {
+                Thread.sleep(20);
+            }
+            ShadowLooper.idleMainLooper();
+            if (i < 25) {
+                passTime(Duration.ofMillis(100));
+            }
         }
     }
 
