@@ -87,6 +87,20 @@ public class ApiServer {
         route("snsrecord/snsRecordList", CommunityApi::recordList);
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
+
+        // issue 14: the cart, confirming an order, addresses
+        route("cart/editCartV1", ShopApi::editCart);
+        route("cart/delCartV1", ShopApi::deleteCart);
+        route("order/showV1", OrderApi::show);
+        route("ActRedeemCode/checkRedeemCode", OrderApi::checkRedeemCode);
+        route("order/createV1", OrderApi::create);
+        route("orders/showBook", OrderApi::showBook);
+        route("orders/createBook", OrderApi::createBook);
+        route("user/getUserAddress/", AddressApi::list);
+        route("user/getProvinces", AddressApi::provinces);
+        route("user/saveAddress", AddressApi::save);
+        route("user/edit", AddressApi::edit);
+        route("user/del", AddressApi::delete);
     }
 
     static void route(String prefix, Handler handler) {

@@ -9,6 +9,7 @@ import static server.ApiServer.pages;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,6 +132,36 @@ final class ShopApi {
                     "info", Collections.singletonList(obj("txt", sku.spec))));
         }
         return ok(obj("totalPage", pages(lines.size(), size), "list", items));
+    }
+
+    /** cart/editCartV1: sets the number of goodsId in the cart, within its stock. */
+    static JsonObject editCart(Req r, Store s) {
+        User u = r.login();
+        String skuId = r.str("goodsId", "");
+        CartLine line = lines(s, u).stream().filter(l -> l.skuId.equals(skuId)).findFirst()
+                .orElseThrow(() -> ApiServer.fail("购物车中没有该商品"));
+        int num = r.num("goodsNum", 0);
+        if (num < 1) {
+            throw ApiServer.fail("商品数量不能少于1件");
+        }
+        if (num > s.sku(skuId).stock) {
+            throw ApiServer.fail("超出库存数");
+        }
+        line.num = num;
+        return ok(obj("goodsId", skuId, "goodsNum", num));
+    }
+
+    /** cart/delCartV1: removes the goods in goodsIds (a JSON array) from the cart. */
+    static JsonObject deleteCart(Req r, Store s) {
+        User u = r.login();
+        JsonArray ids = new JsonParser().parse(r.str("goodsIds", "[]")).getAsJsonArray();
+        List<String> skuIds = new ArrayList<>();
+        ids.forEach(id -> skuIds.add(id.getAsString()));
+        if (skuIds.isEmpty()) {
+            throw ApiServer.fail("请选择要删除的商品");
+        }
+        s.cart.removeIf(l -> l.uid == u.uid && skuIds.contains(l.skuId));
+        return ok(obj("cnt", lines(s, u).size()));
     }
 
     // ---- helpers

@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -93,6 +94,8 @@ public class Store {
         int saleNum;
         /** 1 when taken off sale. */
         int down;
+        /** 3 or 4 for cross-border goods, which the buyer's real name must go with. */
+        int warehouseType;
         List<String> events = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
 
@@ -176,9 +179,24 @@ public class Store {
         int categoryId;
     }
 
+    /** A coupon that a user holds; id is the app's couponListId. */
     static class UserCoupon {
+        int id;
         int uid;
         int couponId;
+        /** The order that used it, or null. */
+        String orderSn;
+    }
+
+    /** A redeem code typed on the order screen: money off an order (or one product) of at least requirement. */
+    static class RedeemCode {
+        String code;
+        BigDecimal money;
+        BigDecimal requirement;
+        /** "0" for any goods. */
+        String productId = "0";
+        /** The order that used it, or null. */
+        String orderSn;
     }
 
     static class Address {
@@ -202,7 +220,11 @@ public class Store {
         String shareCode;
     }
 
-    /** An order; status as in AppCommonUtils.getOrderStatus (1 unpaid ... 6 done). */
+    /**
+     * An order; status as in AppCommonUtils.getOrderStatus (1 unpaid ... 6 done). amount is what
+     * the buyer owes after the discounts, balance the part of it taken from their balance; the
+     * rest is paid.
+     */
     static class Order {
         String orderSn;
         int uid;
@@ -211,6 +233,59 @@ public class Store {
         BigDecimal income;
         int status;
         long createTime;
+        /** 1 goods, 2 a service appointment. */
+        int orderType = 1;
+        List<OrderLine> lines = new ArrayList<>();
+        String consigneeName;
+        String consigneePhone;
+        String consigneeAddress;
+        String realName;
+        String idNumber;
+        BigDecimal goodsPrice = BigDecimal.ZERO;
+        BigDecimal shippingCosts = BigDecimal.ZERO;
+        /** The UserCoupon used (0 for none) and what it took off. */
+        int userCouponId;
+        BigDecimal couponDiscount = BigDecimal.ZERO;
+        /** The RedeemCode used (null for none) and what it took off. */
+        String redeemCode;
+        BigDecimal codeDiscount = BigDecimal.ZERO;
+        BigDecimal balance = BigDecimal.ZERO;
+        /** The time by which an unpaid order must be paid. */
+        long payBy;
+        /** For an appointment: the store, the waiter and the time booked. */
+        String storeId;
+        String waiterId;
+        String bookTime;
+
+        BigDecimal toPay() {
+            return amount.subtract(balance);
+        }
+    }
+
+    /** One goods line of an order, at the price of the moment it was made. */
+    static class OrderLine {
+        String skuId;
+        String productId;
+        String name;
+        String img;
+        String spec;
+        BigDecimal price;
+        int num;
+        int warehouseType;
+    }
+
+    /** A store that takes appointments, with its waiters. */
+    static class ServiceStore {
+        String id;
+        String name;
+        String address;
+        String phone;
+        List<Waiter> waiters = new ArrayList<>();
+    }
+
+    static class Waiter {
+        String id;
+        String name;
     }
 
     App app;
@@ -225,9 +300,13 @@ public class Store {
     List<Comment> comments = new ArrayList<>();
     List<Coupon> coupons = new ArrayList<>();
     List<UserCoupon> userCoupons = new ArrayList<>();
+    List<RedeemCode> redeemCodes = new ArrayList<>();
+    /** Regions for addresses, as AddressInfoBean lists them: province, its cities, their areas. */
+    JsonArray provinces = new JsonArray();
     List<Address> addresses = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
+    List<ServiceStore> stores = new ArrayList<>();
 
     transient Map<String, Integer> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */

@@ -9,10 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalrira.qinjiajia.activity.BindPhoneActivity;
+import com.zalrira.qinjiajia.activity.LaunchActivity;
+import com.zalrira.qinjiajia.activity.LoginActivity;
+import com.zalrira.qinjiajia.activity.MainActivity;
+import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
+import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +48,8 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws ReflectiveOperationException {
         ApiServer.start().reset();
+        // The app's stack of screens is static; those of an earlier test went with its application.
+        ActivityManager.activityStack.clear();
         // ToastUtil makes its shared toast with null text, which the host's Toast shadow can't
         // take (it calls toString on it); a device's Toast can. Give it one made with "".
         Field shared = ToastUtil.class.getDeclaredField("sToast");
@@ -100,5 +110,39 @@ public abstract class AppTest {
         assertNotNull("no activity was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** From the start to the phone login screen, where the stand-in has sent a code. */
+    protected static BindPhoneActivity askForCode(String phone) {
+        UserUtil.setFirstUsed();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        passTime(Duration.ofSeconds(2));
+        LoginActivity login = follow(launch, LoginActivity.class);
+        login.findViewById(R.id.login_phone).performClick();
+        BindPhoneActivity phoneLogin = follow(login, BindPhoneActivity.class);
+        ((EditText) phoneLogin.findViewById(R.id.login_phone_edit)).setText(phone);
+        phoneLogin.findViewById(R.id.login_get_code).performClick();
+        waitFor(() -> ApiServer.lastSmsCode(phone) != null);
+        return phoneLogin;
+    }
+
+    /** Signs in with the SMS code as the seeded user with this phone; the main screen that opens. */
+    protected static MainActivity signIn(String phone) {
+        BindPhoneActivity phoneLogin = askForCode(phone);
+        ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
+        phoneLogin.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
+        return follow(phoneLogin, MainActivity.class);
+    }
+
+    /** The row of a list whose view textId shows this text, or null. */
+    protected static View rowWith(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View shown = list.getChildAt(i).findViewById(textId);
+            if (shown instanceof TextView && text.contentEquals(((TextView) shown).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -22,7 +22,6 @@ import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -32,20 +31,6 @@ import server.ApiServer;
 public class SignInTest extends AppTest {
     private static final String PHONE = "13800000001";
 
-    /** From the start to the phone login screen, where the stand-in has sent a code. */
-    private BindPhoneActivity askForCode(String phone) {
-        UserUtil.setFirstUsed();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        passTime(Duration.ofSeconds(2));
-        LoginActivity login = follow(launch, LoginActivity.class);
-        login.findViewById(R.id.login_phone).performClick();
-        BindPhoneActivity phoneLogin = follow(login, BindPhoneActivity.class);
-        ((EditText) phoneLogin.findViewById(R.id.login_phone_edit)).setText(phone);
-        phoneLogin.findViewById(R.id.login_get_code).performClick();
-        waitFor(() -> ApiServer.lastSmsCode(phone) != null);
-        return phoneLogin;
-    }
-
     private static int items(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId); // out of the tree while loading
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -53,11 +38,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void signsInWithTheSmsCodeAndOpensEveryTab() {
-        BindPhoneActivity phoneLogin = askForCode(PHONE);
-        ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(PHONE));
-        phoneLogin.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
-        MainActivity main = follow(phoneLogin, MainActivity.class);
+        MainActivity main = signIn(PHONE);
 
         waitFor(() -> items(main, R.id.home_recycle) > 0);
         main.findViewById(R.id.main_classify).performClick();
