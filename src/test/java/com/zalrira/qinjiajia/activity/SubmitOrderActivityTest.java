@@ -156,4 +156,20 @@ public class SubmitOrderActivityTest extends AppTest {
         tap(order.findViewById(R.id.order_go_pay));
         assertEquals(PayActivity.class.getName(), screenAfter(order).getComponent().getClassName());
     }
+
+    /** Booked from a service (waiter, store and time as extras): the store instead of an address, and an order without one. */
+    @Test
+    public void booksAnAppointment() {
+        signIn("13800000003");
+        Intent booking = new Intent().putExtra("in_string", "[{\"4011\":\"1\"}]")
+                .putExtra("in_string2", "1").putExtra("in_string3", "1").putExtra("in_id", "2026-06-01 10:00");
+        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, booking).setup().get();
+        waitFor(() -> "¥88.00".equals(text(order, R.id.order_all_moneys)));
+        assertTrue(order.findViewById(R.id.order_shop_checked_shop_layout).isShown());
+        assertEquals("亲家美容文三路店 小美", text(order, R.id.order_shop_address_text));
+        assertEquals("2026-06-01 10:00", text(order, R.id.order_shop_checked_time));
+        assertEquals("0571-88880000", text(order, R.id.order_shop_phone_text));
+        tap(order.findViewById(R.id.order_go_pay));
+        assertEquals(PayActivity.class.getName(), screenAfter(order).getComponent().getClassName());
+    }
 }
