@@ -27,9 +27,9 @@ public class BuyCarFragmentTest extends AppTest {
     /** The cart tab of the signed-in user, once its list has loaded. */
     public static RecyclerView cartOf(MainActivity main, String firstName) {
         tap(main.findViewById(R.id.main_buy_car));
-        RecyclerView list = main.findViewById(R.id.buy_car_recycle);
-        waitFor(() -> row(list, firstName) != null);
-        return list;
+        waitFor(() -> main.findViewById(R.id.buy_car_recycle) != null // out of the tree while loading
+                && row(main.findViewById(R.id.buy_car_recycle), firstName) != null);
+        return main.findViewById(R.id.buy_car_recycle);
     }
 
     /** The row of the list that shows this goods name, or null. */
