@@ -54,6 +54,7 @@ public class SubmitOrderActivityTest extends AppTest {
         SubmitOrderActivity order = follow(main, SubmitOrderActivity.class);
         waitFor(() -> "¥128.80".equals(text(order, R.id.order_all_moneys)));
         assertEquals("王小店", text(order, R.id.order_name_text));
+        assertTrue(order.findViewById(R.id.order_name_text).isShown());
 
         tap(order.findViewById(R.id.order_address_layout));
         Intent toPick = shadowOf(order).peekNextStartedActivityForResult().intent;
