@@ -48,6 +48,7 @@ import server.ApiServer;
  * results, back), and writes a screenshot of each screen it reaches to target/screens. -Dtaps=...
  * is what a user does, in turn, each on the screen, dialog or popup in front when it comes:
  * {@code id} taps that view, {@code id#n} taps the n-th view with that id (rows of a list, from 1),
+ * {@code ~text} taps the view that shows that text (a control without an id),
  * {@code id=text} types text into that field ({@code id=@sms} types the code that the stand-in last
  * sent to the phone number typed before), and {@code back} presses back. -Dwechat=openid names the
  * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
@@ -210,7 +211,11 @@ public class Start extends AppTest {
         int hash = step.indexOf('#');
         String name = step.substring(0, eq >= 0 ? eq : hash >= 0 ? hash : step.length());
         List<View> found = new ArrayList<>();
-        find(front, top().getResources().getIdentifier(name, "id", top().getPackageName()), found);
+        if (name.startsWith("~")) {
+            findText(front, name.substring(1), found);
+        } else {
+            find(front, top().getResources().getIdentifier(name, "id", top().getPackageName()), found);
+        }
         int n = hash >= 0 && eq < 0 ? Integer.parseInt(step.substring(hash + 1)) : 1;
         if (found.size() < n) {
             System.out.println("[start] " + step + ": not on this screen");
@@ -248,6 +253,18 @@ public class Start extends AppTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 find(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The views that show exactly this text under root, in the order they are laid out. */
+    private static void findText(View root, String text, List<View> found) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findText(((ViewGroup) root).getChildAt(i), text, found);
             }
         }
     }

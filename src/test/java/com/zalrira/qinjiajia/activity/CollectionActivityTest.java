@@ -3,7 +3,6 @@ package com.zalrira.qinjiajia.activity;
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.find;
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.open;
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.shows;
-import static com.zalrira.qinjiajia.activity.CommodityDetailTest.signIn;
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -42,19 +42,6 @@ public class CommodityDetailTest extends AppTest {
         CommodityFragmentFactory.getInstance().clearAllFragment();
     }
 
-    /** Signs in on the phone login screen (as the login screen opens it) with the SMS code, landing on the main screen. */
-    static MainActivity signIn(String phone) {
-        Intent phoneLogin = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("in_type", true);
-        BindPhoneActivity login = Robolectric.buildActivity(BindPhoneActivity.class, phoneLogin).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
-        tap(login.findViewById(R.id.login_get_code));
-        waitFor(() -> ApiServer.lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
-        tap(login.findViewById(R.id.login_btn));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainActivity.class);
-    }
-
     /** The first view under root (depth first) that the test accepts, or null. */
     static View find(View root, Predicate<View> test) {
         if (test.test(root)) {

@@ -2,7 +2,6 @@ package com.zalrira.qinjiajia.activity;
 
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.open;
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.popup;
-import static com.zalrira.qinjiajia.activity.CommodityDetailTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

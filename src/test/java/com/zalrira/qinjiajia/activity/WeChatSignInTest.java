@@ -32,7 +32,13 @@ public class WeChatSignInTest extends AppTest {
         Intent back = nextScreen(wechat);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         login.newIntent(back);
-        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        waitFor(() -> { // the next screen of the app, passing over the system's
+            Intent next = shadowOf(login.get()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(login.get()).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
     }
 
     @Test
