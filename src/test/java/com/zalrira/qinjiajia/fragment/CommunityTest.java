@@ -24,11 +24,8 @@ import android.widget.TextView;
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.activity.ArticleDetailsActivity;
-import com.zalrira.qinjiajia.activity.BindPhoneActivity;
 import com.zalrira.qinjiajia.activity.CommodityDetailActivity;
 import com.zalrira.qinjiajia.activity.ContentDetailsActivity;
-import com.zalrira.qinjiajia.activity.LaunchActivity;
-import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.activity.MainActivity;
 import com.zalrira.qinjiajia.activity.MyTopicActivity;
 import com.zalrira.qinjiajia.activity.SpecActivity;
@@ -37,11 +34,9 @@ import com.zalrira.qinjiajia.activity.TopicDetailsActivity;
 import com.zalrira.qinjiajia.activity.TopicSelectActivity;
 import com.zalrira.qinjiajia.adapter.MyFragmentPagerAdapter;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
-import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.audioplayer.AudioPlayer;
 import com.zalrira.qinjiajia.utils.audioplayer.ManagedMediaPlayer;
 import com.zalrira.qinjiajia.utils.audioplayer.PlayerService;
-import com.zalrira.qinjiajia.utils.UserUtil;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -58,11 +53,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifDrawable;
-import server.ApiServer;
 
 /** J25–J28: the community feed, reading a post, publishing, and the topic, author and own pages. */
 @Config(qualifiers = "h1500dp") // the feed's rows all in sight
@@ -74,18 +67,7 @@ public class CommunityTest extends AppTest {
 
     /** Signs in from the start with the SMS code and opens the community tab of the main screen. */
     private static MainActivity community() {
-        UserUtil.setFirstUsed();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        passTime(Duration.ofSeconds(2));
-        tap(follow(launch, LoginActivity.class).findViewById(R.id.login_phone));
-        BindPhoneActivity login = follow(ActivityManager.getInstance().getActivity(LoginActivity.class), BindPhoneActivity.class);
-        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(PHONE);
-        login.findViewById(R.id.login_get_code).performClick();
-        waitFor(() -> ApiServer.lastSmsCode(PHONE) != null);
-        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(PHONE));
-        login.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = signIn(PHONE);
         tap(main.findViewById(R.id.main_community));
         return main;
     }
