@@ -1,7 +1,6 @@
 package com.zalrira.qinjiajia.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +102,12 @@ public class CommunityTest extends AppTest {
     private static int position(View root, String text) {
         View row = row(root, text);
         return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+    }
+
+    /** Whether the screen shows that view (its list is out of the tree while loading). */
+    private static boolean shows(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     private static int count(View root, int listId) {
@@ -225,8 +230,7 @@ public class CommunityTest extends AppTest {
     public void opensAVideoPost() {
         MainActivity main = community();
         ContentDetailsActivity post = open(main, 4, "三分钟学会蒸鱼", ContentDetailsActivity.class);
-        View player = post.findViewById(R.id.video_view);
-        waitFor(() -> player.getVisibility() == View.VISIBLE);
+        waitFor(() -> shows(post, R.id.video_view));
         assertEquals("视频详情", ((TextView) post.findViewById(R.id.tv_title)).getText().toString());
     }
 
@@ -237,7 +241,7 @@ public class CommunityTest extends AppTest {
                 new ShadowMediaPlayer.MediaInfo(180000, 0));
         MainActivity main = community();
         ContentDetailsActivity post = open(main, 0, "三分钟讲清腌菜的门道", ContentDetailsActivity.class);
-        waitFor(() -> post.findViewById(R.id.audio_ly).getVisibility() == View.VISIBLE);
+        waitFor(() -> shows(post, R.id.audio_ly));
         assertEquals("音频详情", text(post.getWindow().getDecorView(), R.id.tv_title));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(PlayerService.class, service).create().startCommand(0, 1);
