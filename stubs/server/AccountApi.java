@@ -185,7 +185,7 @@ final class AccountApi {
     }
 
     /** LoginBean.UserBean. */
-    private static JsonObject loginUser(User u, String token) {
+    static JsonObject loginUser(User u, String token) {
         return obj("uid", u.uid, "udid", u.uid, "uuid", u.uuid, "token", token, "mobile", u.mobile,
                 "userNickName", u.nickname, "userAvatar", u.avatar, "userClass", u.userClass,
                 "isRegistered", u.registered, "isBindWeChat", u.isBindWeChat, "isShop", u.isShop,

@@ -87,6 +87,18 @@ public class ApiServer {
         route("snsrecord/snsRecordList", CommunityApi::recordList);
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
+
+        // issue 18: profile, real name, feedback, shop settings, sharing the shop
+        route("user/setUserName", ProfileApi::setUserName);
+        route("user/setUserImg/", ProfileApi::setUserImg);
+        route("user/wechatbind", ProfileApi::wechatBind);
+        route("user/setRealName", ProfileApi::setRealName);
+        route("feedback/getFeedbackClassList", ProfileApi::feedbackTypes);
+        route("feedback/addFeedbackRecord", ProfileApi::addFeedback);
+        route("user/setShopName", ProfileApi::setShopName);
+        route("user/setUserShopImg/", ProfileApi::setShopImg);
+        route("user/getUserParentShop", ProfileApi::parentShop);
+        route("user/getInviteCode", ProfileApi::inviteCode);
     }
 
     static void route(String prefix, Handler handler) {

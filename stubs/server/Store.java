@@ -70,6 +70,20 @@ public class Store {
         String description;
     }
 
+    /** A type of feedback that users pick. */
+    static class FeedbackType {
+        int id;
+        String name;
+    }
+
+    /** Feedback that a user sent. */
+    static class Feedback {
+        int id;
+        int uid;
+        int typeId;
+        String content;
+    }
+
     /** A community author with a page of their own (a "spec"). */
     static class Spec {
         String title;
@@ -230,6 +244,10 @@ public class Store {
     List<Address> addresses = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
+    List<FeedbackType> feedbackTypes = new ArrayList<>();
+    List<Feedback> feedbacks = new ArrayList<>();
+    /** Uploaded images by path. */
+    transient Map<String, byte[]> images = new HashMap<>();
 
     transient Map<String, Integer> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */

@@ -140,7 +140,9 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, Logi
                     && CommodityFragmentFactory.getInstance().getGroupBuyDetailsFragment() != null) {
                 CommodityFragmentFactory.getInstance().getGroupBuyDetailsFragment().refreshData();
             }
-
+            // Signed in: the login screens close, as after a WeChat sign-in.
+            ActivityManager.getInstance().finishActivity(LoginActivity.class);
+            finish();
         }
         if (requestCode == 110001) {
             timeCountUtil = new TimeCountUtil(60, loginGetCode);

@@ -320,9 +320,9 @@ public class MineFragment extends BaseFragment implements BasePresenter {
     public void onViewClicked(View view) {
 
         // Settings, phone, about-us and the title settings icon stay reachable without a session.
-        // Every other click opens login instead.
+        // Every other click opens login instead, which closes after sign-in and returns here.
         if (view.getId() != R.id.title_right_img && view.getId() != R.id.mine_setting && view.getId() != R.id.mine_phone_layout && view.getId() != R.id.mine_about_us && UserUtil.getSession().isEmpty()) {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("in_boolean", true));
             return;
         }
 
