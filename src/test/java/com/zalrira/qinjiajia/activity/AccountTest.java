@@ -2,10 +2,17 @@ package com.zalrira.qinjiajia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
@@ -13,6 +20,11 @@ import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import server.ApiServer;
 
@@ -54,5 +66,29 @@ abstract class AccountTest extends AppTest {
         assertNotNull(from.getResources().getResourceEntryName(viewId) + " opened nothing", next);
         assertEquals(from.getResources().getResourceEntryName(viewId), screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * Plays the system picker that the activity opened (the Matisse stand-in) with a new picture,
+     * then crops it on CropImgActivity as the user does and hands the crop back.
+     */
+    static void pickAndCrop(Activity activity) throws IOException {
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(255, 90, 95));
+        File file = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        CropImgActivity cropper = Robolectric.buildActivity(CropImgActivity.class, crop.intent).setup().get();
+        waitFor(() -> ((ImageView) cropper.findViewById(R.id.crop_imageView)).getDrawable() instanceof BitmapDrawable);
+        tap(cropper.findViewById(R.id.title_right_text));
+        assertTrue(cropper.isFinishing());
+        screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 }

@@ -5,14 +5,29 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.widget.EditText;
 
-import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J32: the real-name form takes only a real ID number: its format, birth date and check character. */
-public class AuthenticationActivityTest extends AppTest {
+/** J32: the real name from the settings; the form takes only a real ID number: its format, birth date and check character. */
+public class AuthenticationActivityTest extends AccountTest {
+
+    @Test
+    public void passesTheRealNameCheckFromTheSettings() {
+        signIn(SHOP_OWNER);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.set_real_info));
+        AuthenticationActivity form = follow(settings, AuthenticationActivity.class);
+        ((EditText) form.findViewById(R.id.authentication_real_name)).setText("王小店");
+        ((EditText) form.findViewById(R.id.authentication_card_id)).setText("11010519491231002X");
+        tap(form.findViewById(R.id.authentication_add));
+        waitFor(form::isFinishing);
+        assertEquals("实名认证成功", lastToast());
+        assertEquals("王小店", UserUtil.getUserBean().getIdName());
+        assertEquals("11010519491231002X", UserUtil.getUserBean().getIdNumber());
+    }
 
     @Test
     public void takesOnlyARealIdNumber() {
