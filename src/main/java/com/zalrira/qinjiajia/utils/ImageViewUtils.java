@@ -523,7 +523,7 @@ public final class ImageViewUtils extends ImageLoader {
         File file;
         try {
             // A millisecond timestamp gives each save its own name.
-            fileName = path + System.currentTimeMillis() + ".jpg";
+            fileName = path + File.separator + System.currentTimeMillis() + ".jpg";
             file = new File(fileName);
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
