@@ -5,8 +5,13 @@ import static server.ApiServer.obj;
 import static server.ApiServer.ok;
 
 import com.google.gson.JsonObject;
+import com.zalrira.qinjiajia.utils.UpdateUtils;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -17,7 +22,7 @@ import server.Store.Order;
 import server.Store.User;
 
 /**
- * The stand-in's account endpoints: version check, image and SMS codes, sign-in by phone or
+ * The stand-in's account endpoints: version check and download, image and SMS codes, sign-in by phone or
  * WeChat, binding a phone, the invitation code, the profile, today's figures and sign-out.
  */
 final class AccountApi {
@@ -28,9 +33,27 @@ final class AccountApi {
     private AccountApi() {
     }
 
-    /** app/startUp: the latest version is the seeded one, an optional update. */
+    /**
+     * app/startUp (v, the app's version): the latest version and where to get it; an app older
+     * than the oldest version still served must update.
+     */
     static JsonObject startUp(Req r, Store s) {
-        return ok(obj("update_type", 0, "update_version", s.app.version, "update_url", s.app.url, "isforceUp", false));
+        boolean forced = new UpdateUtils().isNeedUpdate(s.app.minVersion, r.str("v", ""));
+        return ok(obj("update_type", forced ? 1 : 0, "update_version", s.app.version, "update_url", s.app.url,
+                "isforceUp", forced));
+    }
+
+    /** app/{file}: the package of the latest version (the app's build, the file in stub.apk). */
+    static JsonObject downloadApp(Req r, Store s) {
+        if (!s.app.url.endsWith("/app/" + r.seg(0))) {
+            throw fail("Not Found");
+        }
+        try {
+            r.download = Files.readAllBytes(Paths.get(System.getProperty("stub.apk", "target/app-res.apk")));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return ok(obj());
     }
 
     /** verify: a new 4-character image code for this device (uuid). */

@@ -88,7 +88,7 @@ public class ApiServer {
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
 
-        // issue 18: profile, real name, feedback, shop settings, sharing the shop
+        // issue 18: profile, real name, feedback, shop settings, sharing the shop, the update download
         route("user/setUserName", ProfileApi::setUserName);
         route("user/setUserImg/", ProfileApi::setUserImg);
         route("user/wechatbind", ProfileApi::wechatBind);
@@ -99,6 +99,7 @@ public class ApiServer {
         route("user/setUserShopImg/", ProfileApi::setShopImg);
         route("user/getUserParentShop", ProfileApi::parentShop);
         route("user/getInviteCode", ProfileApi::inviteCode);
+        route("app/", AccountApi::downloadApp);
     }
 
     static void route(String prefix, Handler handler) {
@@ -230,7 +231,11 @@ public class ApiServer {
                     reply = envelope(f.status, f.error, f.getMessage());
                 }
             }
-            send(ex, 200, GSON.toJson(reply));
+            if (r.download != null) {
+                send(ex, 200, r.download, "application/vnd.android.package-archive");
+            } else {
+                send(ex, 200, GSON.toJson(reply));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, GSON.toJson(envelope(500, 1, e.toString())));
@@ -244,8 +249,11 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(ex, code, body.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -263,6 +271,8 @@ public class ApiServer {
         final Map<String, List<byte[]>> files = new HashMap<>();
         /** The user whose token came with the request, or null. */
         Store.User user;
+        /** A file that a handler answers with in place of its JSON (a download), or null. */
+        byte[] download;
 
         Req(HttpExchange ex, String path, String key) throws IOException {
             method = ex.getRequestMethod();

@@ -33,6 +33,8 @@ public class Store {
     static class App {
         String version;
         String url;
+        /** The oldest version still served: an older app must update (update_type 1, isforceUp). */
+        String minVersion;
     }
 
     static class User {
