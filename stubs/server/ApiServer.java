@@ -88,6 +88,13 @@ public class ApiServer {
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
 
+        // issue 13: product detail, add to cart, favourites, share
+        route("product/getProduct/", ProductApi::product);
+        route("cart/addcartV1", ProductApi::addToCart);
+        route("collection/collection", ProductApi::collect);
+        route("goods/goodsCollectionList/", ProductApi::favourites);
+        route("share/getQrCode/", ProductApi::qrCode);
+
         // issue 18: profile, real name, feedback, shop settings, sharing the shop, the update download
         route("user/setUserName", ProfileApi::setUserName);
         route("user/setUserImg/", ProfileApi::setUserImg);
@@ -127,6 +134,8 @@ public class ApiServer {
         server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
+        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: images
+        server.createContext("/img/", ex -> ProductApi.image(ex, store()));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
