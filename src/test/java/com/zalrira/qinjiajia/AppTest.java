@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
+import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +54,10 @@ public abstract class AppTest {
         Field shared = ToastUtil.class.getDeclaredField("sToast");
         shared.setAccessible(true);
         shared.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+        // The share manager keeps the WeChat API of the application that made it: a new process makes its own.
+        Field shareManager = WeiChatShareManager.class.getDeclaredField("mInstance");
+        shareManager.setAccessible(true);
+        shareManager.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while replies arrive from the network. */

@@ -102,6 +102,7 @@ public class ShareTest extends AppTest {
         SendMessageToWX.Req req = sentToWeChat();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        follow(main, WXEntryActivity.class);
         tap(panel.findViewById(R.id.popup_link));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
