@@ -46,7 +46,9 @@ import server.ApiServer;
  * is what a user does, in turn, each on the screen, dialog or popup in front when it comes:
  * {@code id} taps that view, {@code id#n} taps the n-th view with that id (rows of a list, from 1),
  * {@code id=text} types text into that field ({@code id=@sms} types the code that the stand-in last
- * sent to the phone number typed before), and {@code back} presses back. -Dwechat=openid names the
+ * sent to the phone number typed before), {@code back} presses back, and {@code allow} grants the
+ * permissions that the app asked the system for last. Ids not of the app are the system's
+ * ({@code button1} is a dialog's positive button). -Dwechat=openid names the
  * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
  * the test run.
  */
@@ -55,6 +57,8 @@ public class Start extends AppTest {
     private final List<Screen> stack = new ArrayList<>();
     private int shots;
     private String phone;
+    /** The permissions that the app asked the system for last. */
+    private String[] asked = new String[0];
 
     /** An activity in the back stack, and who waits for its result. */
     private static final class Screen {
@@ -110,6 +114,8 @@ public class Start extends AppTest {
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("[start] to the system: " + intent);
+            String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            asked = permissions != null ? permissions : asked;
             return true;
         }
         int mode = launchMode(component);
@@ -197,6 +203,11 @@ public class Start extends AppTest {
     /** One thing a user does (see the class comment). */
     private void act(String step) {
         View front = front();
+        if (step.equals("allow")) {
+            System.out.println("[start] allow " + Arrays.toString(asked));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            return;
+        }
         if (step.equals("back")) {
             System.out.println("[start] back");
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -207,7 +218,8 @@ public class Start extends AppTest {
         int hash = step.indexOf('#');
         String name = step.substring(0, eq >= 0 ? eq : hash >= 0 ? hash : step.length());
         List<View> found = new ArrayList<>();
-        find(front, top().getResources().getIdentifier(name, "id", top().getPackageName()), found);
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        find(front, id != 0 ? id : top().getResources().getIdentifier(name, "id", "android"), found); // a dialog's button1
         int n = hash >= 0 && eq < 0 ? Integer.parseInt(step.substring(hash + 1)) : 1;
         if (found.size() < n) {
             System.out.println("[start] " + step + ": not on this screen");
