@@ -1,7 +1,6 @@
 package com.zalrira.qinjiajia.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.widget.EditText;
 
@@ -10,6 +9,7 @@ import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J32: the real name from the settings; the form takes only a real ID number: its format, birth date and check character. */
 public class AuthenticationActivityTest extends AccountTest {
@@ -35,14 +35,16 @@ public class AuthenticationActivityTest extends AccountTest {
         ((EditText) form.findViewById(R.id.authentication_real_name)).setText("王小店");
         EditText idNumber = form.findViewById(R.id.authentication_card_id);
 
-        idNumber.setText("11010519491231002x");
-        tap(form.findViewById(R.id.authentication_add));
-        assertNotEquals("请输入正确的信息", lastToast());
-
         for (String wrong : new String[]{"11010519491231002", "110105194902310026", "110105194912310021"}) {
             idNumber.setText(wrong);
             tap(form.findViewById(R.id.authentication_add));
             assertEquals(wrong, "请输入正确的信息", lastToast());
         }
+
+        // Last: this one goes to the stand-in, whose answer comes later; the form says nothing.
+        int toasts = ShadowToast.shownToastCount();
+        idNumber.setText("11010519491231002x");
+        tap(form.findViewById(R.id.authentication_add));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
