@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
-import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,14 +33,6 @@ abstract class AccountTest extends AppTest {
     static final String SHOP_OWNER = "13800000001";
     /** The seeded user without a shop (李阿姨). */
     static final String MEMBER = "13800000002";
-
-    /** Signs in on the phone login screen with the SMS code, as the user does. */
-    static void signIn(String phone) {
-        BindPhoneActivity login = Robolectric.buildActivity(BindPhoneActivity.class,
-                new Intent().putExtra("in_type", true).putExtra("in_boolean", true)).setup().get();
-        typeCode(login, phone);
-        waitFor(() -> !UserUtil.getSession().isEmpty());
-    }
 
     /** Types the phone number and the code that the stand-in sent to it, and taps login. */
     static void typeCode(BindPhoneActivity login, String phone) {

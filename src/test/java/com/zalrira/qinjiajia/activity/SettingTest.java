@@ -69,6 +69,7 @@ public class SettingTest extends AccountTest {
             assertEquals(View.GONE, member.findViewById(id).getVisibility());
         }
 
+        UserUtil.cleanUserData(); // signed out
         signIn(SHOP_OWNER);
         SettingActivity owner = Robolectric.buildActivity(SettingActivity.class).setup().get();
         opens(owner, R.id.set_user, UserSettingActivity.class);

@@ -88,6 +88,7 @@ public class ShopSettingTest extends AccountTest {
         assertNull(nextScreen(leader));
         assertEquals("亲家家总店", opens(leader, R.id.ques_ask_Btn, ChatActivity.class).getStringExtra("shopName"));
 
+        UserUtil.cleanUserData(); // signed out
         signIn("13800000000"); // the head shop has no parent
         ShopSettingActivity.startShopSetActivity(settings, 1);
         follow(settings, ShopSettingActivity.class);
