@@ -34,6 +34,8 @@ public class Store {
     static class App {
         String version;
         String url;
+        /** The oldest version still served: an older app must update (update_type 1, isforceUp). */
+        String minVersion;
     }
 
     static class User {
@@ -69,6 +71,20 @@ public class Store {
         String avatar;
         String image;
         String description;
+    }
+
+    /** A type of feedback that users pick. */
+    static class FeedbackType {
+        int id;
+        String name;
+    }
+
+    /** Feedback that a user sent. */
+    static class Feedback {
+        int id;
+        int uid;
+        int typeId;
+        String content;
     }
 
     /** A community author with a page of their own (a "spec"). */
@@ -336,6 +352,10 @@ public class Store {
     List<Address> addresses = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
+    List<FeedbackType> feedbackTypes = new ArrayList<>();
+    List<Feedback> feedbacks = new ArrayList<>();
+    /** Uploaded images by path. */
+    transient Map<String, byte[]> images = new HashMap<>();
     List<ServiceStore> stores = new ArrayList<>();
 
     transient Map<String, Integer> tokens = new HashMap<>();
