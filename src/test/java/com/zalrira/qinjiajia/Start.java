@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +54,8 @@ import server.ApiServer;
  * {@code ~text} taps the view that shows that text (a control without an id),
  * {@code id=text} types text into that field ({@code id=@sms} types the code that the stand-in last
  * sent to the phone number typed before), {@code back} presses back, and {@code allow} grants the
- * permissions that the app asked the system for last. Ids not of the app are the system's
+ * permissions that the app asked the system for last, {@code pick=n} picks n pictures in the system's
+ * image picker that the app opened last. Ids not of the app are the system's
  * ({@code button1} is a dialog's positive button). -Dwechat=openid names the
  * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
  * the test run.
@@ -63,6 +67,9 @@ public class Start extends AppTest {
     private String phone;
     /** The permissions that the app asked the system for last. */
     private String[] asked = new String[0];
+    /** The app's last request to the system's image picker, and the screen that waits for it. */
+    private ShadowActivity.IntentForResult picker;
+    private Screen pickerCaller;
 
     /** An activity in the back stack, and who waits for its result. */
     private static final class Screen {
@@ -120,6 +127,10 @@ public class Start extends AppTest {
             System.out.println("[start] to the system: " + intent);
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             asked = permissions != null ? permissions : asked;
+            if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+                picker = next;
+                pickerCaller = stack.get(stack.size() - 1);
+            }
             return true;
         }
         int mode = launchMode(component);
@@ -212,6 +223,23 @@ public class Start extends AppTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             return;
         }
+        if (step.startsWith("pick=") && picker != null && stack.contains(pickerCaller)) {
+            System.out.println("[start] pick " + step.substring(5) + " pictures");
+            ClipData pictures = null;
+            for (int i = 0; i < Integer.parseInt(step.substring(5)); i++) {
+                Uri picture = Uri.fromFile(picture(i));
+                if (pictures == null) {
+                    pictures = ClipData.newRawUri("", picture);
+                } else {
+                    pictures.addItem(new ClipData.Item(picture));
+                }
+            }
+            Intent data = new Intent().setData(pictures.getItemAt(0).getUri());
+            data.setClipData(pictures);
+            shadowOf(pickerCaller.activity()).callOnActivityResult(picker.requestCode, Activity.RESULT_OK, data);
+            picker = null;
+            return;
+        }
         if (step.equals("back")) {
             System.out.println("[start] back");
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -269,6 +297,19 @@ public class Start extends AppTest {
         }
     }
 
+    /** A picture in the device's storage, as a camera would leave one: a plain colour, a new one for each i. */
+    private static File picture(int i) {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "IMG_" + i + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.HSVToColor(new float[]{i * 97 % 360, 0.5f, 0.9f}));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
     /** The views that show exactly this text under root, in the order they are laid out. */
     private static void findText(View root, String text, List<View> found) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -308,6 +349,7 @@ public class Start extends AppTest {
             ShadowLooper.idleMainLooper();
             if (i < 25) {
                 passTime(Duration.ofMillis(100));
+                Thread.sleep(20); // and work on the app's own threads goes on
             }
         }
     }
