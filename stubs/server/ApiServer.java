@@ -87,6 +87,14 @@ public class ApiServer {
         route("snsrecord/snsRecordList", CommunityApi::recordList);
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
+
+        // issue 12: browse (search, curated lists, must-buy) and the goalkeeper's service orders
+        route("index/serach", BrowseApi::search);
+        route("classes/eventProductListByCode/", BrowseApi::eventByCode);
+        route("classes/eventProductList/", BrowseApi::eventById);
+        route("activity/activityProductList/", BrowseApi::activityProducts);
+        route("classes/extCategoryListByCode/", BrowseApi::mustBuyTitles);
+        route("classes/extCategoryProductList/", ShopApi::categoryProducts);
     }
 
     static void route(String prefix, Handler handler) {

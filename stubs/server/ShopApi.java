@@ -43,6 +43,7 @@ final class ShopApi {
             JsonObject b = e.getAsJsonObject().deepCopy();
             switch (b.get("type").getAsString()) {
                 case "topBanner":
+                case "blockBanner":
                     b.add("blockData", b.remove("banners"));
                     break;
                 case "kingList":
@@ -56,12 +57,10 @@ final class ShopApi {
                                     .map(ShopApi::homeProduct).collect(Collectors.toList())));
                     break;
                 case "mustBuyList":
-                    List<JsonObject> cats = new ArrayList<>();
-                    for (JsonElement id : b.remove("categoryIds").getAsJsonArray()) {
-                        Store.Category c = s.category(id.getAsInt());
-                        cats.add(obj("id", c.id, "categoryName", c.name, "categoryLogo", c.logo));
-                    }
-                    b.add("blockData", ApiServer.json(cats));
+                    b.add("blockData", ApiServer.json(mustBuyCategories(s, b.remove("categoryIds").getAsJsonArray())));
+                    break;
+                case "snsList":
+                    b.add("blockData", obj("navList", BrowseApi.snsNav(s)));
                     break;
                 case "flushSaleActivity":
                     List<JsonObject> sessions = flashSessions(s);
@@ -143,6 +142,16 @@ final class ShopApi {
         return onSale(s).stream().filter(p -> p.categoryId == categoryId).collect(Collectors.toList());
     }
 
+    /** The categories of a must-buy block, as its titles (MustBuyTitleBean). */
+    static List<JsonObject> mustBuyCategories(Store s, JsonArray ids) {
+        List<JsonObject> cats = new ArrayList<>();
+        for (JsonElement id : ids) {
+            Store.Category c = s.category(id.getAsInt());
+            cats.add(obj("id", c.id, "categoryName", c.name, "categoryLogo", c.logo));
+        }
+        return cats;
+    }
+
     static List<CartLine> lines(Store s, User u) {
         return s.cart.stream().filter(l -> l.uid == u.uid).collect(Collectors.toList());
     }
@@ -173,19 +182,23 @@ final class ShopApi {
     private static List<JsonObject> flashSessions(Store s) {
         long now = System.currentTimeMillis();
         List<JsonObject> list = new ArrayList<>();
-        s.flashSales.stream().filter(f -> f.end > now).sorted(Comparator.comparingLong((FlashSale f) -> f.start)).forEach(f -> {
-            List<JsonObject> goods = new ArrayList<>();
-            for (FlashItem i : f.items) {
-                Product p = s.productOfSku(i.skuId);
-                if (p != null && p.down == 0) {
-                    goods.add(obj("id", p.id, "name", p.name, "introduce", p.introduce, "img", p.img,
-                            "imgActivity", p.imgActivity, "salePrice", i.price, "markPrice", s.sku(i.skuId).salePrice,
-                            "saleNum", i.sold, "stock", i.stock));
-                }
-            }
+        s.flashSales.stream().filter(f -> f.end > now).sorted(Comparator.comparingLong((FlashSale f) -> f.start)).forEach(f ->
             list.add(obj("id", f.id, "name", f.name, "startTime", Store.time(f.start), "endTime", Store.time(f.end),
-                    "product", goods));
-        });
+                    "product", flashGoods(s, f))));
         return list;
+    }
+
+    /** A flash sale's on-sale goods at the flash price (ProductBean). */
+    static List<JsonObject> flashGoods(Store s, FlashSale f) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (FlashItem i : f.items) {
+            Product p = s.productOfSku(i.skuId);
+            if (p != null && p.down == 0) {
+                goods.add(obj("id", p.id, "name", p.name, "introduce", p.introduce, "img", p.img,
+                        "imgActivity", p.imgActivity, "salePrice", i.price, "markPrice", s.sku(i.skuId).salePrice,
+                        "saleNum", i.sold, "stock", i.stock));
+            }
+        }
+        return goods;
     }
 }

@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalrira.qinjiajia.activity.BindPhoneActivity;
+import com.zalrira.qinjiajia.activity.MainActivity;
 import com.zalrira.qinjiajia.utils.ToastUtil;
+import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -100,5 +104,19 @@ public abstract class AppTest {
         assertNotNull("no activity was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Signs in on the phone login screen with the code the stand-in sent; the main screen that it opens. */
+    protected static MainActivity signIn(String phone) {
+        UserUtil.setFirstUsed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("in_type", true);
+        BindPhoneActivity login = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
+        tap(login.findViewById(R.id.login_get_code));
+        waitFor(() -> ApiServer.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
+        tap(login.findViewById(R.id.login_btn));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class);
     }
 }

@@ -226,12 +226,14 @@ public class HomeFragment extends BaseListFragment implements BasePresenter {
     }
 
     /**
-     * Without a network connection no request is made and the error layout is shown instead.
+     * Without a network connection no request is made and the error layout is shown instead. The
+     * first call comes from initView, before the status layout is built; building it shows the
+     * error layout when offline.
      */
     public void getHomeNavData(boolean isbanner) {
         if (NetUtil.isNetworkAvailable())
             homePresenterImpl.getHomePage(isbanner);
-        else
+        else if (statusLayoutManager != null)
             statusLayoutManager.showErrorLayout();
     }
 
