@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.zalrira.qinjiajia.activity.BindPhoneActivity;
 import com.zalrira.qinjiajia.activity.MainActivity;
 import com.zalrira.qinjiajia.utils.ToastUtil;
 import com.zalrira.qinjiajia.utils.UserUtil;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -118,5 +120,28 @@ public abstract class AppTest {
         tap(login.findViewById(R.id.login_btn));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, MainActivity.class);
+    }
+
+    /** Taps the view and checks that it starts the screen from the activity; the screen's intent. */
+    protected static Intent opens(Activity from, View view, Class<? extends Activity> screen) {
+        tap(view);
+        Intent next = nextScreen(from);
+        assertNotNull("nothing started by the tap", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Item i of a list (an XRecyclerView's refresh row not counted), scrolled into view. */
+    protected static View item(RecyclerView list, int i) {
+        int position = list instanceof XRecyclerView ? i + 1 : i;
+        list.scrollToPosition(position);
+        passTime(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Scrolls the list to its end (an XRecyclerView's footer) as a finger would, which asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() + (list instanceof XRecyclerView ? 1 : -1));
+        passTime(Duration.ofSeconds(2));
     }
 }

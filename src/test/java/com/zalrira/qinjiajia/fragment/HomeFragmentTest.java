@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
@@ -50,11 +50,8 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 9);
     }
 
-    /** The home list's row for block i, scrolled into view (row 0 of the list is its refresh header). */
     private View block(int i) {
-        home.scrollToPosition(i + 1);
-        passTime(Duration.ofMillis(100));
-        return home.findViewHolderForAdapterPosition(i + 1).itemView;
+        return item(home, i);
     }
 
     private static int count(View row, int listId) {
@@ -62,11 +59,8 @@ public class HomeFragmentTest extends AppTest {
     }
 
     /** Taps the view and checks the screen that it starts, by one of its extras. */
-    private void opens(View view, Class<?> screen, String extra, Object value) {
-        tap(view);
-        Intent next = nextScreen(main);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(screen.getSimpleName(), value, next.getExtras().get(extra));
+    private void opens(View view, Class<? extends Activity> screen, String extra, Object value) {
+        assertEquals(screen.getSimpleName(), value, opens(main, view, screen).getExtras().get(extra));
     }
 
     /** Taps the view, checks that the tab shows, and goes back to the home tab. */
@@ -90,12 +84,8 @@ public class HomeFragmentTest extends AppTest {
         throw new AssertionError("no page " + i);
     }
 
-    /** Item i of a list in a block, scrolled into view. */
     private static View row(View block, int listId, int i) {
-        RecyclerView list = block.findViewById(listId);
-        list.scrollToPosition(i);
-        passTime(Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(i);
+        return item(block.findViewById(listId), i);
     }
 
     @Test
