@@ -61,6 +61,11 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
     public CollectPresenterImpl collectPresenterImpl;
     private List<GridData> searchDataList;
     private GridAdapter gridAdapter;
+    /**
+     * The keyword of the results shown. updateUI empties the box after each search, so refresh,
+     * load-more and retry ask for this one.
+     */
+    private String searchKey = "";
 
     @Override
     protected void bindRecyclerView() {
@@ -128,7 +133,6 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
 
     @Override
     protected void initView() {
-        KeyboardUtils.showSoftInput(searchEdit);
         searchList.addAll(getSearchList());
         // The adapter shares searchList, so clearing or refilling that list and then notifying is
         // what updates the history view.
@@ -194,6 +198,8 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
                 }
             }
         });
+        // Focused once the listener is there, so that the kept keywords show on arrival.
+        KeyboardUtils.showSoftInput(searchEdit);
 
         searchEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,6 +304,7 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
             // A refresh restarts at page 1 and empties the grid right away, before the response
             // arrives.
             page = 1;
+            this.searchKey = searchKey;
             searchDataList.clear();
             gridAdapter.notifyDataSetChanged();
         }
@@ -320,19 +327,19 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
 
     @Override
     protected void refresh() {
-        // Refresh and load-more send what the edit box holds now, with isRefresh false, so page is
+        // Refresh and load-more send the shown results' keyword, with isRefresh false, so page is
         // not reset here.
-        getSearchData(false, searchEdit.getText().toString());
+        getSearchData(false, searchKey);
     }
 
     @Override
     protected void loadMore() {
-        getSearchData(false, searchEdit.getText().toString());
+        getSearchData(false, searchKey);
     }
 
     @Override
     protected void tryAgain() {
         // A retry runs as a fresh search from page 1.
-        getSearchData(true, searchEdit.getText().toString());
+        getSearchData(true, searchKey);
     }
 }
