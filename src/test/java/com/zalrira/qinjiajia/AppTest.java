@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -151,5 +152,18 @@ public abstract class AppTest {
     protected static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() + (list instanceof XRecyclerView ? 1 : -1));
         passTime(Duration.ofSeconds(2));
+    }
+
+    /** The page of the pager that shows item i. */
+    protected static View page(ViewPager pager, int i) {
+        pager.setCurrentItem(i, false);
+        passTime(Duration.ofMillis(100));
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            View child = pager.getChildAt(c);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + i);
     }
 }

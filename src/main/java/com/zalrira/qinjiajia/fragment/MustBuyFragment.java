@@ -108,9 +108,12 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
         getData(categoryId);
     }
 
+    /**
+     * Asks for the page that load-more has moved to; getData asks only for a first page.
+     */
     @Override
     protected void loadMore() {
-        getData(categoryId);
+        homePresenter.getMustBuyList(categoryId, page);
     }
 
     @Override
@@ -131,10 +134,10 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
             if(page == 1){
                 productBeans.clear();
             }
-            int totalPage = mustBuyProductBean.getData().getTotalPage();
-            // For example, page 1 with a totalPage of 1 marks the end. mustRecycle must still be
-            // set at this point.
-            if(page >= totalPage){
+            // Kept in allPage, which load-more reads. For example, page 1 with a totalPage of 1
+            // marks the end. mustRecycle must still be set at this point.
+            allPage = mustBuyProductBean.getData().getTotalPage();
+            if(page >= allPage){
                 mustRecycle.setNoMore(true);
             }
             productBeans.addAll(mustBuyProductBean.getData().getList());

@@ -71,19 +71,6 @@ public class HomeFragmentTest extends AppTest {
         tap(main.findViewById(R.id.main_home));
     }
 
-    /** The page of the pager that shows item i. */
-    private static View page(ViewPager pager, int i) {
-        pager.setCurrentItem(i, false);
-        passTime(Duration.ofMillis(100));
-        for (int c = 0; c < pager.getChildCount(); c++) {
-            View child = pager.getChildAt(c);
-            if (child.getLeft() == pager.getScrollX()) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page " + i);
-    }
-
     private static View row(View block, int listId, int i) {
         return item(block.findViewById(listId), i);
     }
