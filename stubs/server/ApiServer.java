@@ -88,6 +88,27 @@ public class ApiServer {
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
 
+        // issue 13: product detail, add to cart, favourites, share
+        route("product/getProduct/", ProductApi::product);
+        route("cart/addcartV1", ProductApi::addToCart);
+        route("collection/collection", ProductApi::collect);
+        route("goods/goodsCollectionList/", ProductApi::favourites);
+        route("share/getQrCode/", ProductApi::qrCode);
+
+        // issue 14: the cart, confirming an order, addresses
+        route("cart/editCartV1", ShopApi::editCart);
+        route("cart/delCartV1", ShopApi::deleteCart);
+        route("order/showV1", OrderApi::show);
+        route("ActRedeemCode/checkRedeemCode", OrderApi::checkRedeemCode);
+        route("order/createV1", OrderApi::create);
+        route("orders/showBook", OrderApi::showBook);
+        route("orders/createBook", OrderApi::createBook);
+        route("user/getUserAddress/", AddressApi::list);
+        route("user/getProvinces", AddressApi::provinces);
+        route("user/saveAddress", AddressApi::save);
+        route("user/edit", AddressApi::edit);
+        route("user/del", AddressApi::delete);
+
         // issue 12: browse (search, curated lists, must-buy) and the goalkeeper's service orders
         route("index/serach", BrowseApi::search);
         route("classes/eventProductListByCode/", BrowseApi::eventByCode);
@@ -122,6 +143,8 @@ public class ApiServer {
         server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
+        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: images
+        server.createContext("/img/", ex -> ProductApi.image(ex, store()));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalrira.qinjiajia.activity.BindPhoneActivity;
+import com.zalrira.qinjiajia.activity.LaunchActivity;
+import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.activity.MainActivity;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
@@ -117,18 +120,38 @@ public abstract class AppTest {
         return (T) Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Signs in on the phone login screen with the code the stand-in sent; the main screen that it opens. */
-    protected static MainActivity signIn(String phone) {
+    /** From the start to the phone login screen, where the stand-in has sent a code. */
+    protected static BindPhoneActivity askForCode(String phone) {
         UserUtil.setFirstUsed();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("in_type", true);
-        BindPhoneActivity login = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
-        tap(login.findViewById(R.id.login_get_code));
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        passTime(Duration.ofSeconds(2));
+        LoginActivity login = follow(launch, LoginActivity.class);
+        login.findViewById(R.id.login_phone).performClick();
+        BindPhoneActivity phoneLogin = follow(login, BindPhoneActivity.class);
+        ((EditText) phoneLogin.findViewById(R.id.login_phone_edit)).setText(phone);
+        phoneLogin.findViewById(R.id.login_get_code).performClick();
         waitFor(() -> ApiServer.lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
-        tap(login.findViewById(R.id.login_btn));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainActivity.class);
+        return phoneLogin;
+    }
+
+    /** Signs in with the SMS code as the seeded user with this phone; the main screen that opens. */
+    protected static MainActivity signIn(String phone) {
+        BindPhoneActivity phoneLogin = askForCode(phone);
+        ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
+        phoneLogin.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
+        return follow(phoneLogin, MainActivity.class);
+    }
+
+    /** The row of a list whose view textId shows this text, or null. */
+    protected static View rowWith(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View shown = list.getChildAt(i).findViewById(textId);
+            if (shown instanceof TextView && text.contentEquals(((TextView) shown).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the view and checks that it starts the screen from the activity; the screen's intent. */
