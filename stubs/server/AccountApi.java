@@ -189,6 +189,7 @@ final class AccountApi {
         return obj("uid", u.uid, "udid", u.uid, "uuid", u.uuid, "token", token, "mobile", u.mobile,
                 "userNickName", u.nickname, "userAvatar", u.avatar, "userClass", u.userClass,
                 "isRegistered", u.registered, "isBindWeChat", u.isBindWeChat, "isShop", u.isShop,
+                "isMember", u.isMember, "isGoalkeeper", u.isGoalkeeper,
                 "parentShopId", u.parentShopId, "invitation_code", u.inviteCode,
                 "need_invitation_code", u.needInvitationCode,
                 "shopInfo", u.shop == null ? null : obj("shopName", u.shop.name, "shopCode", u.shop.code,

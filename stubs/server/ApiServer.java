@@ -116,6 +116,8 @@ public class ApiServer {
         route("activity/activityProductList/", BrowseApi::activityProducts);
         route("classes/extCategoryListByCode/", BrowseApi::mustBuyTitles);
         route("classes/extCategoryProductList/", ShopApi::categoryProducts);
+        route("order/orderDetailV1", ServiceOrderApi::detail);
+        route("user/orderConfirm", ServiceOrderApi::confirm);
     }
 
     static void route(String prefix, Handler handler) {

@@ -304,6 +304,8 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
         // finish-service button instead of the payment layout.
         if (isGoalkeeper && detailBean.getData().getOrderType() == 2 && isFromSM) { // 守门员不需要支付
             orderFinishServiceBtn.setVisibility(View.VISIBLE);
+            // Selected (it can be tapped) while the service is still to be given (status 2).
+            orderFinishServiceBtn.setSelected(orderStatus == 2);
             orderPayLayout.setVisibility(View.GONE);
         } else {
             orderPayLayout.setVisibility(View.VISIBLE);

@@ -46,6 +46,9 @@ public class LoginBean extends BaseBean {
         private int isRegistered;
         private int isBindWeChat;
         private int isShop;
+        // Read from the stored user: the invite entry and the home page's scan icon.
+        private int isMember;
+        private int isGoalkeeper;
         private String parentShopId;
         private String invitation_code;
         private int need_invitation_code;
