@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.fragment.HomeFragmentTest;
 import com.zalrira.qinjiajia.fragment.MustBuyFragment;
 
 import org.junit.Test;
@@ -34,9 +35,9 @@ public class MustBuyActivityTest extends AppTest {
     @Test
     public void listsEachTitlesGoods() {
         MainActivity main = signIn("13800000001");
-        RecyclerView home = main.findViewById(R.id.home_recycle);
-        waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 9);
-        tap(item(item(home, 5).findViewById(R.id.home_must_recycle), 1)); // 粮油米面
+        RecyclerView home = HomeFragmentTest.homeList(main);
+        waitFor(() -> home.getAdapter().getItemCount() == 9);
+        tap(item(item(home, 4).findViewById(R.id.home_must_recycle), 1)); // 粮油米面
         MustBuyActivity mustBuy = follow(main, MustBuyActivity.class);
 
         TabLayout tabs = mustBuy.findViewById(R.id.must_buy_tab);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.fragment.HomeFragmentTest;
 
 import org.junit.Test;
 
@@ -34,8 +35,8 @@ public class ProductListActivityTest extends AppTest {
     @Test
     public void listsAnEventByCodeAnEventByIdAndAFlashSale() {
         main = signIn("13800000001");
-        RecyclerView home = main.findViewById(R.id.home_recycle);
-        waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 9);
+        RecyclerView home = HomeFragmentTest.homeList(main);
+        waitFor(() -> home.getAdapter().getItemCount() == 9);
 
         ProductListActivity byCode = open(item(item(home, 1).findViewById(R.id.home_recycle), 1)); // 新品
         RecyclerView list = byCode.xRecyclerView;

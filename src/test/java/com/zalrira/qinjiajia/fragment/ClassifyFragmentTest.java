@@ -25,7 +25,7 @@ public class ClassifyFragmentTest extends AppTest {
         MainActivity main = signIn("13800000001");
         tap(main.findViewById(R.id.main_classify));
         RecyclerView types = main.findViewById(R.id.type_recycle);
-        RecyclerView products = main.findViewById(R.id.content_recycle);
+        RecyclerView products = fragment(main, ClassifyFragment.class).xRecyclerView;
         waitFor(() -> types.getAdapter().getItemCount() == 3 && products.getAdapter().getItemCount() == 10);
         assertEquals("新鲜水果", ((TextView) item(types, 0).findViewById(R.id.type_name_tv)).getText().toString());
         assertEquals("赣南脐橙", name(products, 0));

@@ -17,7 +17,6 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.activity.MainActivity;
 import com.zalrira.qinjiajia.activity.OrderDetailActivity;
 import com.zalrira.qinjiajia.activity.ZxingActivity;
-import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,8 +47,8 @@ public class GoalkeeperScanTest extends AppTest {
     private OrderDetailActivity scanOrder() {
         scan(code(ORDER));
         OrderDetailActivity order = follow(main, OrderDetailActivity.class);
-        TextView status = order.findViewById(R.id.order_statues);
-        waitFor(() -> status.getText().length() > 0);
+        waitFor(() -> order.findViewById(R.id.order_statues) != null // in place of the loading layout
+                && ((TextView) order.findViewById(R.id.order_statues)).getText().length() > 0);
         return order;
     }
 
@@ -78,15 +77,16 @@ public class GoalkeeperScanTest extends AppTest {
         assertFalse(again.findViewById(R.id.order_finish_service_btn).isSelected());
     }
 
-    /** The scan icon shows only for a goalkeeper; an unreadable code is refused. */
     @Test
     public void refusesAnUnreadableCode() {
-        MainActivity customer = signIn("13800000002");
-        assertEquals(View.GONE, customer.findViewById(R.id.home_sys_img).getVisibility());
-        UserUtil.cleanUserData(); // signed out
-
         signInGoalkeeper();
         scan("");
         assertEquals("解析二维码失败", lastToast());
+    }
+
+    @Test
+    public void showsTheScanIconOnlyToAGoalkeeper() {
+        MainActivity customer = signIn("13800000002");
+        assertEquals(View.GONE, customer.findViewById(R.id.home_sys_img).getVisibility());
     }
 }

@@ -46,8 +46,13 @@ public class HomeFragmentTest extends AppTest {
 
     private void openHome() {
         main = signIn("13800000001");
-        home = main.findViewById(R.id.home_recycle);
-        waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() == 9);
+        home = homeList(main);
+        waitFor(() -> home.getAdapter().getItemCount() == 9);
+    }
+
+    /** The home page's list, also while the loading or error layout stands in its place. */
+    public static RecyclerView homeList(MainActivity main) {
+        return fragment(main, HomeFragment.class).xRecyclerView;
     }
 
     private View block(int i) {
@@ -96,18 +101,18 @@ public class HomeFragmentTest extends AppTest {
         switchesTo(row(block(1), R.id.home_recycle, 2), R.id.main_community);
         switchesTo(row(block(1), R.id.home_recycle, 3), R.id.main_classify);
 
-        opens(block(2).findViewById(R.id.home_image), ContentDetailsActivity.class, "recId", 4);
+        opens(block(6).findViewById(R.id.home_image), ContentDetailsActivity.class, "recId", 4);
 
-        assertEquals(2, count(block(4), R.id.home_recycle)); // new products
-        opens(row(block(4), R.id.home_recycle, 1), CommodityDetailActivity.class, "in_string", "201");
-        opens(block(4).findViewById(R.id.home_recycle_more_tv), ProductListActivity.class, "codeId", "1");
+        assertEquals(2, count(block(3), R.id.home_recycle)); // new products
+        opens(row(block(3), R.id.home_recycle, 1), CommodityDetailActivity.class, "in_string", "201");
+        opens(block(3).findViewById(R.id.home_recycle_more_tv), ProductListActivity.class, "codeId", "1");
 
-        assertEquals(3, count(block(5), R.id.home_must_recycle));
-        opens(row(block(5), R.id.home_must_recycle, 1), MustBuyActivity.class, "categoryId", 2);
+        assertEquals(3, count(block(4), R.id.home_must_recycle));
+        opens(row(block(4), R.id.home_must_recycle, 1), MustBuyActivity.class, "categoryId", 2);
 
-        assertEquals(2, count(block(6), R.id.home_recycle)); // hot goods
-        opens(row(block(6), R.id.home_recycle, 0), CommodityDetailActivity.class, "in_string", "101");
-        opens(block(6).findViewById(R.id.home_recycle_iv), ProductListActivity.class, "codeId", "2");
+        assertEquals(2, count(block(5), R.id.home_recycle)); // hot goods
+        opens(row(block(5), R.id.home_recycle, 0), CommodityDetailActivity.class, "in_string", "101");
+        opens(block(5).findViewById(R.id.home_recycle_iv), ProductListActivity.class, "codeId", "2");
 
         View sns = block(7);
         TabLayout tabs = sns.findViewById(R.id.home_tab);
@@ -125,7 +130,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void flashSaleCountsDownSwitchesAndReloads() {
         openHome();
-        View sale = block(3);
+        View sale = block(2);
         TextView minutes = sale.findViewById(R.id.item_time_min_tv);
         TextView type = sale.findViewById(R.id.item_kill_type_tv);
         ViewPager goods = sale.findViewById(R.id.view_pager);
@@ -160,7 +165,7 @@ public class HomeFragmentTest extends AppTest {
         ShadowConnectivityManager network = shadowOf(connectivity);
         network.setActiveNetworkInfo(null);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).xRecyclerView;
+        home = homeList(main);
         ArrayList<View> error = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(error, "网络异常，点击重试", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, error.size());
