@@ -36,7 +36,7 @@ final class BrowseApi {
 
     /**
      * index/serach (name, page, size): one page of the goods on sale whose name holds the keyword
-     * (HomeRecommendBean), each marked when the user has collected it.
+     * (HomeRecommendBean), each marked when the user has collected it, with what sharing it earns.
      */
     static JsonObject search(Req r, Store s) {
         String name = r.str("name", "").trim();
@@ -50,6 +50,9 @@ final class BrowseApi {
                 "list", page(all, r.num("page", 1), size).stream().map(p -> {
                     JsonObject o = ShopApi.product(p);
                     o.addProperty("isCollection", u != null && u.favorites.contains(p.id) ? 1 : 0);
+                    o.add("commission", ApiServer.json(ProductApi.commission(p.cheapest().salePrice)));
+                    o.addProperty("shareUrl", BASE + "/h5/product.html?id=" + p.id);
+                    o.addProperty("shareImg", BASE + p.img);
                     return o;
                 }).collect(Collectors.toList())));
     }
