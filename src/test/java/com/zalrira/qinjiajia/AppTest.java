@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +28,7 @@ import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
 import com.zalrira.qinjiajia.utils.UserUtil;
 import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -155,5 +160,51 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the view and checks that it starts the screen from the activity; the screen's intent. */
+    protected static Intent opens(Activity from, View view, Class<? extends Activity> screen) {
+        tap(view);
+        Intent next = nextScreen(from);
+        assertNotNull("nothing started by the tap", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Item i of a list (an XRecyclerView's refresh row not counted), scrolled into view. */
+    protected static View item(RecyclerView list, int i) {
+        int position = list instanceof XRecyclerView ? i + 1 : i;
+        list.scrollToPosition(position);
+        passTime(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Scrolls the list to its end (an XRecyclerView's footer) as a finger would, which asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() + (list instanceof XRecyclerView ? 1 : -1));
+        passTime(Duration.ofSeconds(2));
+    }
+
+    /** The page of the pager that shows item i. */
+    protected static View page(ViewPager pager, int i) {
+        pager.setCurrentItem(i, false);
+        passTime(Duration.ofMillis(100));
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            View child = pager.getChildAt(c);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page " + i);
+    }
+
+    /** The activity's fragment of that class. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }
