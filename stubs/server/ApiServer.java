@@ -108,6 +108,13 @@ public class ApiServer {
         route("user/saveAddress", AddressApi::save);
         route("user/edit", AddressApi::edit);
         route("user/del", AddressApi::delete);
+
+        // issue 20: screens that only the host opens (appointments, ...)
+        route("about/aboutList/", AppointmentApi::events);
+        route("about/bookList/", AppointmentApi::eventServices);
+        route("about/aboutDetail/", AppointmentApi::detail);
+        route("order/bookOrderList/", AppointmentApi::orders);
+        route("order/bookSearch", AppointmentApi::search);
     }
 
     static void route(String prefix, Handler handler) {

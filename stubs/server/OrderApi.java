@@ -258,8 +258,8 @@ final class OrderApi {
     private static void booking(Req r, Store s, Order o) {
         o.storeId = r.str("storeId", "");
         o.waiterId = r.str("waiterId", "");
-        o.bookTime = r.str("bookTime", "");
         waiter(store(s, o.storeId), o.waiterId);
+        o.bookTime = AppointmentApi.slotTime(store(s, o.storeId), r.str("bookTime", ""));
         if (o.bookTime.isEmpty()) {
             throw fail("请预约服务时间");
         }

@@ -303,11 +303,32 @@ public class Store {
         String address;
         String phone;
         List<Waiter> waiters = new ArrayList<>();
+        /** The services (SKU ids) it offers, and its morning, noon and night hours ("09:00-12:00"). */
+        List<String> services = new ArrayList<>();
+        List<String> hours = new ArrayList<>();
     }
 
     static class Waiter {
         String id;
         String name;
+        String avatar;
+    }
+
+    /**
+     * A group of bookable services (爱预约) with its cover. A service is a product of one SKU,
+     * booked by that SKU's id; description gives its three selling points.
+     */
+    static class ServiceEvent {
+        String id;
+        String name;
+        String image;
+        List<Service> services = new ArrayList<>();
+    }
+
+    static class Service {
+        String skuId;
+        String label;
+        List<String> description = new ArrayList<>();
     }
 
     App app;
@@ -330,6 +351,7 @@ public class Store {
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
     List<ServiceStore> stores = new ArrayList<>();
+    List<ServiceEvent> serviceEvents = new ArrayList<>();
 
     transient Map<String, Integer> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */

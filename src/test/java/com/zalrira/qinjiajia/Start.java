@@ -50,7 +50,9 @@ import server.ApiServer;
  * {@code id} taps that view, {@code id#n} taps the n-th view with that id (rows of a list, from 1),
  * {@code ~text} taps the view that shows that text (a control without an id),
  * {@code id=text} types text into that field ({@code id=@sms} types the code that the stand-in last
- * sent to the phone number typed before), and {@code back} presses back. -Dwechat=openid names the
+ * sent to the phone number typed before), and {@code back} presses back. -Dopen=ClassName,key=value...
+ * starts that declared screen with those string extras as the host's am start does, at the step
+ * {@code open} of the taps or else after them. -Dwechat=openid names the
  * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
  * the test run.
  */
@@ -85,6 +87,9 @@ public class Start extends AppTest {
         ShadowWXAPIFactory.reset(System.getProperty("wechat", NEW_WECHAT_ACCOUNT));
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.remove("");
+        if (System.getProperty("open") != null && !taps.contains("open")) {
+            taps.add("open");
+        }
         stack.add(new Screen(Robolectric.buildActivity(LaunchActivity.class).setup(), null, -1));
         while (!stack.isEmpty()) {
             settle();
@@ -207,6 +212,10 @@ public class Start extends AppTest {
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return;
         }
+        if (step.equals("open")) {
+            open(System.getProperty("open").split(","));
+            return;
+        }
         int eq = step.indexOf('=');
         int hash = step.indexOf('#');
         String name = step.substring(0, eq >= 0 ? eq : hash >= 0 ? hash : step.length());
@@ -238,11 +247,47 @@ public class Start extends AppTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             System.out.println("[start] tap " + step);
+            View named = view;
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent(); // a touch goes to the clickable view around it
             }
-            view.performClick();
+            if (view.isClickable()) {
+                view.performClick();
+            } else { // or, with none around it, to the clickable part at its centre, scrolled into sight
+                named.requestRectangleOnScreen(new android.graphics.Rect(0, 0, named.getWidth(), named.getHeight()), true);
+                int[] at = new int[2];
+                named.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    front.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                            at[0] + named.getWidth() / 2f, at[1] + named.getHeight() / 2f, 0));
+                }
+            }
         }
+    }
+
+    /**
+     * Starts the declared activity named by its class name (with key=value string extras), as the
+     * host's am start does: the harness follows it as any other.
+     */
+    private void open(String[] nameAndExtras) {
+        Activity from = top();
+        Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            for (ActivityInfo info : from.getPackageManager().getPackageInfo(from.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + nameAndExtras[0])) {
+                    intent.setClassName(from, info.name);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 1; i < nameAndExtras.length; i++) {
+            String[] extra = nameAndExtras[i].split("=", 2);
+            intent.putExtra(extra[0], extra[1]);
+        }
+        System.out.println("[start] open " + intent);
+        from.startActivity(intent);
     }
 
     /** The views with that id under root, in the order they are laid out. */

@@ -77,9 +77,9 @@ public class AppointmentTypeListActivity extends BaseListActivity implements Bas
             gridAdapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int viewType, List dataList, int position) {
-                    // The position is shifted down by one before indexing, so the first data item
-                    // is expected at position 1.
-                    AppointmentTypeListBean.DataBean.ListBean appointListBean = ((GridData) dataList.get(position - 1)).getAppointListBean();
+                    // The position counts the refresh row and the header image if there is one,
+                    // so the first data item is at position 1, or 2 under a header.
+                    AppointmentTypeListBean.DataBean.ListBean appointListBean = ((GridData) dataList.get(position - (headView == null ? 1 : 2))).getAppointListBean();
                     startActivity(new Intent(AppointmentTypeListActivity.this, CommodityDetailActivity.class)
                             .putExtra("in_int", 2)
                             .putExtra("in_string", appointListBean.getId()));
