@@ -123,7 +123,7 @@ final class AppointmentApi {
         int size = r.segNum(2, 20);
         List<Order> mine = s.orders.stream().filter(o -> o.uid == uid && o.orderType == 2 && state(o) == wanted)
                 .sorted((a, b) -> Long.compare(b.createTime, a.createTime)).collect(Collectors.toList());
-        return rows(mine, r.segNum(1, 1), size);
+        return rows(r, mine, r.segNum(1, 1), size);
     }
 
     /** order/bookSearch: the user's appointment orders whose number or service name holds searchName. */
@@ -133,7 +133,7 @@ final class AppointmentApi {
         List<Order> found = s.orders.stream().filter(o -> o.uid == uid && o.orderType == 2)
                 .filter(o -> o.orderSn.contains(text) || o.lines.stream().anyMatch(l -> l.name.contains(text)))
                 .sorted((a, b) -> Long.compare(b.createTime, a.createTime)).collect(Collectors.toList());
-        return rows(found, r.num("page", 1), r.num("size", 10));
+        return rows(r, found, r.num("page", 1), r.num("size", 10));
     }
 
     /**
@@ -185,7 +185,8 @@ final class AppointmentApi {
         return end(o.bookTime) < System.currentTimeMillis() ? 9 : 2;
     }
 
-    private static JsonObject rows(List<Order> orders, int pageNo, int size) {
+    /** A page of the user's own orders: the buyer is the user, with the token of the request. */
+    private static JsonObject rows(Req r, List<Order> orders, int pageNo, int size) {
         List<JsonObject> list = new ArrayList<>();
         for (Order o : page(orders, pageNo, size)) {
             List<JsonObject> goods = new ArrayList<>();
@@ -195,7 +196,8 @@ final class AppointmentApi {
             }
             long left = Math.max(0, (o.payBy - System.currentTimeMillis()) / 1000);
             list.add(obj("orderSn", o.orderSn, "parentOrderSn", o.orderSn, "expressSn", "", "status", o.status,
-                    "orderType", o.orderType, "createTime", Store.time(o.createTime), "endTime", o.status == 1 ? left : 0,
+                    "orderType", o.orderType, "createTime", Store.time(o.createTime), "name", r.user.nickname,
+                    "photo", r.user.avatar, "token", r.str("token"), "endTime", o.status == 1 ? left : 0,
                     "payPrice", o.toPay(), "originPrice", o.goodsPrice, "postPrice", o.shippingCosts, "commission", o.income,
                     "goods", goods));
         }
