@@ -109,12 +109,20 @@ public class ApiServer {
         route("user/edit", AddressApi::edit);
         route("user/del", AddressApi::delete);
 
-        // issue 20: screens that only the host opens (appointments, ...)
+        // issue 20: screens that only the host opens (appointments, the material library, ...)
         route("about/aboutList/", AppointmentApi::events);
         route("about/bookList/", AppointmentApi::eventServices);
         route("about/aboutDetail/", AppointmentApi::detail);
         route("order/bookOrderList/", AppointmentApi::orders);
         route("order/bookSearch", AppointmentApi::search);
+        route("material/catMaterialList/", MaterialApi::byCategory);
+        route("material/productMaterialList/", MaterialApi::byProduct);
+        route("material/myMaterialList/", MaterialApi::mine);
+        route("material/marterialDetail/", MaterialApi::detail);
+        route("material/tagList", MaterialApi::tags);
+        route("material/addMerialAll", MaterialApi::add);
+        route("material/forwardCount", MaterialApi::forward);
+        route("material/delMaterial/", MaterialApi::delete);
     }
 
     static void route(String prefix, Handler handler) {

@@ -331,6 +331,27 @@ public class Store {
         List<String> description = new ArrayList<>();
     }
 
+    /**
+     * A material post (素材) that shop owners forward: in one library category (1 每日热推,
+     * 2 商品素材, 3 帮你销售, 4 平台宣传; uploads go to 2), for a product. isPick 1 when the
+     * platform adopted it.
+     */
+    static class Material {
+        int id;
+        int uid;
+        int cat;
+        String productId;
+        String title;
+        String description;
+        String label;
+        String hotTip = "";
+        List<String> images = new ArrayList<>();
+        int downloadCnt;
+        int isPick;
+        int minutesAgo;
+        transient long createTime;
+    }
+
     App app;
     List<User> users = new ArrayList<>();
     List<Category> categories = new ArrayList<>();
@@ -352,6 +373,9 @@ public class Store {
     List<Order> orders = new ArrayList<>();
     List<ServiceStore> stores = new ArrayList<>();
     List<ServiceEvent> serviceEvents = new ArrayList<>();
+    List<Material> materials = new ArrayList<>();
+    /** The labels offered for a material. */
+    List<String> materialTags = new ArrayList<>();
 
     transient Map<String, Integer> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */
@@ -381,6 +405,9 @@ public class Store {
             }
             for (Comment c : s.comments) {
                 c.createTime = now - c.minutesAgo * 60000L;
+            }
+            for (Material m : s.materials) {
+                m.createTime = now - m.minutesAgo * 60000L;
             }
             return s;
         } catch (IOException e) {

@@ -240,8 +240,9 @@ public class UploadMaterialActivity extends BaseActivity implements BasePresente
                 break;
             case R.id.material_upload_btn:
                 String error = "";
-                // Checks run in order and only the first failure is shown.
-                if (imgList.size() < 3) {
+                // Checks run in order and only the first failure is shown. The placeholder slot
+                // is not a picture.
+                if (imgList.size() - (imgList.contains(PLACHEHILDER) ? 1 : 0) < 3) {
                     error = "至少上传3张素材图片";
                 } else if (materialTitleEdit.getText().toString().isEmpty()) {
                     error = "请输入素材标题";
