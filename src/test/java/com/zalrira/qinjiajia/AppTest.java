@@ -18,10 +18,12 @@ import com.zalrira.qinjiajia.activity.BindPhoneActivity;
 import com.zalrira.qinjiajia.activity.LaunchActivity;
 import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.activity.MainActivity;
+import com.zalrira.qinjiajia.shadows.ShadowGifInfoHandle;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
 import com.zalrira.qinjiajia.utils.UserUtil;
+import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,7 +47,7 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox, so one server; and the screens draw
-@Config(shadows = {ShadowWXAPIFactory.class})
+@Config(shadows = {ShadowWXAPIFactory.class, ShadowGifInfoHandle.class})
 public abstract class AppTest {
     /** The WeChat account signed in on the device in tests: one the backend has not seen. */
     protected static final String NEW_WECHAT_ACCOUNT = "wx-new";
@@ -60,6 +62,10 @@ public abstract class AppTest {
         Field shared = ToastUtil.class.getDeclaredField("sToast");
         shared.setAccessible(true);
         shared.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+        // The share manager keeps the WeChat API of the application that made it: a new process makes its own.
+        Field shareManager = WeiChatShareManager.class.getDeclaredField("mInstance");
+        shareManager.setAccessible(true);
+        shareManager.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while replies arrive from the network. */
