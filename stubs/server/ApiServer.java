@@ -135,7 +135,7 @@ public class ApiServer {
         route("user/getInviteCode", ProfileApi::inviteCode);
         route("app/", AccountApi::downloadApp);
 
-        // issue 20: screens that only the host opens (appointments, the material library, ...)
+        // issue 20: screens that only the host opens (appointments, the material library, the older sale screens)
         route("about/aboutList/", AppointmentApi::events);
         route("about/bookList/", AppointmentApi::eventServices);
         route("about/aboutDetail/", AppointmentApi::detail);
@@ -149,6 +149,9 @@ public class ApiServer {
         route("material/addMerialAll", MaterialApi::add);
         route("material/forwardCount", MaterialApi::forward);
         route("material/delMaterial/", MaterialApi::delete);
+        route("activity/miaoActivityList/1/", ActivityApi::seckillSessions);
+        route("index/activityTimeList/", ActivityApi::limitedSessions);
+        route("index/eventDetail/", ActivityApi::limitedGoods);
     }
 
     static void route(String prefix, Handler handler) {

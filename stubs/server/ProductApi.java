@@ -276,7 +276,7 @@ final class ProductApi {
                 .mapToInt(l -> l.num).sum();
     }
 
-    private static BigDecimal commission(BigDecimal price) {
+    static BigDecimal commission(BigDecimal price) {
         return price == null ? null : price.multiply(COMMISSION);
     }
 

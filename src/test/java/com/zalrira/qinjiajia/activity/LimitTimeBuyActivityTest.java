@@ -1,0 +1,49 @@
+package com.zalrira.qinjiajia.activity;
+
+import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalrira.qinjiajia.AppTest;
+import com.zalrira.qinjiajia.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J43: the older home page's sale screens that the host opens: the limited-time sale and the flash-sale sessions. */
+public class LimitTimeBuyActivityTest extends AppTest {
+
+    /** The goods list of the limited-time sale's page (a session), once a row shows name. */
+    private static View row(LimitTimeBuyActivity sale, int page, String name) {
+        ViewPager pager = sale.findViewById(R.id.limit_viewPager);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> pager.getChildCount() > page
+                && (list[0] = ((ViewGroup) pager.getChildAt(page)).findViewById(R.id.limit_recycle)) != null
+                && rowWith(list[0], R.id.item_info_title, name) != null);
+        return rowWith(list[0], R.id.item_info_title, name);
+    }
+
+    @Test
+    public void theSessionsAndTheirGoods() {
+        signIn("13800000001");
+        LimitTimeBuyActivity sale = Robolectric.buildActivity(LimitTimeBuyActivity.class).setup().get();
+        View orange = row(sale, 0, "赣南脐橙");
+        assertEquals("¥19.90", ((TextView) orange.findViewById(R.id.item_money_new)).getText().toString());
+        assertEquals("距本场结束", text(sale, R.id.limit_title));
+        ((ViewPager) sale.findViewById(R.id.limit_viewPager)).setCurrentItem(1);
+        row(sale, 1, "五常大米");
+        tap(orange);
+        CommodityDetailActivity detail = follow(sale, CommodityDetailActivity.class);
+        assertEquals("101", detail.getIntent().getStringExtra("in_string"));
+
+        SeckillActivity seckill = Robolectric.buildActivity(SeckillActivity.class).setup().get();
+        RecyclerView sessions = seckill.findViewById(R.id.title_recycle);
+        waitFor(() -> rowWith(sessions, R.id.item_seckill_activity_time, "抢购中") != null);
+        assertEquals("即将开始", ((TextView) sessions.getChildAt(1).findViewById(R.id.item_seckill_activity_time)).getText().toString());
+    }
+}
