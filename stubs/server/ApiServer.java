@@ -144,6 +144,24 @@ public class ApiServer {
         route("classes/extCategoryProductList/", ShopApi::categoryProducts);
         route("order/orderDetailV1", ServiceOrderApi::detail);
         route("user/orderConfirm", ServiceOrderApi::confirm);
+
+        // issue 20: screens that only the host opens (appointments, the material library, the older sale screens)
+        route("about/aboutList/", AppointmentApi::events);
+        route("about/bookList/", AppointmentApi::eventServices);
+        route("about/aboutDetail/", AppointmentApi::detail);
+        route("order/bookOrderList/", AppointmentApi::orders);
+        route("order/bookSearch", AppointmentApi::search);
+        route("material/catMaterialList/", MaterialApi::byCategory);
+        route("material/productMaterialList/", MaterialApi::byProduct);
+        route("material/myMaterialList/", MaterialApi::mine);
+        route("material/marterialDetail/", MaterialApi::detail);
+        route("material/tagList", MaterialApi::tags);
+        route("material/addMerialAll", MaterialApi::add);
+        route("material/forwardCount", MaterialApi::forward);
+        route("material/delMaterial/", MaterialApi::delete);
+        route("activity/miaoActivityList/1/", ActivityApi::seckillSessions);
+        route("index/activityTimeList/", ActivityApi::limitedSessions);
+        route("index/eventDetail/", ActivityApi::limitedGoods);
     }
 
     static void route(String prefix, Handler handler) {

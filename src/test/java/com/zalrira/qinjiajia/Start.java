@@ -56,7 +56,9 @@ import server.ApiServer;
  * sent to the phone number typed before), {@code back} presses back, and {@code allow} grants the
  * permissions that the app asked the system for last, {@code pick=n} picks n pictures in the system's
  * image picker that the app opened last. Ids not of the app are the system's
- * ({@code button1} is a dialog's positive button). -Dwechat=openid names the
+ * ({@code button1} is a dialog's positive button). -Dopen=ClassName,key=value... starts that
+ * declared screen with those string extras as the host's am start does, at the step {@code open}
+ * of the taps or else after them. -Dwechat=openid names the
  * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
  * the test run.
  */
@@ -96,6 +98,9 @@ public class Start extends AppTest {
         ShadowWXAPIFactory.reset(System.getProperty("wechat", NEW_WECHAT_ACCOUNT));
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.remove("");
+        if (System.getProperty("open") != null && !taps.contains("open")) {
+            taps.add("open");
+        }
         stack.add(new Screen(Robolectric.buildActivity(LaunchActivity.class).setup(), null, -1));
         while (!stack.isEmpty()) {
             settle();
@@ -246,6 +251,10 @@ public class Start extends AppTest {
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return;
         }
+        if (step.equals("open")) {
+            open(System.getProperty("open").split(","));
+            return;
+        }
         int eq = step.indexOf('=');
         int hash = step.indexOf('#');
         String name = step.substring(0, eq >= 0 ? eq : hash >= 0 ? hash : step.length());
@@ -278,11 +287,47 @@ public class Start extends AppTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             System.out.println("[start] tap " + step);
+            View named = view;
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent(); // a touch goes to the clickable view around it
             }
-            view.performClick();
+            if (view.isClickable()) {
+                view.performClick();
+            } else { // or, with none around it, to the clickable part at its centre, scrolled into sight
+                named.requestRectangleOnScreen(new android.graphics.Rect(0, 0, named.getWidth(), named.getHeight()), true);
+                int[] at = new int[2];
+                named.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    front.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                            at[0] + named.getWidth() / 2f, at[1] + named.getHeight() / 2f, 0));
+                }
+            }
         }
+    }
+
+    /**
+     * Starts the declared activity named by its class name (with key=value string extras), as the
+     * host's am start does: the harness follows it as any other.
+     */
+    private void open(String[] nameAndExtras) {
+        Activity from = top();
+        Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            for (ActivityInfo info : from.getPackageManager().getPackageInfo(from.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + nameAndExtras[0])) {
+                    intent.setClassName(from, info.name);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 1; i < nameAndExtras.length; i++) {
+            String[] extra = nameAndExtras[i].split("=", 2);
+            intent.putExtra(extra[0], extra[1]);
+        }
+        System.out.println("[start] open " + intent);
+        from.startActivity(intent);
     }
 
     /** The views with that id under root, in the order they are laid out. */
