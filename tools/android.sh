@@ -47,7 +47,7 @@ done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I "$framework" -J "$gen" -F "$out/app-res.apk" ${extra:+--extra-packages "$extra"}
 # aapt writes a Manifest.java for the declared permission; the project has its own.
 rm -f "$gen/com/zalrira/qinjiajia/Manifest.java"

@@ -87,6 +87,24 @@ public class ApiServer {
         route("snsrecord/snsRecordList", CommunityApi::recordList);
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
+
+        // issue 19: service chat, money and withdrawals, visitors, membership and invitations
+        route("onlineservice/queryServiceUserList", ChatApi::userList);
+        route("onlineservice/queryServiceMessageListAboutMyForFlow", ChatApi::messageList);
+        route("onlineservice/addServiceMessage", ChatApi::addMessage);
+        route("money/statistical", MoneyApi::statistical);
+        route("money/getIncomList/", MoneyApi::incomeList);
+        route("fundout/fundoutApply", MoneyApi::fundoutApply);
+        route("fundout/queryUserFundoutListForFlow", MoneyApi::fundoutList);
+        route("userbank/userBankList", MoneyApi::bankList);
+        route("userbank/userBankDel/", MoneyApi::bankDel);
+        route("userbank/bindBank", MoneyApi::bindBank);
+        route("user/getUserShopFansList/", VipApi::fans);
+        route("userequity/getUserEquity/", VipApi::equity);
+        route("userequity/userBecomeShopByRecommendShopDetail/", VipApi::inviteDetail);
+        route("user/getUserRecommendShopUserList/", VipApi::invited);
+        route("classes/boxProductList/", VipApi::boxes);
+        route("subscribe/createSubscribeOrder", VipApi::subscribe);
     }
 
     static void route(String prefix, Handler handler) {

@@ -56,6 +56,8 @@ public class Store {
         String balance = "0.00";
         String idName;
         String idNumber;
+        /** When the user joined, as the invite list shows it. */
+        String joined;
         Shop shop;
         Spec spec;
         List<String> badges = new ArrayList<>();
@@ -95,6 +97,8 @@ public class Store {
         int saleNum;
         /** 1 when taken off sale. */
         int down;
+        /** 1 for a membership gift box (classes/boxProductList/). */
+        int box;
         List<String> events = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
 
@@ -215,6 +219,64 @@ public class Store {
         long createTime;
     }
 
+    /** A service chat message; destUid 0 is the platform's service, for a user without a parent shop. */
+    static class Message {
+        int id;
+        int uid;
+        int destUid;
+        String content;
+        int minutesAgo;
+        transient long createTime;
+    }
+
+    /** A shop owner's income from an order: settled (1) once the order is done, else pending. */
+    static class Income {
+        int uid;
+        String name;
+        BigDecimal income;
+        String orderSn;
+        int settled;
+        int minutesAgo;
+        transient long createTime;
+    }
+
+    /** A bank card bound for withdrawals. */
+    static class BankCard {
+        int id;
+        int uid;
+        String idName;
+        String idNumber;
+        String number;
+        String bankName;
+        String mobile;
+    }
+
+    /** A withdrawal: channel 2 WeChat, 3 a bank card; status 1 in progress, 2 paid, 3 failed. */
+    static class Fundout {
+        int id;
+        String fundoutNo;
+        int uid;
+        BigDecimal amount;
+        int channel;
+        BankCard card;
+        int status = 1;
+        long applyTime;
+    }
+
+    /**
+     * The membership programme: the yearly fee and how long its order waits for payment, the
+     * service's WeChat, the invitation pictures and share image, and the page of each tab of the
+     * membership centre (0 sleep, 1 pursuer, 2 creator: LeaderBean.DataBean.Info's images).
+     */
+    static class Vip {
+        BigDecimal fee;
+        int payMinutes;
+        String serviceWeChat;
+        String shareImage = "";
+        List<String> recommendDetails = new ArrayList<>();
+        List<JsonObject> tabs = new ArrayList<>();
+    }
+
     App app;
     List<User> users = new ArrayList<>();
     List<Category> categories = new ArrayList<>();
@@ -230,6 +292,11 @@ public class Store {
     List<Address> addresses = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
+    List<Message> messages = new ArrayList<>();
+    List<Income> incomes = new ArrayList<>();
+    List<BankCard> bankCards = new ArrayList<>();
+    List<Fundout> fundouts = new ArrayList<>();
+    Vip vip;
 
     transient Map<String, Integer> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */
@@ -255,6 +322,12 @@ public class Store {
             }
             for (Comment c : s.comments) {
                 c.createTime = now - c.minutesAgo * 60000L;
+            }
+            for (Message m : s.messages) {
+                m.createTime = now - m.minutesAgo * 60000L;
+            }
+            for (Income i : s.incomes) {
+                i.createTime = now - i.minutesAgo * 60000L;
             }
             return s;
         } catch (IOException e) {
@@ -314,6 +387,7 @@ public class Store {
         u.avatar = "https://api.example/img/avatar_default.png";
         u.inviteCode = "QJ" + u.uid;
         u.needInvitationCode = 1;
+        u.joined = time(System.currentTimeMillis());
         users.add(u);
         return u;
     }

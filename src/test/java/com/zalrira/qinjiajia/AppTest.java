@@ -2,6 +2,7 @@ package com.zalrira.qinjiajia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalrira.qinjiajia.activity.BindPhoneActivity;
+import com.zalrira.qinjiajia.activity.LoginActivity;
+import com.zalrira.qinjiajia.activity.MainActivity;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
+import com.zalrira.qinjiajia.utils.UserUtil;
+import com.zalrira.qinjiajia.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -108,5 +117,49 @@ public abstract class AppTest {
         assertNotNull("no activity was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Signs in on the phone login screen with the code the stand-in sent; the main screen that it opens. */
+    protected static MainActivity signIn(String phone) {
+        UserUtil.setFirstUsed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("in_type", true);
+        BindPhoneActivity login = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
+        tap(login.findViewById(R.id.login_get_code));
+        waitFor(() -> ApiServer.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
+        tap(login.findViewById(R.id.login_btn));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class);
+    }
+
+    /** Taps the WeChat button on the login screen; WeChat answers through WXEntryActivity, which hands the code back. */
+    protected static void signInWithWeChat(ActivityController<LoginActivity> login) {
+        tap(login.get().findViewById(R.id.logine_wx));
+        WXEntryActivity wechat = follow(login.get(), WXEntryActivity.class);
+        assertTrue(wechat.isFinishing());
+        Intent back = nextScreen(wechat);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        login.newIntent(back);
+        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+    }
+
+    /** Signs in as the seeded user with this phone and opens the Mine tab, once it shows the user. */
+    protected static MainActivity signInToMine(String phone) {
+        MainActivity main = signIn(phone);
+        tap(main.findViewById(R.id.main_me));
+        waitFor(() -> ((TextView) main.findViewById(R.id.mine_name)).getText().length() > 0);
+        return main;
+    }
+
+    /** The row of a list whose view textId shows this text, or null. */
+    protected static View rowWith(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View shown = list.getChildAt(i).findViewById(textId);
+            if (shown instanceof TextView && text.contentEquals(((TextView) shown).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

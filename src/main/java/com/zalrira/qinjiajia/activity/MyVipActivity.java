@@ -199,7 +199,7 @@ public class MyVipActivity extends BaseActivity implements BasePresenter {
         // MyVipPursuerFragment and info.get(1). A missing entry is passed as null.
         if (mPosition==0){
 
-            ((MyVipSleepFragment)fragmentList.get(mPosition)).setData(info.size()>0?info.get(0):null,userClass);
+            ((MyVipSleepFragment)fragmentList.get(mPosition)).setData(info.size()>0?info.get(0):null,leaderBean.getData().getMobile());
         }else  if (1==mPosition){
            ((MyVipPursuerFragment)fragmentList.get(mPosition)).setData(info.size()>1?info.get(1):null,userClass,leaderBean.getData().getIsMember());
 

@@ -18,6 +18,10 @@ public class LeaderBean extends BaseBean {
 
         private String userClass;
         private int isMember;
+        /**
+         * "T" while the user has no phone bound, when MyVipSleepFragment offers binding one.
+         */
+        private String mobile;
         private List<Info> info;
 
         public String getUserClass() {
@@ -26,6 +30,10 @@ public class LeaderBean extends BaseBean {
 
         public int getIsMember() {
             return isMember;
+        }
+
+        public String getMobile() {
+            return mobile;
         }
 
         public List<Info> getInfo() {

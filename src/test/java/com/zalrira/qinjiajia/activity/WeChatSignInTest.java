@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.UserUtil;
-import com.zalrira.qinjiajia.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,17 +21,6 @@ import server.ApiServer;
 
 /** J03 and J05: signing in with WeChat, and a new WeChat user binding a phone. */
 public class WeChatSignInTest extends AppTest {
-
-    /** Taps the WeChat button on the login screen; WeChat answers through WXEntryActivity, which hands the code back. */
-    private static void signInWithWeChat(ActivityController<LoginActivity> login) {
-        tap(login.get().findViewById(R.id.logine_wx));
-        WXEntryActivity wechat = follow(login.get(), WXEntryActivity.class);
-        assertTrue(wechat.isFinishing());
-        Intent back = nextScreen(wechat);
-        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
-        login.newIntent(back);
-        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
-    }
 
     @Test
     public void aRegisteredWeChatUserGoesStraightToTheMainScreen() {
