@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseHolder;
@@ -25,6 +26,7 @@ public class BankHolder extends BaseHolder<BankBean.DataBean.ListBean> {
 
     public BankHolder(View itemView) {
         super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
