@@ -204,6 +204,14 @@ public class ApiServer {
         }
     }
 
+    /** The status of the order orderSn (1 unpaid ... 6 done), or 0 when there is none: what the app's orders left. */
+    public static int orderStatus(String orderSn) {
+        Store st = start().store();
+        synchronized (st) {
+            return st.orders.stream().filter(o -> o.orderSn.equals(orderSn)).mapToInt(o -> o.status).findFirst().orElse(0);
+        }
+    }
+
     private synchronized Store store() {
         return store;
     }
