@@ -3,7 +3,8 @@
 # unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the
 # class path (target/classes for the app's, target/test-classes for those only the tests bring),
 # then runs aapt over the app's and the libraries' resources to make R for the app and for each
-# library package that uses its own R, and the resource apk that Robolectric loads.
+# library package that uses its own R, and the resource apk that Robolectric loads (with the app's
+# assets).
 # Usage: tools/android.sh <framework-res.apk>
 set -euo pipefail
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
