@@ -88,6 +88,53 @@ public class ApiServer {
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
 
+        // issue 13: product detail, add to cart, favourites, share
+        route("product/getProduct/", ProductApi::product);
+        route("cart/addcartV1", ProductApi::addToCart);
+        route("collection/collection", ProductApi::collect);
+        route("goods/goodsCollectionList/", ProductApi::favourites);
+        route("share/getQrCode/", ProductApi::qrCode);
+
+        // issue 14: the cart, confirming an order, addresses
+        route("cart/editCartV1", ShopApi::editCart);
+        route("cart/delCartV1", ShopApi::deleteCart);
+        route("order/showV1", OrderApi::show);
+        route("ActRedeemCode/checkRedeemCode", OrderApi::checkRedeemCode);
+        route("order/createV1", OrderApi::create);
+        route("orders/showBook", OrderApi::showBook);
+        route("orders/createBook", OrderApi::createBook);
+        route("user/getUserAddress/", AddressApi::list);
+        route("user/getProvinces", AddressApi::provinces);
+        route("user/saveAddress", AddressApi::save);
+        route("user/edit", AddressApi::edit);
+        route("user/del", AddressApi::delete);
+
+        // issue 17: reading a post, comments, likes, publishing, topic and author pages
+        route("snsrecord/getSnsContent/", CommunityApi::postDetail);
+        route("snsrecord/doFavor/", CommunityApi::favorPost);
+        route("snsrecord/deleteSnsRecord/", CommunityApi::deletePost);
+        route("snsrecord/getProductsBySnsRecordId/", CommunityApi::postProducts);
+        route("snsrecord/uploadImg", CommunityApi::uploadImage);
+        route("snsrecord/addSnsContent", CommunityApi::addPost);
+        route("snsrecord/snsSpec/", CommunityApi::specHome);
+        route("snsreview/queryReviewList", CommunityApi::reviewList);
+        route("snsreview/addReview", CommunityApi::addReview);
+        route("snsreview/doFavor/", CommunityApi::favorComment);
+        route("snstag/getTag/", CommunityApi::tagDetail);
+
+        // issue 18: profile, real name, feedback, shop settings, sharing the shop, the update download
+        route("user/setUserName", ProfileApi::setUserName);
+        route("user/setUserImg/", ProfileApi::setUserImg);
+        route("user/wechatbind", ProfileApi::wechatBind);
+        route("user/setRealName", ProfileApi::setRealName);
+        route("feedback/getFeedbackClassList", ProfileApi::feedbackTypes);
+        route("feedback/addFeedbackRecord", ProfileApi::addFeedback);
+        route("user/setShopName", ProfileApi::setShopName);
+        route("user/setUserShopImg/", ProfileApi::setShopImg);
+        route("user/getUserParentShop", ProfileApi::parentShop);
+        route("user/getInviteCode", ProfileApi::inviteCode);
+        route("app/", AccountApi::downloadApp);
+
         // issue 19: service chat, money and withdrawals, visitors, membership and invitations
         route("onlineservice/queryServiceUserList", ChatApi::userList);
         route("onlineservice/queryServiceMessageListAboutMyForFlow", ChatApi::messageList);
@@ -132,6 +179,8 @@ public class ApiServer {
         server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
+        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: images
+        server.createContext("/img/", ex -> ProductApi.image(ex, store()));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -244,7 +293,11 @@ public class ApiServer {
                     reply = envelope(f.status, f.error, f.getMessage());
                 }
             }
-            send(ex, 200, GSON.toJson(reply));
+            if (r.download != null) {
+                send(ex, 200, r.download, "application/vnd.android.package-archive");
+            } else {
+                send(ex, 200, GSON.toJson(reply));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, GSON.toJson(envelope(500, 1, e.toString())));
@@ -258,8 +311,11 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(ex, code, body.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -277,6 +333,8 @@ public class ApiServer {
         final Map<String, List<byte[]>> files = new HashMap<>();
         /** The user whose token came with the request, or null. */
         Store.User user;
+        /** A file that a handler answers with in place of its JSON (a download), or null. */
+        byte[] download;
 
         Req(HttpExchange ex, String path, String key) throws IOException {
             method = ex.getRequestMethod();

@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -33,6 +34,8 @@ public class Store {
     static class App {
         String version;
         String url;
+        /** The oldest version still served: an older app must update (update_type 1, isforceUp). */
+        String minVersion;
     }
 
     static class User {
@@ -72,6 +75,20 @@ public class Store {
         String description;
     }
 
+    /** A type of feedback that users pick. */
+    static class FeedbackType {
+        int id;
+        String name;
+    }
+
+    /** Feedback that a user sent. */
+    static class Feedback {
+        int id;
+        int uid;
+        int typeId;
+        String content;
+    }
+
     /** A community author with a page of their own (a "spec"). */
     static class Spec {
         String title;
@@ -97,6 +114,10 @@ public class Store {
         int saleNum;
         /** 1 when taken off sale. */
         int down;
+        /** The most one user may have of it in the cart, 0 for no limit. */
+        int limit;
+        /** 3 or 4 for cross-border goods: they pay import tax, and the buyer's real name must go with them. */
+        int warehouseType;
         /** 1 for a membership gift box (classes/boxProductList/). */
         int box;
         List<String> events = new ArrayList<>();
@@ -137,6 +158,24 @@ public class Store {
         int sold;
     }
 
+    /**
+     * A group buy (拼团) of a product: groups of size at a discount (in tenths, "8" is 20% off),
+     * from stock; its times are set relative to the moment the seed is loaded, and it is shown
+     * preheatMinutes before it starts.
+     */
+    static class GroupBuy {
+        int id;
+        String productId;
+        String discount;
+        int size;
+        int stock;
+        int startInMinutes;
+        int minutes;
+        int preheatMinutes;
+        transient long start;
+        transient long end;
+    }
+
     static class Tag {
         int id;
         String name;
@@ -161,15 +200,20 @@ public class Store {
         int isHot;
         int isVip;
         Set<Integer> favorUids = new LinkedHashSet<>();
+        /** The products linked from the post. */
+        List<String> productIds = new ArrayList<>();
         transient long createTime;
     }
 
     static class Comment {
         int id;
         int recordId;
+        /** The comment this one replies to, or 0. */
+        int parentId;
         int uid;
         String content;
         int minutesAgo;
+        Set<Integer> favorUids = new LinkedHashSet<>();
         transient long createTime;
     }
 
@@ -182,9 +226,24 @@ public class Store {
         int categoryId;
     }
 
+    /** A coupon that a user holds; id is the app's couponListId. */
     static class UserCoupon {
+        int id;
         int uid;
         int couponId;
+        /** The order that used it, or null. */
+        String orderSn;
+    }
+
+    /** A redeem code typed on the order screen: money off an order (or one product) of at least requirement. */
+    static class RedeemCode {
+        String code;
+        BigDecimal money;
+        BigDecimal requirement;
+        /** "0" for any goods. */
+        String productId = "0";
+        /** The order that used it, or null. */
+        String orderSn;
     }
 
     static class Address {
@@ -208,7 +267,11 @@ public class Store {
         String shareCode;
     }
 
-    /** An order; status as in AppCommonUtils.getOrderStatus (1 unpaid ... 6 done). */
+    /**
+     * An order; status as in AppCommonUtils.getOrderStatus (1 unpaid ... 6 done). amount is what
+     * the buyer owes after the discounts, balance the part of it taken from their balance; the
+     * rest is paid.
+     */
     static class Order {
         String orderSn;
         int uid;
@@ -217,6 +280,59 @@ public class Store {
         BigDecimal income;
         int status;
         long createTime;
+        /** 1 goods, 2 a service appointment. */
+        int orderType = 1;
+        List<OrderLine> lines = new ArrayList<>();
+        String consigneeName;
+        String consigneePhone;
+        String consigneeAddress;
+        String realName;
+        String idNumber;
+        BigDecimal goodsPrice = BigDecimal.ZERO;
+        BigDecimal shippingCosts = BigDecimal.ZERO;
+        /** The UserCoupon used (0 for none) and what it took off. */
+        int userCouponId;
+        BigDecimal couponDiscount = BigDecimal.ZERO;
+        /** The RedeemCode used (null for none) and what it took off. */
+        String redeemCode;
+        BigDecimal codeDiscount = BigDecimal.ZERO;
+        BigDecimal balance = BigDecimal.ZERO;
+        /** The time by which an unpaid order must be paid. */
+        long payBy;
+        /** For an appointment: the store, the waiter and the time booked. */
+        String storeId;
+        String waiterId;
+        String bookTime;
+
+        BigDecimal toPay() {
+            return amount.subtract(balance);
+        }
+    }
+
+    /** One goods line of an order, at the price of the moment it was made. */
+    static class OrderLine {
+        String skuId;
+        String productId;
+        String name;
+        String img;
+        String spec;
+        BigDecimal price;
+        int num;
+        int warehouseType;
+    }
+
+    /** A store that takes appointments, with its waiters. */
+    static class ServiceStore {
+        String id;
+        String name;
+        String address;
+        String phone;
+        List<Waiter> waiters = new ArrayList<>();
+    }
+
+    static class Waiter {
+        String id;
+        String name;
     }
 
     /** A service chat message; destUid 0 is the platform's service, for a user without a parent shop. */
@@ -282,16 +398,27 @@ public class Store {
     List<Category> categories = new ArrayList<>();
     List<Product> products = new ArrayList<>();
     List<FlashSale> flashSales = new ArrayList<>();
+    List<GroupBuy> groupBuys = new ArrayList<>();
     /** Home page layout: pageCSS and the blocks in order; their data is filled in per request. */
     JsonObject home;
     List<Tag> tags = new ArrayList<>();
     List<Post> posts = new ArrayList<>();
     List<Comment> comments = new ArrayList<>();
+    /** How many images have been uploaded, for the names of new ones. */
+    transient int uploads;
     List<Coupon> coupons = new ArrayList<>();
     List<UserCoupon> userCoupons = new ArrayList<>();
+    List<RedeemCode> redeemCodes = new ArrayList<>();
+    /** Regions for addresses, as AddressInfoBean lists them: province, its cities, their areas. */
+    JsonArray provinces = new JsonArray();
     List<Address> addresses = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
+    List<FeedbackType> feedbackTypes = new ArrayList<>();
+    List<Feedback> feedbacks = new ArrayList<>();
+    /** Uploaded images by path. */
+    transient Map<String, byte[]> images = new HashMap<>();
+    List<ServiceStore> stores = new ArrayList<>();
     List<Message> messages = new ArrayList<>();
     List<Income> incomes = new ArrayList<>();
     List<BankCard> bankCards = new ArrayList<>();
@@ -316,6 +443,10 @@ public class Store {
             for (FlashSale f : s.flashSales) {
                 f.start = now + f.startInMinutes * 60000L;
                 f.end = f.start + f.minutes * 60000L;
+            }
+            for (GroupBuy g : s.groupBuys) {
+                g.start = now + g.startInMinutes * 60000L;
+                g.end = g.start + g.minutes * 60000L;
             }
             for (Post p : s.posts) {
                 p.createTime = now - p.minutesAgo * 60000L;
@@ -421,5 +552,13 @@ public class Store {
 
     Tag tag(int id) {
         return tags.stream().filter(t -> t.id == id).findFirst().orElse(null);
+    }
+
+    Post post(int id) {
+        return posts.stream().filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    Comment comment(int id) {
+        return comments.stream().filter(c -> c.id == id).findFirst().orElse(null);
     }
 }

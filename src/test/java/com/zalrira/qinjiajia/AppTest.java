@@ -16,13 +16,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalrira.qinjiajia.activity.BindPhoneActivity;
+import com.zalrira.qinjiajia.activity.LaunchActivity;
 import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.activity.MainActivity;
+import com.zalrira.qinjiajia.shadows.ShadowGifInfoHandle;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
 import com.zalrira.qinjiajia.utils.UserUtil;
 import com.zalrira.qinjiajia.wxapi.WXEntryActivity;
+import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,7 +50,7 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox, so one server; and the screens draw
-@Config(shadows = {ShadowWXAPIFactory.class})
+@Config(shadows = {ShadowWXAPIFactory.class, ShadowGifInfoHandle.class})
 public abstract class AppTest {
     /** The WeChat account signed in on the device in tests: one the backend has not seen. */
     protected static final String NEW_WECHAT_ACCOUNT = "wx-new";
@@ -62,6 +65,10 @@ public abstract class AppTest {
         Field shared = ToastUtil.class.getDeclaredField("sToast");
         shared.setAccessible(true);
         shared.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+        // The share manager keeps the WeChat API of the application that made it: a new process makes its own.
+        Field shareManager = WeiChatShareManager.class.getDeclaredField("mInstance");
+        shareManager.setAccessible(true);
+        shareManager.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while replies arrive from the network. */
@@ -119,18 +126,35 @@ public abstract class AppTest {
         return (T) Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Signs in on the phone login screen with the code the stand-in sent; the main screen that it opens. */
-    protected static MainActivity signIn(String phone) {
+    /** From the start to the phone login screen, where the stand-in has sent a code. */
+    protected static BindPhoneActivity askForCode(String phone) {
         UserUtil.setFirstUsed();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("in_type", true);
-        BindPhoneActivity login = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
-        tap(login.findViewById(R.id.login_get_code));
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        passTime(Duration.ofSeconds(2));
+        LoginActivity login = follow(launch, LoginActivity.class);
+        login.findViewById(R.id.login_phone).performClick();
+        BindPhoneActivity phoneLogin = follow(login, BindPhoneActivity.class);
+        ((EditText) phoneLogin.findViewById(R.id.login_phone_edit)).setText(phone);
+        phoneLogin.findViewById(R.id.login_get_code).performClick();
         waitFor(() -> ApiServer.lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
-        tap(login.findViewById(R.id.login_btn));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainActivity.class);
+        return phoneLogin;
+    }
+
+    /** Signs in with the SMS code as the seeded user with this phone; the main screen that opens. */
+    protected static MainActivity signIn(String phone) {
+        BindPhoneActivity phoneLogin = askForCode(phone);
+        ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
+        phoneLogin.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
+        return follow(phoneLogin, MainActivity.class);
+    }
+
+    /** Signs in as the seeded user with this phone and opens the Mine tab, once it shows the user. */
+    protected static MainActivity signInToMine(String phone) {
+        MainActivity main = signIn(phone);
+        tap(main.findViewById(R.id.main_me));
+        waitFor(() -> ((TextView) main.findViewById(R.id.mine_name)).getText().length() > 0);
+        return main;
     }
 
     /** Taps the WeChat button on the login screen; WeChat answers through WXEntryActivity, which hands the code back. */
@@ -141,15 +165,13 @@ public abstract class AppTest {
         Intent back = nextScreen(wechat);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         login.newIntent(back);
-        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
-    }
-
-    /** Signs in as the seeded user with this phone and opens the Mine tab, once it shows the user. */
-    protected static MainActivity signInToMine(String phone) {
-        MainActivity main = signIn(phone);
-        tap(main.findViewById(R.id.main_me));
-        waitFor(() -> ((TextView) main.findViewById(R.id.mine_name)).getText().length() > 0);
-        return main;
+        waitFor(() -> { // the next screen of the app, passing over the system's
+            Intent next = shadowOf(login.get()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(login.get()).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
     }
 
     /** The row of a list whose view textId shows this text, or null. */

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zalrira.qinjiajia.activity.LaunchActivity;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
+import okhttp3.Dispatcher;
 import server.ApiServer;
 
 /**
@@ -45,8 +48,11 @@ import server.ApiServer;
  * results, back), and writes a screenshot of each screen it reaches to target/screens. -Dtaps=...
  * is what a user does, in turn, each on the screen, dialog or popup in front when it comes:
  * {@code id} taps that view, {@code id#n} taps the n-th view with that id (rows of a list, from 1),
+ * {@code ~text} taps the view that shows that text (a control without an id),
  * {@code id=text} types text into that field ({@code id=@sms} types the code that the stand-in last
- * sent to the phone number typed before), and {@code back} presses back. -Dwechat=openid names the
+ * sent to the phone number typed before), {@code back} presses back, and {@code allow} grants the
+ * permissions that the app asked the system for last. Ids not of the app are the system's
+ * ({@code button1} is a dialog's positive button). -Dwechat=openid names the
  * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
  * the test run.
  */
@@ -55,6 +61,8 @@ public class Start extends AppTest {
     private final List<Screen> stack = new ArrayList<>();
     private int shots;
     private String phone;
+    /** The permissions that the app asked the system for last. */
+    private String[] asked = new String[0];
 
     /** An activity in the back stack, and who waits for its result. */
     private static final class Screen {
@@ -110,6 +118,8 @@ public class Start extends AppTest {
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("[start] to the system: " + intent);
+            String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            asked = permissions != null ? permissions : asked;
             return true;
         }
         int mode = launchMode(component);
@@ -197,6 +207,11 @@ public class Start extends AppTest {
     /** One thing a user does (see the class comment). */
     private void act(String step) {
         View front = front();
+        if (step.equals("allow")) {
+            System.out.println("[start] allow " + Arrays.toString(asked));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            return;
+        }
         if (step.equals("back")) {
             System.out.println("[start] back");
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -207,7 +222,12 @@ public class Start extends AppTest {
         int hash = step.indexOf('#');
         String name = step.substring(0, eq >= 0 ? eq : hash >= 0 ? hash : step.length());
         List<View> found = new ArrayList<>();
-        find(front, top().getResources().getIdentifier(name, "id", top().getPackageName()), found);
+        if (name.startsWith("~")) {
+            findText(front, name.substring(1), found);
+        } else {
+            int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+            find(front, id != 0 ? id : top().getResources().getIdentifier(name, "id", "android"), found); // a dialog's button1
+        }
         int n = hash >= 0 && eq < 0 ? Integer.parseInt(step.substring(hash + 1)) : 1;
         if (found.size() < n) {
             System.out.println("[start] " + step + ": not on this screen");
@@ -230,6 +250,9 @@ public class Start extends AppTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             System.out.println("[start] tap " + step);
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent(); // a touch goes to the clickable view around it
+            }
             view.performClick();
         }
     }
@@ -242,6 +265,18 @@ public class Start extends AppTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 find(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The views that show exactly this text under root, in the order they are laid out. */
+    private static void findText(View root, String text, List<View> found) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findText(((ViewGroup) root).getChildAt(i), text, found);
             }
         }
     }
@@ -263,11 +298,17 @@ public class Start extends AppTest {
         return front;
     }
 
-    /** Lets replies arrive and delayed work run. */
+    /** Lets replies arrive and delayed work run: time passes only while no request is on its way. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            passTime(Duration.ofMillis(100));
-            Thread.sleep(20);
+        Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i <= 25; i++) {
+            for (int wait = 0; network.runningCallsCount() > 0 && wait < 1000; wait++) {
+                Thread.sleep(20);
+            }
+            ShadowLooper.idleMainLooper();
+            if (i < 25) {
+                passTime(Duration.ofMillis(100));
+            }
         }
     }
 

@@ -64,7 +64,7 @@ public class VipTest extends AppTest {
         tap(rowWith(list, R.id.item_gift_name_tv, "亲家会员礼盒"));
         Intent product = nextScreen(gifts);
         assertEquals(CommodityDetailActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("401", product.getStringExtra("in_string"));
+        assertEquals("501", product.getStringExtra("in_string"));
 
         tap(gifts.findViewById(R.id.vip_gift_upgrade_btn));
         waitFor(gifts::isFinishing);
