@@ -9,12 +9,15 @@ import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.adapter.ChatMessageAdapter;
 import com.zalrira.qinjiajia.bean.MessageBean;
+import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J36: service chat from Mine "问题": a customer straight to her shop, a shop owner through the list of who asked. */
+/** J36: service chat from Mine "问题" (a customer straight to her shop, a shop owner through the list of who asked) and from "我的上级". */
 public class ChatTest extends AppTest {
 
     private static List<MessageBean> messages(ChatActivity chat) {
@@ -67,6 +70,31 @@ public class ChatTest extends AppTest {
 
         send(chat, "已经发出，请留意物流");
         assertEquals(10001, last(chat).getUid());
+    }
+
+    /** From "我的上级" a shop asks its own parent shop (destUid 0), whose owner finds the question in the list. */
+    @Test
+    public void aShopAsksItsParentShopFromMyLeader() {
+        signIn("13800000001");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.set_my_leader));
+        ShopSettingActivity leader = follow(settings, ShopSettingActivity.class);
+        tap(leader.findViewById(R.id.ques_ask_Btn));
+        ChatActivity chat = follow(leader, ChatActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the conversation, empty, has come
+        send(chat, "总店，下周能补货吗？");
+
+        UserUtil.cleanUserData(); // signed out
+        MainActivity head = signInToMine("13800000000");
+        tap(head.findViewById(R.id.mine_question));
+        MyQuestionActivity questions = follow(head, MyQuestionActivity.class);
+        RecyclerView users = questions.findViewById(R.id.user_recycle);
+        waitFor(() -> rowWith(users, R.id.ques_item_name, "王小店的亲家铺") != null);
+        tap(rowWith(users, R.id.ques_item_name, "王小店的亲家铺"));
+        ChatActivity answer = follow(questions, ChatActivity.class);
+        waitFor(() -> messages(answer).size() == 1);
+        assertEquals("总店，下周能补货吗？", last(answer).getContent());
+        assertEquals(10001, last(answer).getUid());
     }
 
     /** The chat shows the 10 latest messages; pulling down brings the older ones, by message id. */
