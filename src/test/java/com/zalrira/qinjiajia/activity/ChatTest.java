@@ -36,6 +36,16 @@ public class ChatTest extends AppTest {
         waitFor(() -> messages(chat).size() == before + 1);
     }
 
+    /** A shop owner's Mine "问题": the list of who asked, then the chat with one of them. */
+    private static ChatActivity questionFrom(MainActivity main, String name) {
+        tap(main.findViewById(R.id.mine_question));
+        MyQuestionActivity questions = follow(main, MyQuestionActivity.class);
+        waitFor(() -> questions.findViewById(R.id.user_recycle) != null // out of the tree while loading
+                && rowWith(questions.findViewById(R.id.user_recycle), R.id.ques_item_name, name) != null);
+        tap(rowWith(questions.findViewById(R.id.user_recycle), R.id.ques_item_name, name));
+        return follow(questions, ChatActivity.class);
+    }
+
     @Test
     public void aCustomerAsksHerShopAndSeesHerMessage() {
         MainActivity main = signInToMine("13800000002"); // class C
@@ -57,13 +67,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void aShopOwnerAnswersFromTheQuestionList() {
-        MainActivity main = signInToMine("13800000001"); // class A
-        tap(main.findViewById(R.id.mine_question));
-        MyQuestionActivity questions = follow(main, MyQuestionActivity.class);
-        RecyclerView users = questions.findViewById(R.id.user_recycle);
-        waitFor(() -> rowWith(users, R.id.ques_item_name, "李阿姨") != null);
-        tap(rowWith(users, R.id.ques_item_name, "李阿姨"));
-        ChatActivity chat = follow(questions, ChatActivity.class);
+        ChatActivity chat = questionFrom(signInToMine("13800000001"), "李阿姨"); // class A
         assertEquals(10002, chat.getIntent().getIntExtra("uid", 0));
         waitFor(() -> messages(chat).size() == 2);
         assertEquals("请问脐橙今天能发货吗？", messages(chat).get(0).getContent());
@@ -85,13 +89,7 @@ public class ChatTest extends AppTest {
         send(chat, "总店，下周能补货吗？");
 
         UserUtil.cleanUserData(); // signed out
-        MainActivity head = signInToMine("13800000000");
-        tap(head.findViewById(R.id.mine_question));
-        MyQuestionActivity questions = follow(head, MyQuestionActivity.class);
-        RecyclerView users = questions.findViewById(R.id.user_recycle);
-        waitFor(() -> rowWith(users, R.id.ques_item_name, "王小店的亲家铺") != null);
-        tap(rowWith(users, R.id.ques_item_name, "王小店的亲家铺"));
-        ChatActivity answer = follow(questions, ChatActivity.class);
+        ChatActivity answer = questionFrom(signInToMine("13800000000"), "王小店的亲家铺");
         waitFor(() -> messages(answer).size() == 1);
         assertEquals("总店，下周能补货吗？", last(answer).getContent());
         assertEquals(10001, last(answer).getUid());

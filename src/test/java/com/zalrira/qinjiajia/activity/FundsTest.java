@@ -100,6 +100,7 @@ public class FundsTest extends AppTest {
 
         tap(money.findViewById(R.id.money_record));
         WithdrawRecordActivity records = follow(money, WithdrawRecordActivity.class);
+        waitFor(() -> rows(records.findViewById(R.id.record_recycle)) == 1); // out of the tree while loading
         RecyclerView recordList = records.findViewById(R.id.record_recycle);
         waitFor(() -> rowWith(recordList, R.id.item_withdraw_money, "-50.00元") != null);
         assertEquals(1, rows(recordList));
@@ -202,8 +203,8 @@ public class FundsTest extends AppTest {
         MainActivity main = signInToMine(OWNER);
         tap(main.findViewById(R.id.mine_achievement_manage));
         VisitListActivity fans = follow(main, VisitListActivity.class);
+        waitFor(() -> rows(fans.findViewById(R.id.visit_list)) == 2); // out of the tree while loading
         RecyclerView list = fans.findViewById(R.id.visit_list);
-        waitFor(() -> rows(list) == 2);
         assertEquals("粉丝：2人", text(fans, R.id.visit_list_size));
         waitFor(() -> rowWith(list, R.id.item_name, "林营养师") != null);
         assertEquals("会员等级：追梦师", ((TextView) rowWith(list, R.id.item_name, "林营养师").findViewById(R.id.item_time)).getText().toString());
