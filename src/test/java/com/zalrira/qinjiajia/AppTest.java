@@ -2,6 +2,7 @@ package com.zalrira.qinjiajia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ToastUtil;
 import com.zalrira.qinjiajia.utils.UserUtil;
+import com.zalrira.qinjiajia.wxapi.WXEntryActivity;
 import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -149,6 +152,31 @@ public abstract class AppTest {
         phoneLogin.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
         return follow(phoneLogin, MainActivity.class);
+    }
+
+    /** Signs in as the seeded user with this phone and opens the Mine tab, once it shows the user. */
+    protected static MainActivity signInToMine(String phone) {
+        MainActivity main = signIn(phone);
+        tap(main.findViewById(R.id.main_me));
+        waitFor(() -> ((TextView) main.findViewById(R.id.mine_name)).getText().length() > 0);
+        return main;
+    }
+
+    /** Taps the WeChat button on the login screen; WeChat answers through WXEntryActivity, which hands the code back. */
+    protected static void signInWithWeChat(ActivityController<LoginActivity> login) {
+        tap(login.get().findViewById(R.id.logine_wx));
+        WXEntryActivity wechat = follow(login.get(), WXEntryActivity.class);
+        assertTrue(wechat.isFinishing());
+        Intent back = nextScreen(wechat);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        login.newIntent(back);
+        waitFor(() -> { // the next screen of the app, passing over the system's
+            Intent next = shadowOf(login.get()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(login.get()).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
     }
 
     /** The row of a list whose view textId shows this text, or null. */
