@@ -108,6 +108,22 @@ public class ApiServer {
         route("user/saveAddress", AddressApi::save);
         route("user/edit", AddressApi::edit);
         route("user/del", AddressApi::delete);
+
+        // issue 15: paying, the order lists, search and statistics, the order detail, after-sales
+        route("order/getOrderConfirm", PayApi::confirm);
+        route("pay/payInfoV1", PayApi::payInfo);
+        route("order/orderListV1/", OrderListApi::list);
+        route("order/searchV1", OrderListApi::search);
+        route("order/statistics", OrderListApi::statistics);
+        route("order/orderDetailV1", OrderListApi::orderDetail);
+        route("order/cancel/", OrderListApi::cancel);
+        route("order/confirmOrderV1", OrderListApi::confirmReceipt);
+        route("order/updateOrderAdress", OrderListApi::updateAddress);
+        route("refund/reFund", RefundApi::refund);
+        route("order/returns", RefundApi::returns);
+        route("refund/restoreStatus", RefundApi::restore);
+        route("refund/updateExpress", RefundApi::updateExpress);
+        route("refund/reFundDetail/", RefundApi::detail);
     }
 
     static void route(String prefix, Handler handler) {
@@ -206,6 +222,18 @@ public class ApiServer {
             String code = Store.random("0123456789abcdef", 32);
             st.wechatCodes.put(code, openid);
             return code;
+        }
+    }
+
+    /**
+     * Plays WeChat's pay server telling the backend that the buyer paid this prepay (of
+     * pay/payInfoV1): its order becomes paid. Only the WeChat stand-in calls it, when a test has
+     * set the payment's answer to paid.
+     */
+    public static void wechatPaid(String prepayId) {
+        Store st = start().store();
+        synchronized (st) {
+            PayApi.paid(st, prepayId);
         }
     }
 

@@ -107,7 +107,38 @@ final class OrderApi {
         return place(r, s, u, o);
     }
 
+    /**
+     * Completes an order of the seed, made minutesAgo before now: its shop, its consignee (the
+     * buyer's first address unless given), its goods lines from their SKUs (skuId, num) at
+     * today's prices, its amounts, its time to pay, and its after-sale's time.
+     */
+    static void seeded(Store s, Order o, long now) {
+        User u = s.user(o.uid);
+        o.shopUid = shopOf(u);
+        if (o.consigneeName == null) {
+            Address a = AddressApi.of(s, u).get(0);
+            o.consigneeName = a.name;
+            o.consigneePhone = a.mobile;
+            o.consigneeAddress = AddressApi.text(a);
+        }
+        o.createTime = now - o.minutesAgo * 60000L;
+        o.payBy = o.createTime + PAY_WITHIN;
+        List<OrderLine> lines = new ArrayList<>(o.lines);
+        o.lines.clear();
+        lines.forEach(l -> o.lines.add(line(s, l.skuId, l.num)));
+        o.goodsPrice = o.lines.stream().map(l -> l.price.multiply(BigDecimal.valueOf(l.num))).reduce(BigDecimal.ZERO, BigDecimal::add);
+        o.amount = o.goodsPrice.add(o.shippingCosts);
+        if (o.afterSale != null) {
+            o.afterSale.time = (o.createTime + now) / 2;
+        }
+    }
+
     // ---- helpers
+
+    /** The shop whose order it is: the buyer's own if they keep one, else the one they came from (0 for none). */
+    private static int shopOf(User u) {
+        return u.isShop == 1 ? u.uid : u.parentShopId.isEmpty() ? 0 : Integer.parseInt(u.parentShopId);
+    }
 
     private static JsonObject place(Req r, Store s, User u, Order o) {
         long now = System.currentTimeMillis();
@@ -115,7 +146,7 @@ final class OrderApi {
         o.createTime = now;
         o.payBy = now + PAY_WITHIN;
         o.status = 1;
-        o.shopUid = u.isShop == 1 ? u.uid : u.parentShopId.isEmpty() ? 0 : Integer.parseInt(u.parentShopId);
+        o.shopUid = shopOf(u);
         o.income = BigDecimal.ZERO;
         s.userCoupons.stream().filter(c -> c.id == o.userCouponId).forEach(c -> c.orderSn = o.orderSn);
         s.redeemCodes.stream().filter(c -> c.code.equals(o.redeemCode)).forEach(c -> c.orderSn = o.orderSn);

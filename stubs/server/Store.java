@@ -252,9 +252,11 @@ public class Store {
         int uid;
         int shopUid;
         BigDecimal amount;
-        BigDecimal income;
+        BigDecimal income = BigDecimal.ZERO;
         int status;
         long createTime;
+        /** In the seed: how long ago the order was made. */
+        int minutesAgo;
         /** 1 goods, 2 a service appointment. */
         int orderType = 1;
         List<OrderLine> lines = new ArrayList<>();
@@ -278,6 +280,12 @@ public class Store {
         String storeId;
         String waiterId;
         String bookTime;
+        /** The parcel once shipped: the carrier, its waybill and its tracking steps, newest first, each an hour apart (none yet if empty). */
+        String expressName;
+        String expressSn;
+        List<String> track = new ArrayList<>();
+        /** The after-sale asked for on one of its goods, or null. */
+        AfterSale afterSale;
 
         BigDecimal toPay() {
             return amount.subtract(balance);
@@ -294,6 +302,21 @@ public class Store {
         BigDecimal price;
         int num;
         int warehouseType;
+    }
+
+    /**
+     * An after-sale of an order: a refund before shipping (type 0, of the whole order) or a return
+     * (1) or an exchange (2) of one of its goods, with the order's status before it, the buyer's
+     * reason, the photos sent and the waybill of the parcel sent back.
+     */
+    static class AfterSale {
+        String goodsId;
+        int type;
+        int statusBefore;
+        String askDetail;
+        int photos;
+        long time;
+        String expressSn;
     }
 
     /** A store that takes appointments, with its waiters. */
@@ -338,6 +361,8 @@ public class Store {
     transient Map<String, String> imageCodes = new HashMap<>();
     /** WeChat auth codes not yet used, and the openid each stands for. */
     transient Map<String, String> wechatCodes = new HashMap<>();
+    /** WeChat Pay's prepay ids handed out, and the order each pays. */
+    transient Map<String, String> prepayIds = new HashMap<>();
 
     static Store load(String seedPath) {
         try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
@@ -359,6 +384,9 @@ public class Store {
             }
             for (Comment c : s.comments) {
                 c.createTime = now - c.minutesAgo * 60000L;
+            }
+            for (Order o : s.orders) {
+                OrderApi.seeded(s, o, now);
             }
             return s;
         } catch (IOException e) {

@@ -368,8 +368,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             }
             submitOrderAdapter = new OrderTypeAdapter(orderDataList);
             orderRecycle.setAdapter(submitOrderAdapter);
-            // The first good's image and the server total are what the pay screen receives on
-            // submit.
+            // The first good's image is what the pay screen receives on submit.
             showImgUrl = showBean.getData().getList().get(0).getImg();
             showMoneyText = showBean.getData().getTotalPayPrice();
 
@@ -430,7 +429,8 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
                 intent.putExtra("tuanId", json.optInt("tuanId"));
             }
             intent.putExtra("in_string2", showImgUrl);
-            intent.putExtra("in_string", showMoneyText);
+            // the total shown, less a redeem code's deduction if one applies
+            intent.putExtra("in_string", orderAllMoneys.getText().toString().substring(1));
             startActivity(intent);
             finish();
 

@@ -24,6 +24,14 @@ public class OrderListAdapter extends AbstractAdapter<OrderListBean.DataBean.Lis
         return R.layout.item_order_list_layout;
     }
 
+    /**
+     * The order's own id, for the stable ids that the lists ask for: its number's hash.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mInfos.get(position).getOrderSn().hashCode();
+    }
+
     @Override
     public BaseHolder<OrderListBean.DataBean.ListBean> getHolder(View v, int viewType) {
         // The holder receives this adapter and the same mInfos list, so it can change the data and

@@ -33,7 +33,8 @@ import server.ApiServer;
  * sign-in or binding request (SendAuth) gets an auth code for the WeChat account signed in here
  * ({@link #account}, issued by the backend stand-in, which plays WeChat's sign-in server), a share
  * (SendMessageToWX) is taken as sent, and a payment (PayReq) is answered unpaid (cancelled), unless
- * a test sets {@link #payAnswer}.
+ * a test sets {@link #payAnswer}: then the backend stand-in hears from WeChat's pay server, as the
+ * backend would, that the order is paid ({@code ApiServer.wechatPaid}).
  */
 @Implements(WXAPIFactory.class)
 public class ShadowWXAPIFactory {
@@ -94,6 +95,9 @@ public class ShadowWXAPIFactory {
                 pay.prepayId = ((PayReq) req).prepayId;
                 pay.extData = ((PayReq) req).extData;
                 pay.errCode = payAnswer;
+                if (payAnswer == BaseResp.ErrCode.ERR_OK) {
+                    ApiServer.wechatPaid(pay.prepayId); // WeChat's pay server tells the backend
+                }
                 resp = pay;
             } else if (req instanceof SendMessageToWX.Req) {
                 resp = new SendMessageToWX.Resp();
