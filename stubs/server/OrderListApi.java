@@ -30,7 +30,7 @@ import server.Store.User;
 final class OrderListApi {
 
     /** How long after it is made a paid order may still be cancelled before it ships. */
-    static final long REFUND_WITHIN = 24 * 3600000L;
+    static final long REFUND_WITHIN = 48 * 3600000L;
     /** The phone of the carrier's customer service, which the logistics screen calls. */
     private static final String EXPRESS_PHONE = "95338";
 

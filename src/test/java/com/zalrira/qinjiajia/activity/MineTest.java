@@ -43,7 +43,7 @@ public class MineTest extends AccountTest {
         assertEquals(View.GONE, main.get().findViewById(R.id.mine_go_login).getVisibility());
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.mine_shop_layout).getVisibility());
         waitFor(() -> "¥0.00".equals(text(main.get(), R.id.mine_today_get_money_text)));
-        assertEquals("0", text(main.get(), R.id.mine_fd_get_text));
+        assertEquals("0", text(main.get(), R.id.mine_today_num_text));
     }
 
     @Test

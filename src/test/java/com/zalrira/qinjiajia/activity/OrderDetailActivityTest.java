@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
@@ -31,7 +32,10 @@ public class OrderDetailActivityTest extends AppTest {
     static OrderDetailActivity detail(OrderListActivity list, int tab, String goods, String status) {
         tap(((RecyclerView) row(list, tab, goods, status).findViewById(R.id.item_order_recycle)).getChildAt(0));
         OrderDetailActivity detail = open(list, OrderDetailActivity.class).get();
-        waitFor(() -> status.equals(text(detail, R.id.order_statues)));
+        waitFor(() -> { // the status is shown once the detail has come
+            TextView shown = detail.findViewById(R.id.order_statues);
+            return shown != null && status.contentEquals(shown.getText());
+        });
         return detail;
     }
 

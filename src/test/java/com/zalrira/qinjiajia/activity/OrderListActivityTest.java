@@ -45,8 +45,12 @@ public class OrderListActivityTest extends AppTest {
         return ((BaseListFragment) ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(tab)).xRecyclerView;
     }
 
-    /** The row of the tab showing these goods in this status, once it is there (scrolling the list, as a user would, to find it). */
+    /**
+     * The row of the tab showing these goods in this status, once it is there: the tab is chosen
+     * afresh, so that it loads again, and the list scrolled, as a user would, to find it.
+     */
     static View row(OrderListActivity list, int tab, String goods, String status) {
+        tab(list, tab == 0 ? 1 : 0);
         return row(tab(list, tab), goods, status);
     }
 
