@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,9 +265,17 @@ public class Start extends AppTest {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
+                    continue;
+                }
                 find(((ViewGroup) root).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** Whether the child is a page of a pager other than the one it shows (a tab the user does not see). */
+    private static boolean offPage(View parent, View child) {
+        return parent instanceof ViewPager && child.getLeft() != parent.getScrollX();
     }
 
     /** The views that show exactly this text under root, in the order they are laid out. */
@@ -276,6 +285,9 @@ public class Start extends AppTest {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
+                    continue;
+                }
                 findText(((ViewGroup) root).getChildAt(i), text, found);
             }
         }

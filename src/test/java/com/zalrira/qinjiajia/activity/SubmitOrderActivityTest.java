@@ -77,6 +77,7 @@ public class SubmitOrderActivityTest extends AppTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("in_id").matches("\\d{20}"));
         assertEquals(1800, pay.getIntExtra("in_int", 0));
+        assertEquals("120.80", pay.getStringExtra("in_string")); // the total less the code
 
         // the ordered goods left the cart; the code is spent
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
