@@ -89,11 +89,14 @@ final class OrderListApi {
         return ok(obj("count", paid.size(), "shareOrderCount", paid.size() - own, "orderCount", own));
     }
 
-    /** order/orderDetailV1: an order of the buyer or of their shop (OrderDetailBean). */
+    /**
+     * order/orderDetailV1: an order, for its buyer, its shop, or a goalkeeper who has scanned the
+     * customer's code (OrderDetailBean).
+     */
     static JsonObject orderDetail(Req r, Store s) {
         User u = r.login();
         Order o = find(s, r.str("orderSn", ""));
-        if (o.uid != u.uid && o.shopUid != u.uid) {
+        if (o.uid != u.uid && o.shopUid != u.uid && u.isGoalkeeper != 1) {
             throw fail("订单不存在");
         }
         return ok(detail(s, u, o));
@@ -206,7 +209,8 @@ final class OrderListApi {
         return obj("orderSn", o.orderSn, "parentOrderSn", o.orderSn, "expressSn", o.expressSn == null ? "" : o.expressSn,
                 "status", o.status, "orderType", o.orderType, "groupStatus", 0, "isAssemble", 0,
                 "isCancelOrder", o.afterSale != null && o.afterSale.type == 0 ? 1 : 0, "tuanId", 0,
-                "createTime", Store.time(o.createTime), "endTime", secondsToPay(o), "name", buyer.nickname, "photo", buyer.avatar,
+                "createTime", Store.time(o.createTime), "endTime", secondsToPay(o),
+                "name", buyer.nickname, "photo", buyer.avatar,
                 "token", o.uid == r.user.uid ? r.str("token") : "", "payPrice", o.toPay(), "originPrice", o.amount,
                 "postPrice", o.shippingCosts, "commission", o.income, "goods", goods(o, false));
     }
@@ -232,7 +236,8 @@ final class OrderListApi {
         if (!o.track.isEmpty()) {
             List<JsonObject> steps = new ArrayList<>();
             for (int i = 0; i < o.track.size(); i++) {
-                steps.add(obj("time", Store.time(o.createTime + (o.track.size() - i) * 3600000L), "context", o.track.get(i)));
+                long time = o.createTime + (o.track.size() - i) * 3600000L;
+                steps.add(obj("time", Store.time(time), "context", o.track.get(i)));
             }
             express.add("data", ApiServer.json(steps));
         }

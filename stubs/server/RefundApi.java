@@ -111,7 +111,8 @@ final class RefundApi {
         int reached = o.status == 11 || o.status == 12 ? 3 : o.status == 10 || o.status == 8 ? 2 : 1;
         List<JsonObject> steps = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            steps.add(obj("title", titles[i], "createTime", i < reached ? Store.time(a.time) : "", "status", i < reached ? 1 : 0));
+            boolean done = i < reached;
+            steps.add(obj("title", titles[i], "createTime", done ? Store.time(a.time) : "", "status", done ? 1 : 0));
         }
         return ok(obj("orderSn", o.orderSn, "refundTime", Store.time(a.time), "askDetail", a.askDetail,
                 "message", "", "audit", titles[reached - 1], "expressSn", a.expressSn == null ? "" : a.expressSn,

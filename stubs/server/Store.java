@@ -301,7 +301,10 @@ public class Store {
         String storeId;
         String waiterId;
         String bookTime;
-        /** The parcel once shipped: the carrier, its waybill and its tracking steps, newest first, each an hour apart (none yet if empty). */
+        /**
+         * The parcel once shipped: the carrier, its waybill and its tracking steps, newest first,
+         * an hour apart (none yet when empty).
+         */
         String expressName;
         String expressSn;
         List<String> track = new ArrayList<>();

@@ -4,7 +4,6 @@ import static com.zalrira.qinjiajia.activity.PayActivityTest.open;
 import static com.zalrira.qinjiajia.activity.PayActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,9 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.adapter.MyFragmentPagerAdapter;
@@ -25,7 +21,13 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: my orders in their eight tabs, and what each row does: pay, cancel, confirm receipt, withdraw an after-sale, progress, detail. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J20: my orders in their eight tabs, and what each row does: pay, cancel, confirm receipt,
+ * withdraw an after-sale, progress, detail.
+ */
 public class OrderListActivityTest extends AppTest {
 
     /** "我的订单" on the Mine tab. */
@@ -128,10 +130,7 @@ public class OrderListActivityTest extends AppTest {
         assertNotNull(row(list, 7, "赣南脐橙", "售后完成"));
         assertNotNull(row(list, 4, "压榨花生油", "已签收"));
 
-        View goods = ((RecyclerView) row(list, 4, "赣南脐橙", "已签收").findViewById(R.id.item_order_recycle)).getChildAt(0);
-        tap(goods);
-        Intent detail = nextScreen(list);
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("20260101090000100006", detail.getStringExtra("in_string"));
+        OrderDetailActivity detail = OrderDetailActivityTest.detail(list, 4, "赣南脐橙", "已签收");
+        assertEquals("订单编号：20260101090000100006", text(detail, R.id.order_id));
     }
 }
