@@ -135,6 +135,33 @@ public class ApiServer {
         route("user/getInviteCode", ProfileApi::inviteCode);
         route("app/", AccountApi::downloadApp);
 
+        // issue 12: browse (search, curated lists, must-buy) and the goalkeeper's service orders
+        route("index/serach", BrowseApi::search);
+        route("classes/eventProductListByCode/", BrowseApi::eventByCode);
+        route("classes/eventProductList/", BrowseApi::eventById);
+        route("activity/activityProductList/", BrowseApi::activityProducts);
+        route("classes/extCategoryListByCode/", BrowseApi::mustBuyTitles);
+        route("classes/extCategoryProductList/", ShopApi::categoryProducts);
+        route("user/orderConfirm", ServiceOrderApi::confirm);
+
+        // issue 20: screens that only the host opens (appointments, the material library, the older sale screens)
+        route("about/aboutList/", AppointmentApi::events);
+        route("about/bookList/", AppointmentApi::eventServices);
+        route("about/aboutDetail/", AppointmentApi::detail);
+        route("order/bookOrderList/", AppointmentApi::orders);
+        route("order/bookSearch", AppointmentApi::search);
+        route("material/catMaterialList/", MaterialApi::byCategory);
+        route("material/productMaterialList/", MaterialApi::byProduct);
+        route("material/myMaterialList/", MaterialApi::mine);
+        route("material/marterialDetail/", MaterialApi::detail);
+        route("material/tagList", MaterialApi::tags);
+        route("material/addMerialAll", MaterialApi::add);
+        route("material/forwardCount", MaterialApi::forward);
+        route("material/delMaterial/", MaterialApi::delete);
+        route("activity/miaoActivityList/1/", ActivityApi::seckillSessions);
+        route("index/activityTimeList/", ActivityApi::limitedSessions);
+        route("index/eventDetail/", ActivityApi::limitedGoods);
+
         // issue 15: paying, the order lists, search and statistics, the order detail, after-sales
         route("order/getOrderConfirm", PayApi::confirm);
         route("pay/payInfoV1", PayApi::payInfo);

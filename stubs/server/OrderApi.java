@@ -108,11 +108,14 @@ final class OrderApi {
     }
 
     /**
-     * Completes an order of the seed, made minutesAgo before now: its shop, its consignee (the
-     * buyer's first address unless given), its goods lines from their SKUs (skuId, num) at
-     * today's prices, its amounts, its time to pay, and its after-sale's time.
+     * Completes an order of the seed given without its amount, made minutesAgo before now: its
+     * shop, its consignee (the buyer's first address unless given), its goods lines from their
+     * SKUs (skuId, num) at today's prices, its amounts, its time to pay, and its after-sale's time.
      */
     static void seeded(Store s, Order o, long now) {
+        if (o.amount != null) {
+            return; // given whole
+        }
         User u = s.user(o.uid);
         o.shopUid = shopOf(u);
         if (o.consigneeName == null) {
@@ -289,8 +292,8 @@ final class OrderApi {
     private static void booking(Req r, Store s, Order o) {
         o.storeId = r.str("storeId", "");
         o.waiterId = r.str("waiterId", "");
-        o.bookTime = r.str("bookTime", "");
         waiter(store(s, o.storeId), o.waiterId);
+        o.bookTime = AppointmentApi.slotTime(store(s, o.storeId), r.str("bookTime", ""));
         if (o.bookTime.isEmpty()) {
             throw fail("请预约服务时间");
         }

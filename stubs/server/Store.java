@@ -350,11 +350,53 @@ public class Store {
         String address;
         String phone;
         List<Waiter> waiters = new ArrayList<>();
+        /** The services (SKU ids) it offers, and its morning, noon and night hours ("09:00-12:00"). */
+        List<String> services = new ArrayList<>();
+        List<String> hours = new ArrayList<>();
     }
 
     static class Waiter {
         String id;
         String name;
+        String avatar;
+    }
+
+    /**
+     * A group of bookable services (爱预约) with its cover. A service is a product of one SKU,
+     * booked by that SKU's id; description gives its three selling points.
+     */
+    static class ServiceEvent {
+        String id;
+        String name;
+        String image;
+        List<Service> services = new ArrayList<>();
+    }
+
+    static class Service {
+        String skuId;
+        String label;
+        List<String> description = new ArrayList<>();
+    }
+
+    /**
+     * A material post (素材) that shop owners forward: in one library category (1 每日热推,
+     * 2 商品素材, 3 帮你销售, 4 平台宣传; uploads go to 2), for a product. isPick 1 when the
+     * platform adopted it.
+     */
+    static class Material {
+        int id;
+        int uid;
+        int cat;
+        String productId;
+        String title;
+        String description;
+        String label;
+        String hotTip = "";
+        List<String> images = new ArrayList<>();
+        int downloadCnt;
+        int isPick;
+        int minutesAgo;
+        transient long createTime;
     }
 
     App app;
@@ -383,6 +425,10 @@ public class Store {
     /** Uploaded images by path. */
     transient Map<String, byte[]> images = new HashMap<>();
     List<ServiceStore> stores = new ArrayList<>();
+    List<ServiceEvent> serviceEvents = new ArrayList<>();
+    List<Material> materials = new ArrayList<>();
+    /** The labels offered for a material. */
+    List<String> materialTags = new ArrayList<>();
 
     transient Map<String, Integer> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */
@@ -414,6 +460,9 @@ public class Store {
             }
             for (Comment c : s.comments) {
                 c.createTime = now - c.minutesAgo * 60000L;
+            }
+            for (Material m : s.materials) {
+                m.createTime = now - m.minutesAgo * 60000L;
             }
             for (Order o : s.orders) {
                 OrderApi.seeded(s, o, now);

@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -52,8 +55,11 @@ import server.ApiServer;
  * {@code ~text} taps the view that shows that text (a control without an id),
  * {@code id=text} types text into that field ({@code id=@sms} types the code that the stand-in last
  * sent to the phone number typed before), {@code back} presses back, and {@code allow} grants the
- * permissions that the app asked the system for last. Ids not of the app are the system's
- * ({@code button1} is a dialog's positive button). -Dwechat=openid names the
+ * permissions that the app asked the system for last, {@code pick=n} picks n pictures in the system's
+ * image picker that the app opened last. Ids not of the app are the system's
+ * ({@code button1} is a dialog's positive button). -Dopen=ClassName,key=value... starts that
+ * declared screen with those string extras as the host's am start does, at the step {@code open}
+ * of the taps or else after them. -Dwechat=openid names the
  * WeChat account signed in on the device (the WeChat stand-in, ShadowWXAPIFactory). Not part of
  * the test run.
  */
@@ -64,6 +70,9 @@ public class Start extends AppTest {
     private String phone;
     /** The permissions that the app asked the system for last. */
     private String[] asked = new String[0];
+    /** The app's last request to the system's image picker, and the screen that waits for it. */
+    private ShadowActivity.IntentForResult picker;
+    private Screen pickerCaller;
 
     /** An activity in the back stack, and who waits for its result. */
     private static final class Screen {
@@ -90,6 +99,9 @@ public class Start extends AppTest {
         ShadowWXAPIFactory.reset(System.getProperty("wechat", NEW_WECHAT_ACCOUNT));
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.remove("");
+        if (System.getProperty("open") != null && !taps.contains("open")) {
+            taps.add("open");
+        }
         stack.add(new Screen(Robolectric.buildActivity(LaunchActivity.class).setup(), null, -1));
         while (!stack.isEmpty()) {
             settle();
@@ -121,6 +133,10 @@ public class Start extends AppTest {
             System.out.println("[start] to the system: " + intent);
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             asked = permissions != null ? permissions : asked;
+            if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+                picker = next;
+                pickerCaller = stack.get(stack.size() - 1);
+            }
             return true;
         }
         int mode = launchMode(component);
@@ -213,10 +229,31 @@ public class Start extends AppTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             return;
         }
+        if (step.startsWith("pick=") && picker != null && stack.contains(pickerCaller)) {
+            System.out.println("[start] pick " + step.substring(5) + " pictures");
+            ClipData pictures = null;
+            for (int i = 0; i < Integer.parseInt(step.substring(5)); i++) {
+                Uri picture = Uri.fromFile(picture(i));
+                if (pictures == null) {
+                    pictures = ClipData.newRawUri("", picture);
+                } else {
+                    pictures.addItem(new ClipData.Item(picture));
+                }
+            }
+            Intent data = new Intent().setData(pictures.getItemAt(0).getUri());
+            data.setClipData(pictures);
+            shadowOf(pickerCaller.activity()).callOnActivityResult(picker.requestCode, Activity.RESULT_OK, data);
+            picker = null;
+            return;
+        }
         if (step.equals("back")) {
             System.out.println("[start] back");
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        if (step.equals("open")) {
+            open(System.getProperty("open").split(","));
             return;
         }
         int eq = step.indexOf('=');
@@ -251,11 +288,47 @@ public class Start extends AppTest {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             System.out.println("[start] tap " + step);
+            View named = view;
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent(); // a touch goes to the clickable view around it
             }
-            view.performClick();
+            if (view.isClickable()) {
+                view.performClick();
+            } else { // or, with none around it, to the clickable part at its centre, scrolled into sight
+                named.requestRectangleOnScreen(new android.graphics.Rect(0, 0, named.getWidth(), named.getHeight()), true);
+                int[] at = new int[2];
+                named.getLocationInWindow(at);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    front.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                            at[0] + named.getWidth() / 2f, at[1] + named.getHeight() / 2f, 0));
+                }
+            }
         }
+    }
+
+    /**
+     * Starts the declared activity named by its class name (with key=value string extras), as the
+     * host's am start does: the harness follows it as any other.
+     */
+    private void open(String[] nameAndExtras) {
+        Activity from = top();
+        Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            for (ActivityInfo info : from.getPackageManager().getPackageInfo(from.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + nameAndExtras[0])) {
+                    intent.setClassName(from, info.name);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 1; i < nameAndExtras.length; i++) {
+            String[] extra = nameAndExtras[i].split("=", 2);
+            intent.putExtra(extra[0], extra[1]);
+        }
+        System.out.println("[start] open " + intent);
+        from.startActivity(intent);
     }
 
     /** The views with that id under root, in the order they are laid out. */
@@ -271,6 +344,19 @@ public class Start extends AppTest {
                 find(((ViewGroup) root).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** A picture in the device's storage, as a camera would leave one: a plain colour, a new one for each i. */
+    private static File picture(int i) {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "IMG_" + i + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.HSVToColor(new float[]{i * 97 % 360, 0.5f, 0.9f}));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     /** Whether the child is a page of a pager other than the one it shows (a tab the user does not see). */
@@ -320,6 +406,7 @@ public class Start extends AppTest {
             ShadowLooper.idleMainLooper();
             if (i < 25) {
                 passTime(Duration.ofMillis(100));
+                Thread.sleep(20); // and work on the app's own threads goes on
             }
         }
     }
