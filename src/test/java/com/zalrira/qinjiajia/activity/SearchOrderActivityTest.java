@@ -93,8 +93,8 @@ public class SearchOrderActivityTest extends AppTest {
         assertEquals("2018-06-01 00:00:00", text(counts, R.id.order_start_time));
         tap(counts.findViewById(R.id.order_find_btn));
         waitFor(() -> counts.findViewById(R.id.order_data_layout).isShown());
-        assertEquals("9", text(counts, R.id.order_all_num));
-        assertEquals("2", text(counts, R.id.order_share_num));
+        assertEquals("10", text(counts, R.id.order_all_num));
+        assertEquals("3", text(counts, R.id.order_share_num));
         assertEquals("7", text(counts, R.id.order_buy_num));
 
         tap(counts.findViewById(R.id.order_end_time_layout));
