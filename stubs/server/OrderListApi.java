@@ -99,7 +99,7 @@ final class OrderListApi {
         if (o.uid != u.uid && o.shopUid != u.uid && u.isGoalkeeper != 1) {
             throw fail("订单不存在");
         }
-        return ok(detail(s, u, o));
+        return ok(detail(u, o));
     }
 
     /** order/cancel/{orderSn}: the buyer cancels an unpaid order; the balance, coupon and code it took come back. */
@@ -230,7 +230,7 @@ final class OrderListApi {
     }
 
     /** OrderDetailBean's data: the order, its amounts, its time to pay or to cancel, and its parcel with the goods. */
-    static JsonObject detail(Store s, User u, Order o) {
+    static JsonObject detail(User u, Order o) {
         JsonObject express = obj("expressName", o.expressName == null ? "" : o.expressName, "expressPhone", EXPRESS_PHONE,
                 "nu", o.expressSn == null ? "" : o.expressSn, "data", null);
         if (!o.track.isEmpty()) {

@@ -25,7 +25,7 @@ final class PayApi {
 
     /** order/getOrderConfirm: the order to pay (OrderDetailBean), with the seconds left to pay it. */
     static JsonObject confirm(Req r, Store s) {
-        return ok(OrderListApi.detail(s, r.login(), OrderListApi.mine(r, s)));
+        return ok(OrderListApi.detail(r.login(), OrderListApi.mine(r, s)));
     }
 
     /**
