@@ -162,6 +162,24 @@ public class ApiServer {
         route("index/activityTimeList/", ActivityApi::limitedSessions);
         route("index/eventDetail/", ActivityApi::limitedGoods);
 
+        // issue 19: service chat, money and withdrawals, visitors, membership and invitations
+        route("onlineservice/queryServiceUserList", ChatApi::userList);
+        route("onlineservice/queryServiceMessageListAboutMyForFlow", ChatApi::messageList);
+        route("onlineservice/addServiceMessage", ChatApi::addMessage);
+        route("money/statistical", MoneyApi::statistical);
+        route("money/getIncomList/", MoneyApi::incomeList);
+        route("fundout/fundoutApply", MoneyApi::fundoutApply);
+        route("fundout/queryUserFundoutListForFlow", MoneyApi::fundoutList);
+        route("userbank/userBankList", MoneyApi::bankList);
+        route("userbank/userBankDel/", MoneyApi::bankDel);
+        route("userbank/bindBank", MoneyApi::bindBank);
+        route("user/getUserShopFansList/", VipApi::fans);
+        route("userequity/getUserEquity/", VipApi::equity);
+        route("userequity/userBecomeShopByRecommendShopDetail/", VipApi::inviteDetail);
+        route("user/getUserRecommendShopUserList/", VipApi::invited);
+        route("classes/boxProductList/", VipApi::boxes);
+        route("subscribe/createSubscribeOrder", VipApi::subscribe);
+
         // issue 15: paying, the order lists, search and statistics, the order detail, after-sales
         route("order/getOrderConfirm", PayApi::confirm);
         route("pay/payInfoV1", PayApi::payInfo);
@@ -275,6 +293,14 @@ public class ApiServer {
             String code = Store.random("0123456789abcdef", 32);
             st.wechatCodes.put(code, openid);
             return code;
+        }
+    }
+
+    /** The status of the order orderSn (1 unpaid ... 6 done), or 0 when there is none: what the app's orders left. */
+    public static int orderStatus(String orderSn) {
+        Store st = start().store();
+        synchronized (st) {
+            return st.orders.stream().filter(o -> o.orderSn.equals(orderSn)).mapToInt(o -> o.status).findFirst().orElse(0);
         }
     }
 

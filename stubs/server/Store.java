@@ -59,6 +59,8 @@ public class Store {
         String balance = "0.00";
         String idName;
         String idNumber;
+        /** When the user joined, as the invite list shows it. */
+        String joined;
         Shop shop;
         Spec spec;
         List<String> badges = new ArrayList<>();
@@ -116,6 +118,8 @@ public class Store {
         int limit;
         /** 3 or 4 for cross-border goods: they pay import tax, and the buyer's real name must go with them. */
         int warehouseType;
+        /** 1 for a membership gift box (classes/boxProductList/). */
+        int box;
         List<String> events = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
 
@@ -399,6 +403,64 @@ public class Store {
         transient long createTime;
     }
 
+    /** A service chat message; destUid 0 is the platform's service, for a user without a parent shop. */
+    static class Message {
+        int id;
+        int uid;
+        int destUid;
+        String content;
+        int minutesAgo;
+        transient long createTime;
+    }
+
+    /** A shop owner's income from an order: settled (1) once the order is done, else pending. */
+    static class Income {
+        int uid;
+        String name;
+        BigDecimal income;
+        String orderSn;
+        int settled;
+        int minutesAgo;
+        transient long createTime;
+    }
+
+    /** A bank card bound for withdrawals. */
+    static class BankCard {
+        int id;
+        int uid;
+        String idName;
+        String idNumber;
+        String number;
+        String bankName;
+        String mobile;
+    }
+
+    /** A withdrawal: channel 2 WeChat, 3 a bank card; status 1 in progress, 2 paid, 3 failed. */
+    static class Fundout {
+        int id;
+        String fundoutNo;
+        int uid;
+        BigDecimal amount;
+        int channel;
+        BankCard card;
+        int status = 1;
+        long applyTime;
+    }
+
+    /**
+     * The membership programme: the yearly fee and how long its order waits for payment, the
+     * service's WeChat, the invitation pictures and share image, and the page of each tab of the
+     * membership centre (0 sleep, 1 pursuer, 2 creator: LeaderBean.DataBean.Info's images).
+     */
+    static class Vip {
+        BigDecimal fee;
+        int payMinutes;
+        String serviceWeChat;
+        String shareImage = "";
+        List<String> recommendDetails = new ArrayList<>();
+        List<JsonObject> tabs = new ArrayList<>();
+    }
+
     App app;
     List<User> users = new ArrayList<>();
     List<Category> categories = new ArrayList<>();
@@ -429,6 +491,12 @@ public class Store {
     List<Material> materials = new ArrayList<>();
     /** The labels offered for a material. */
     List<String> materialTags = new ArrayList<>();
+
+    List<Message> messages = new ArrayList<>();
+    List<Income> incomes = new ArrayList<>();
+    List<BankCard> bankCards = new ArrayList<>();
+    List<Fundout> fundouts = new ArrayList<>();
+    Vip vip;
 
     transient Map<String, Integer> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */
@@ -466,6 +534,12 @@ public class Store {
             }
             for (Order o : s.orders) {
                 OrderApi.seeded(s, o, now);
+            }
+            for (Message m : s.messages) {
+                m.createTime = now - m.minutesAgo * 60000L;
+            }
+            for (Income i : s.incomes) {
+                i.createTime = now - i.minutesAgo * 60000L;
             }
             return s;
         } catch (IOException e) {
@@ -525,6 +599,7 @@ public class Store {
         u.avatar = "https://api.example/img/avatar_default.png";
         u.inviteCode = "QJ" + u.uid;
         u.needInvitationCode = 1;
+        u.joined = time(System.currentTimeMillis());
         users.add(u);
         return u;
     }
