@@ -6,43 +6,18 @@ import static server.ApiServer.ok;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.util.Collections;
-import java.util.List;
-import java.util.stream.Collectors;
-
 import server.ApiServer.Req;
 import server.Store.Order;
 import server.Store.User;
 
 /**
- * The stand-in's order detail and the goalkeeper's side of a service appointment: the detail of an
- * order (for its buyer, its shop, or a goalkeeper who has scanned the customer's code) and the
- * goalkeeper confirming that the service was given.
+ * The stand-in's goalkeeper's side of a service appointment: confirming that the service was given.
+ * The order's detail, which a goalkeeper sees once they have scanned the customer's code, is
+ * OrderListApi's.
  */
 final class ServiceOrderApi {
 
     private ServiceOrderApi() {
-    }
-
-    /** order/orderDetailV1 (orderSn): the order (OrderDetailBean), its goods as one parcel. */
-    static JsonObject detail(Req r, Store s) {
-        User u = r.login();
-        Order o = order(s, r.str("orderSn", ""));
-        if (u.uid != o.uid && u.uid != o.shopUid && u.isGoalkeeper != 1) {
-            throw fail("订单不存在");
-        }
-        List<JsonObject> goods = o.lines.stream().map(l -> obj("id", l.skuId, "goodsId", l.productId, "name", l.name,
-                "img", l.img, "salePrice", l.price, "goodsNum", l.num,
-                "goodsReal", Collections.singletonList(obj("txt", l.spec)))).collect(Collectors.toList());
-        long payIn = o.status == 1 ? Math.max(0, o.payBy - System.currentTimeMillis()) / 1000 : 0;
-        return ok(obj("orderSn", o.orderSn, "parentOrderSn", o.orderSn, "status", o.status, "type", o.orderType,
-                "orderType", o.orderType, "createTime", Store.time(o.createTime), "endTime", payIn, "refundEndTime", 0,
-                "consigneeName", o.consigneeName, "consigneePhone", o.consigneePhone, "consigneeAddress", o.consigneeAddress,
-                "consigneeFee", o.shippingCosts, "salePrice", o.goodsPrice, "originPrice", o.goodsPrice,
-                "payPrice", o.toPay(), "fees", BigDecimal.ZERO, "coupon", o.couponDiscount.add(o.codeDiscount),
-                "balance", o.balance, "commission", o.income, "isOwnOrder", o.uid == u.uid ? 1 : 0,
-                "express", Collections.singletonList(obj("goods", goods))));
     }
 
     /** user/orderConfirm (orderSn): a goalkeeper marks a paid service appointment as served (status 6). */
