@@ -68,8 +68,10 @@ public class Start extends AppTest {
     private final List<Screen> stack = new ArrayList<>();
     private int shots;
     private String phone;
-    /** The permissions that the app asked the system for last. */
+    /** The permissions that the app asked the system for last, and the request that waits for the answer. */
     private String[] asked = new String[0];
+    private ShadowActivity.IntentForResult permissionRequest;
+    private Screen permissionAsker;
     /** The app's last request to the system's image picker, and the screen that waits for it. */
     private ShadowActivity.IntentForResult picker;
     private Screen pickerCaller;
@@ -132,7 +134,11 @@ public class Start extends AppTest {
         if (component == null) {
             System.out.println("[start] to the system: " + intent);
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            asked = permissions != null ? permissions : asked;
+            if (permissions != null) {
+                asked = permissions;
+                permissionRequest = next;
+                permissionAsker = stack.get(stack.size() - 1);
+            }
             if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
                 picker = next;
                 pickerCaller = stack.get(stack.size() - 1);
@@ -227,6 +233,13 @@ public class Start extends AppTest {
         if (step.equals("allow")) {
             System.out.println("[start] allow " + Arrays.toString(asked));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            if (permissionRequest != null && stack.contains(permissionAsker)) { // the system's answer
+                Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]);
+                shadowOf(permissionAsker.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                        permissionRequest.requestCode, Activity.RESULT_OK, answer);
+                permissionRequest = null;
+            }
             return;
         }
         if (step.startsWith("pick=") && picker != null && stack.contains(pickerCaller)) {
