@@ -108,6 +108,18 @@ public class ApiServer {
         route("user/saveAddress", AddressApi::save);
         route("user/edit", AddressApi::edit);
         route("user/del", AddressApi::delete);
+
+        // issue 16: coupons and group buying
+        route("coupon/cpList/", CouponApi::userCoupons);
+        route("coupon/couponListV1/", CouponApi::shopCoupons);
+        route("coupon/couponshowlist/", CouponApi::shownCoupons);
+        route("coupon/receiveCoupon", CouponApi::receive);
+        route("coupon/userList/", CouponApi::usedBy);
+        route("Assemble/AssembleProductListIndex", GroupBuyApi::listIndex);
+        route("Assemble/AssembleProductList", GroupBuyApi::list);
+        route("Assemble/UserAssembleList", GroupBuyApi::mine);
+        route("Assemble/getAssembleDetail", GroupBuyApi::detail);
+        route("Assemble/discardAssembleRecord", GroupBuyApi::discard);
     }
 
     static void route(String prefix, Handler handler) {

@@ -123,8 +123,9 @@ final class OrderApi {
         if (r.num("from", 0) == 1) {
             s.cart.removeIf(l -> l.uid == u.uid && o.lines.stream().anyMatch(x -> x.skuId.equals(l.skuId)));
         }
+        GroupBuyApi.open(s, u, o);
         s.orders.add(o);
-        return ok(obj("orderSn", o.orderSn, "endTime", PAY_WITHIN / 1000, "tuanId", 0));
+        return ok(obj("orderSn", o.orderSn, "endTime", PAY_WITHIN / 1000, "tuanId", o.tuanId));
     }
 
     /**
@@ -144,6 +145,9 @@ final class OrderApi {
         }
         if (o.lines.isEmpty()) {
             throw fail("请选择您想购买的商品");
+        }
+        if (r.num("type", 1) == 3) {
+            GroupBuyApi.quote(r, s, o);
         }
         o.goodsPrice = o.lines.stream().map(l -> l.price.multiply(BigDecimal.valueOf(l.num))).reduce(BigDecimal.ZERO, BigDecimal::add);
         consignee(r, s, u, o);
@@ -225,9 +229,10 @@ final class OrderApi {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** The user's unused coupons that the goods reach the threshold of (in the coupon's category, if it has one). */
+    /** The user's unused coupons, not run out, that the goods reach the threshold of (in the coupon's category, if it has one). */
     private static List<UserCoupon> usableCoupons(Store s, Order o) {
-        return s.userCoupons.stream().filter(c -> c.uid == o.uid && c.orderSn == null).filter(c -> {
+        long now = System.currentTimeMillis();
+        return s.userCoupons.stream().filter(c -> c.uid == o.uid && c.orderSn == null && s.expiry(c) > now).filter(c -> {
             Coupon coupon = coupon(s, c);
             BigDecimal base = o.lines.stream()
                     .filter(l -> coupon.categoryId == 0 || s.product(l.productId).categoryId == coupon.categoryId)
@@ -278,7 +283,7 @@ final class OrderApi {
         List<JsonObject> lines = new ArrayList<>();
         for (OrderLine l : o.lines) {
             lines.add(obj("id", l.productId, "name", l.name, "label", "", "img", l.img, "goodsNum", String.valueOf(l.num),
-                    "salePrice", l.price, "sale_price", l.price, "isAssemble", 0, "warehouseType", l.warehouseType,
+                    "salePrice", l.price, "sale_price", l.price, "isAssemble", o.groupBuyId == 0 ? 0 : 1, "tuanPrice", l.price, "warehouseType", l.warehouseType,
                     "info", Collections.singletonList(l.spec)));
         }
         return obj("consignee", obj("consigneeName", o.consigneeName, "consigneePhone", o.consigneePhone,

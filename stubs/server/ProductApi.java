@@ -280,7 +280,7 @@ final class ProductApi {
         return price == null ? null : price.multiply(COMMISSION);
     }
 
-    private static BigDecimal tuanPrice(GroupBuy g, Sku k) {
+    static BigDecimal tuanPrice(GroupBuy g, Sku k) {
         return g == null ? null : k.salePrice.multiply(new BigDecimal(g.discount)).divide(BigDecimal.TEN);
     }
 }

@@ -28,6 +28,7 @@ import java.util.UUID;
  */
 public class Store {
 
+    static final long DAY = 24 * 3600000L;
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -152,7 +153,28 @@ public class Store {
         int startInMinutes;
         int minutes;
         int preheatMinutes;
+        /** The group-buy event (a home banner's list) that shows it, 0 for none. */
+        int eventId;
         transient long start;
+        transient long end;
+    }
+
+    /** A group-buy event (拼团活动): a named list of the group buys that carry its id. */
+    static class GroupBuyEvent {
+        int id;
+        String name;
+    }
+
+    /**
+     * A group (团) opened in a group buy by uid; its members are the orders made with its id, and
+     * it succeeds once size of them are paid before end.
+     */
+    static class Tuan {
+        int id;
+        int groupBuyId;
+        int uid;
+        int minutesAgo;
+        transient long createTime;
         transient long end;
     }
 
@@ -208,6 +230,10 @@ public class Store {
         int couponId;
         /** The order that used it, or null. */
         String orderSn;
+        /** The shop owner whose share it was received from, 0 for none. */
+        int sharerUid;
+        int daysAgo;
+        transient long receivedAt;
     }
 
     /** A redeem code typed on the order screen: money off an order (or one product) of at least requirement. */
@@ -278,6 +304,10 @@ public class Store {
         String storeId;
         String waiterId;
         String bookTime;
+        /** For a group-buy order: the group buy, the group joined or opened, and whether the buyer dropped it from their list. */
+        int groupBuyId;
+        int tuanId;
+        boolean tuanDiscarded;
 
         BigDecimal toPay() {
             return amount.subtract(balance);
@@ -316,6 +346,8 @@ public class Store {
     List<Product> products = new ArrayList<>();
     List<FlashSale> flashSales = new ArrayList<>();
     List<GroupBuy> groupBuys = new ArrayList<>();
+    List<GroupBuyEvent> groupBuyEvents = new ArrayList<>();
+    List<Tuan> tuans = new ArrayList<>();
     /** Home page layout: pageCSS and the blocks in order; their data is filled in per request. */
     JsonObject home;
     List<Tag> tags = new ArrayList<>();
@@ -353,6 +385,13 @@ public class Store {
             for (GroupBuy g : s.groupBuys) {
                 g.start = now + g.startInMinutes * 60000L;
                 g.end = g.start + g.minutes * 60000L;
+            }
+            for (Tuan t : s.tuans) {
+                t.createTime = now - t.minutesAgo * 60000L;
+                t.end = t.createTime + GroupBuyApi.GROUP_MINUTES * 60000L;
+            }
+            for (UserCoupon c : s.userCoupons) {
+                c.receivedAt = now - c.daysAgo * DAY;
             }
             for (Post p : s.posts) {
                 p.createTime = now - p.minutesAgo * 60000L;
@@ -445,6 +484,15 @@ public class Store {
 
     Category category(int id) {
         return categories.stream().filter(c -> c.id == id).findFirst().orElse(null);
+    }
+
+    Coupon coupon(int id) {
+        return coupons.stream().filter(c -> c.id == id).findFirst().orElse(null);
+    }
+
+    /** When a user's coupon runs out: the coupon's days after it was received. */
+    long expiry(UserCoupon c) {
+        return c.receivedAt + coupon(c.couponId).days * DAY;
     }
 
     // ---- community

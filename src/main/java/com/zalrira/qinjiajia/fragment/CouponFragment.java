@@ -44,12 +44,14 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
 
     /**
      * Fetches at most once per fragment: a stored shop response ends the call, and a missing
-     * presenter is rebuilt from the given activity.
+     * presenter is rebuilt from the given activity. The activity may call this before initView,
+     * so the tab's type is read from the arguments here too.
      */
     public void getCouponData(Activity activity, int page) {
         if (couponBean != null) {
             return;
         }
+        type = getArguments().getInt("in_int");
         if (couponPresenterImpl == null)
             couponPresenterImpl = new CouponPresenterImpl((BaseActivity) activity, this);
         getCouponListData(true);

@@ -200,7 +200,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("type", type, new boolean[0]);
         params.put("activityId", activityId, new boolean[0]);
         if (tuanId != null)
-            params.put("tuanId", "", new boolean[0]);
+            params.put("tuanId", tuanId, new boolean[0]);
         HttpLoader.doHttp(true, activity, "order/createV1", params, new HttpLoader.HttpStringCallback() {
             @Override
             public void onSuccess(final String response, final int request) {
