@@ -35,6 +35,8 @@ public class Store {
     static class App {
         String version;
         String url;
+        /** The oldest version still served: an older app must update (update_type 1, isforceUp). */
+        String minVersion;
     }
 
     static class User {
@@ -70,6 +72,20 @@ public class Store {
         String avatar;
         String image;
         String description;
+    }
+
+    /** A type of feedback that users pick. */
+    static class FeedbackType {
+        int id;
+        String name;
+    }
+
+    /** Feedback that a user sent. */
+    static class Feedback {
+        int id;
+        int uid;
+        int typeId;
+        String content;
     }
 
     /** A community author with a page of their own (a "spec"). */
@@ -202,15 +218,20 @@ public class Store {
         int isHot;
         int isVip;
         Set<Integer> favorUids = new LinkedHashSet<>();
+        /** The products linked from the post. */
+        List<String> productIds = new ArrayList<>();
         transient long createTime;
     }
 
     static class Comment {
         int id;
         int recordId;
+        /** The comment this one replies to, or 0. */
+        int parentId;
         int uid;
         String content;
         int minutesAgo;
+        Set<Integer> favorUids = new LinkedHashSet<>();
         transient long createTime;
     }
 
@@ -353,6 +374,8 @@ public class Store {
     List<Tag> tags = new ArrayList<>();
     List<Post> posts = new ArrayList<>();
     List<Comment> comments = new ArrayList<>();
+    /** How many images have been uploaded, for the names of new ones. */
+    transient int uploads;
     List<Coupon> coupons = new ArrayList<>();
     List<UserCoupon> userCoupons = new ArrayList<>();
     List<RedeemCode> redeemCodes = new ArrayList<>();
@@ -361,6 +384,10 @@ public class Store {
     List<Address> addresses = new ArrayList<>();
     List<CartLine> cart = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
+    List<FeedbackType> feedbackTypes = new ArrayList<>();
+    List<Feedback> feedbacks = new ArrayList<>();
+    /** Uploaded images by path. */
+    transient Map<String, byte[]> images = new HashMap<>();
     List<ServiceStore> stores = new ArrayList<>();
 
     transient Map<String, Integer> tokens = new HashMap<>();
@@ -499,5 +526,13 @@ public class Store {
 
     Tag tag(int id) {
         return tags.stream().filter(t -> t.id == id).findFirst().orElse(null);
+    }
+
+    Post post(int id) {
+        return posts.stream().filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    Comment comment(int id) {
+        return comments.stream().filter(c -> c.id == id).findFirst().orElse(null);
     }
 }
