@@ -72,7 +72,7 @@ public class SpellListActivityTest extends AppTest {
 
     @Test
     public void opensAGroupFromTheEventAndInvitesToIt() {
-        MainActivity main = signIn("13800000004");
+        MainActivity main = signIn("13800000021");
         SpellListActivity list = eventList(main);
         assertEquals("乐享拼团 好物一起买", text(list, R.id.spell_name_tv));
         assertEquals("距结束 ", text(list, R.id.spell_time_type_tv));
@@ -83,7 +83,7 @@ public class SpellListActivityTest extends AppTest {
         assertEquals("3人已团", ((TextView) row.findViewById(R.id.spell_group_success_tv)).getText().toString());
         tap(row);
         CommodityDetailActivity detail = follow(list, CommodityDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.spell_open_btn) != null && detail.findViewById(R.id.spell_open_btn).isEnabled());
+        waitFor(() -> detail.findViewById(R.id.spell_open_btn) != null && "¥23.92\n3人团".equals(text(detail, R.id.spell_open_btn)));
         tap(detail.findViewById(R.id.spell_open_btn));
         View panel = popup();
         tap(find(panel, v -> shows(v, "5斤装")));
@@ -121,7 +121,7 @@ public class SpellListActivityTest extends AppTest {
     /** A failed group's detail goes back to the list; after the confirm dialog it is dropped from my groups. */
     @Test
     public void aFailedGroupGoesBackAndIsDiscarded() {
-        MainActivity main = signIn("13800000004");
+        MainActivity main = signIn("13800000021");
         SpellListActivity list = eventList(main);
         tap(list.findViewById(R.id.mine_spell_btn));
         MineSpellActivity mine = follow(list, MineSpellActivity.class);
