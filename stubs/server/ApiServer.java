@@ -135,6 +135,16 @@ public class ApiServer {
         route("user/getInviteCode", ProfileApi::inviteCode);
         route("app/", AccountApi::downloadApp);
 
+        // issue 12: browse (search, curated lists, must-buy) and the goalkeeper's service orders
+        route("index/serach", BrowseApi::search);
+        route("classes/eventProductListByCode/", BrowseApi::eventByCode);
+        route("classes/eventProductList/", BrowseApi::eventById);
+        route("activity/activityProductList/", BrowseApi::activityProducts);
+        route("classes/extCategoryListByCode/", BrowseApi::mustBuyTitles);
+        route("classes/extCategoryProductList/", ShopApi::categoryProducts);
+        route("order/orderDetailV1", ServiceOrderApi::detail);
+        route("user/orderConfirm", ServiceOrderApi::confirm);
+
         // issue 16: coupons and group buying
         route("coupon/cpList/", CouponApi::userCoupons);
         route("coupon/couponListV1/", CouponApi::shopCoupons);

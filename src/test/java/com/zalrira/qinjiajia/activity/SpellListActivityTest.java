@@ -13,11 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.fragment.HomeFragmentTest;
 import com.zalrira.qinjiajia.fragment.MineSpellFragment;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
@@ -41,9 +44,11 @@ public class SpellListActivityTest extends AppTest {
         CommodityFragmentFactory.getInstance().clearAllFragment();
     }
 
-    /** The group-buy event's list, opened from the main screen as its home banner (type 6) does. */
+    /** The group-buy event's list, opened from its home banner (the sixth, type 6). */
     private static SpellListActivity eventList(MainActivity main) {
-        SpellListActivity.openSpellListActivity(main, "1");
+        RecyclerView home = HomeFragmentTest.homeList(main);
+        waitFor(() -> home.getAdapter().getItemCount() > 0 && item(home, 0).findViewById(R.id.home_banner) != null);
+        tap(page((ViewPager) ((ViewGroup) item(home, 0).findViewById(R.id.home_banner)).getChildAt(0), 5));
         SpellListActivity list = follow(main, SpellListActivity.class);
         waitFor(() -> find(list.findViewById(R.id.spell_recycle), v -> shows(v, "赣南脐橙")) != null);
         return list;
