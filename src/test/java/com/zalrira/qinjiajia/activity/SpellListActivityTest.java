@@ -110,8 +110,8 @@ public class SpellListActivityTest extends AppTest {
         tap(group.findViewById(R.id.spell_mine_pro_ly));
         SpellDetailActivity spell = follow(mine, SpellDetailActivity.class);
         assertEquals(tuanId, spell.getIntent().getIntExtra("tuanId", 0));
-        waitFor(() -> "邀请好友".equals(text(spell, R.id.invite_btn)));
-        assertEquals("还差3人即可成团，快去邀请好友吧!", text(spell, R.id.spell_status_tv));
+        waitFor(() -> "还差3人即可成团，快去邀请好友吧!".equals(text(spell, R.id.spell_status_tv)));
+        assertEquals("邀请好友", text(spell, R.id.invite_btn));
         ShadowWXAPIFactory.installed = false;
         tap(spell.findViewById(R.id.invite_btn));
         assertEquals("请先安装微信", lastToast());
