@@ -145,6 +145,42 @@ public class ApiServer {
         route("order/orderDetailV1", ServiceOrderApi::detail);
         route("user/orderConfirm", ServiceOrderApi::confirm);
 
+        // issue 20: screens that only the host opens (appointments, the material library, the older sale screens)
+        route("about/aboutList/", AppointmentApi::events);
+        route("about/bookList/", AppointmentApi::eventServices);
+        route("about/aboutDetail/", AppointmentApi::detail);
+        route("order/bookOrderList/", AppointmentApi::orders);
+        route("order/bookSearch", AppointmentApi::search);
+        route("material/catMaterialList/", MaterialApi::byCategory);
+        route("material/productMaterialList/", MaterialApi::byProduct);
+        route("material/myMaterialList/", MaterialApi::mine);
+        route("material/marterialDetail/", MaterialApi::detail);
+        route("material/tagList", MaterialApi::tags);
+        route("material/addMerialAll", MaterialApi::add);
+        route("material/forwardCount", MaterialApi::forward);
+        route("material/delMaterial/", MaterialApi::delete);
+        route("activity/miaoActivityList/1/", ActivityApi::seckillSessions);
+        route("index/activityTimeList/", ActivityApi::limitedSessions);
+        route("index/eventDetail/", ActivityApi::limitedGoods);
+
+        // issue 19: service chat, money and withdrawals, visitors, membership and invitations
+        route("onlineservice/queryServiceUserList", ChatApi::userList);
+        route("onlineservice/queryServiceMessageListAboutMyForFlow", ChatApi::messageList);
+        route("onlineservice/addServiceMessage", ChatApi::addMessage);
+        route("money/statistical", MoneyApi::statistical);
+        route("money/getIncomList/", MoneyApi::incomeList);
+        route("fundout/fundoutApply", MoneyApi::fundoutApply);
+        route("fundout/queryUserFundoutListForFlow", MoneyApi::fundoutList);
+        route("userbank/userBankList", MoneyApi::bankList);
+        route("userbank/userBankDel/", MoneyApi::bankDel);
+        route("userbank/bindBank", MoneyApi::bindBank);
+        route("user/getUserShopFansList/", VipApi::fans);
+        route("userequity/getUserEquity/", VipApi::equity);
+        route("userequity/userBecomeShopByRecommendShopDetail/", VipApi::inviteDetail);
+        route("user/getUserRecommendShopUserList/", VipApi::invited);
+        route("classes/boxProductList/", VipApi::boxes);
+        route("subscribe/createSubscribeOrder", VipApi::subscribe);
+
         // issue 16: coupons and group buying
         route("coupon/cpList/", CouponApi::userCoupons);
         route("coupon/couponListV1/", CouponApi::shopCoupons);
@@ -254,6 +290,14 @@ public class ApiServer {
             String code = Store.random("0123456789abcdef", 32);
             st.wechatCodes.put(code, openid);
             return code;
+        }
+    }
+
+    /** The status of the order orderSn (1 unpaid ... 6 done), or 0 when there is none: what the app's orders left. */
+    public static int orderStatus(String orderSn) {
+        Store st = start().store();
+        synchronized (st) {
+            return st.orders.stream().filter(o -> o.orderSn.equals(orderSn)).mapToInt(o -> o.status).findFirst().orElse(0);
         }
     }
 
