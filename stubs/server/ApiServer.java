@@ -142,7 +142,6 @@ public class ApiServer {
         route("activity/activityProductList/", BrowseApi::activityProducts);
         route("classes/extCategoryListByCode/", BrowseApi::mustBuyTitles);
         route("classes/extCategoryProductList/", ShopApi::categoryProducts);
-        route("order/orderDetailV1", ServiceOrderApi::detail);
         route("user/orderConfirm", ServiceOrderApi::confirm);
 
         // issue 20: screens that only the host opens (appointments, the material library, the older sale screens)
@@ -180,6 +179,22 @@ public class ApiServer {
         route("user/getUserRecommendShopUserList/", VipApi::invited);
         route("classes/boxProductList/", VipApi::boxes);
         route("subscribe/createSubscribeOrder", VipApi::subscribe);
+
+        // issue 15: paying, the order lists, search and statistics, the order detail, after-sales
+        route("order/getOrderConfirm", PayApi::confirm);
+        route("pay/payInfoV1", PayApi::payInfo);
+        route("order/orderListV1/", OrderListApi::list);
+        route("order/searchV1", OrderListApi::search);
+        route("order/statistics", OrderListApi::statistics);
+        route("order/orderDetailV1", OrderListApi::orderDetail);
+        route("order/cancel/", OrderListApi::cancel);
+        route("order/confirmOrderV1", OrderListApi::confirmReceipt);
+        route("order/updateOrderAdress", OrderListApi::updateAddress);
+        route("refund/reFund", RefundApi::refund);
+        route("order/returns", RefundApi::returns);
+        route("refund/restoreStatus", RefundApi::restore);
+        route("refund/updateExpress", RefundApi::updateExpress);
+        route("refund/reFundDetail/", RefundApi::detail);
 
         // issue 16: coupons and group buying
         route("coupon/cpList/", CouponApi::userCoupons);
@@ -298,6 +313,18 @@ public class ApiServer {
         Store st = start().store();
         synchronized (st) {
             return st.orders.stream().filter(o -> o.orderSn.equals(orderSn)).mapToInt(o -> o.status).findFirst().orElse(0);
+        }
+    }
+
+    /**
+     * Plays WeChat's pay server telling the backend that the buyer paid this prepay (of
+     * pay/payInfoV1): its order becomes paid. Only the WeChat stand-in calls it, when a test has
+     * set the payment's answer to paid.
+     */
+    public static void wechatPaid(String prepayId) {
+        Store st = start().store();
+        synchronized (st) {
+            PayApi.paid(st, prepayId);
         }
     }
 

@@ -230,6 +230,11 @@ final class GroupBuyApi {
         return Math.max(0, groupBuy(s, t.groupBuyId).size - paid(s, t).size());
     }
 
+    /** The state of the group now, as {@link #status(Store, Tuan, long)} tells it. */
+    static int status(Store s, int tuanId) {
+        return status(s, tuan(s, tuanId), System.currentTimeMillis());
+    }
+
     /** 2 succeeded (as many paid as its size), 1 running, 0 failed (time up first). */
     private static int status(Store s, Tuan t, long now) {
         return deficiency(s, t) == 0 ? 2 : now < t.end ? 1 : 0;

@@ -74,6 +74,7 @@ final class VipApi {
         o.amount = s.vip.fee;
         o.income = BigDecimal.ZERO;
         o.status = 1;
+        o.payBy = o.createTime + s.vip.payMinutes * 60000L;
         s.orders.add(o);
         return ok(obj("orderSn", o.orderSn, "amount", o.amount, "endTime", s.vip.payMinutes * 60));
     }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -337,6 +338,9 @@ public class Start extends AppTest {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
+                    continue;
+                }
                 find(((ViewGroup) root).getChildAt(i), id, found);
             }
         }
@@ -355,6 +359,11 @@ public class Start extends AppTest {
         return file;
     }
 
+    /** Whether the child is a page of a pager other than the one it shows (a tab the user does not see). */
+    private static boolean offPage(View parent, View child) {
+        return parent instanceof ViewPager && child.getLeft() != parent.getScrollX();
+    }
+
     /** The views that show exactly this text under root, in the order they are laid out. */
     private static void findText(View root, String text, List<View> found) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -362,6 +371,9 @@ public class Start extends AppTest {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
+                    continue;
+                }
                 findText(((ViewGroup) root).getChildAt(i), text, found);
             }
         }

@@ -24,6 +24,7 @@ import com.zalrira.qinjiajia.fragment.HomeFragmentTest;
 import com.zalrira.qinjiajia.fragment.MineSpellFragment;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
@@ -31,7 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.function.Predicate;
 
@@ -150,5 +154,32 @@ public class SpellListActivityTest extends AppTest {
         Fragment all = page(reopened, 0);
         waitFor(() -> find(all.getView(), v -> shows(v, "您还没有拼团记录哦")) != null);
         assertNull(find(all.getView(), v -> v.getId() == R.id.spell_mine_status_tv && v.isShown()));
+    }
+
+    /**
+     * A group succeeds once as many of its orders as its size are paid: the last member joins it
+     * from an invitation (the order screen for the group, in_bean) and pays; its detail then opens
+     * the order.
+     */
+    @Test
+    public void aGroupSucceedsWhenItsLastMemberPays() {
+        signIn("13800000021");
+        Intent join = new Intent().putExtra("in_string", "[{\"1011\":\"1\"}]").putExtra("in_type", 3).putExtra("in_bean", "1");
+        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, join).setup().get();
+        waitFor(() -> "¥23.92".equals(text(order, R.id.order_all_moneys)));
+        tap(order.findViewById(R.id.order_go_pay));
+        ActivityController<PayActivity> pay = PayActivityTest.open(order, PayActivity.class);
+        assertEquals(1, pay.get().getIntent().getIntExtra("tuanId", 0));
+        ShadowWXAPIFactory.payAnswer = BaseResp.ErrCode.ERR_OK;
+        PayActivityTest.payWithWeChat(pay);
+        PaySuccessActivity success = PayActivityTest.open(pay.get(), PaySuccessActivity.class).get();
+        passTime(Duration.ofSeconds(1));
+        SpellDetailActivity spell = PayActivityTest.open(success, SpellDetailActivity.class).get();
+        waitFor(() -> "恭喜你，拼团成功！".equals(text(spell, R.id.spell_status_tv)));
+        assertEquals("3人已团", text(spell, R.id.spell_group_success_tv));
+        tap(spell.findViewById(R.id.invite_btn));
+        Intent toOrder = nextScreen(spell);
+        assertEquals(OrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals(pay.get().getIntent().getStringExtra("in_id"), toOrder.getStringExtra("in_string"));
     }
 }
