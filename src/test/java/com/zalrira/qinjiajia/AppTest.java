@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lzy.okgo.OkGo;
 import com.zalrira.qinjiajia.activity.BindPhoneActivity;
 import com.zalrira.qinjiajia.activity.LaunchActivity;
 import com.zalrira.qinjiajia.activity.LoginActivity;
@@ -32,6 +33,7 @@ import com.zalrira.qinjiajia.wxapi.WXEntryActivity;
 import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +76,16 @@ public abstract class AppTest {
         Field shareManager = WeiChatShareManager.class.getDeclaredField("mInstance");
         shareManager.setAccessible(true);
         shareManager.set(null, null);
+    }
+
+    /** Ends the requests still on their way, whose replies would otherwise reach the next test's app. */
+    @After
+    public void endRequests() throws InterruptedException {
+        okhttp3.Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
+        network.cancelAll();
+        for (int i = 0; i < 250 && network.runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the condition holds, while replies arrive from the network. */
