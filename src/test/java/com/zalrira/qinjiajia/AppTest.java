@@ -134,6 +134,17 @@ public abstract class AppTest {
         return intent;
     }
 
+    /** Waits until the activity has started a screen of the app, passing over the system's. */
+    protected static void waitForScreen(Activity from) {
+        waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return next != null && next.getComponent() != null;
+        });
+    }
+
     /** Starts, the way the host does, the activity that the given one started last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
@@ -162,7 +173,7 @@ public abstract class AppTest {
         BindPhoneActivity phoneLogin = askForCode(phone);
         ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
         phoneLogin.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
+        waitForScreen(phoneLogin);
         return follow(phoneLogin, MainActivity.class);
     }
 
@@ -182,13 +193,7 @@ public abstract class AppTest {
         Intent back = nextScreen(wechat);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         login.newIntent(back);
-        waitFor(() -> { // the next screen of the app, passing over the system's
-            Intent next = shadowOf(login.get()).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(login.get()).getNextStartedActivity();
-            }
-            return next != null && next.getComponent() != null;
-        });
+        waitForScreen(login.get());
     }
 
     /** The row of a list whose view textId shows this text, or null. */
