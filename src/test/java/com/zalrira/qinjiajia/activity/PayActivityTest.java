@@ -28,8 +28,10 @@ public class PayActivityTest extends AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** The text that the view shows, or null while it is out of the screen (its layout loading). */
     static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        TextView view = parent.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** The screen that the activity started last, open, once it is there. */

@@ -107,7 +107,7 @@ public class ShareTest extends AppTest {
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(panel.findViewById(R.id.popup_ewm));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        waitForScreen(main);
         QRCActivity poster = follow(main, QRCActivity.class);
         ImageView image = poster.findViewById(R.id.qrc_img);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable);

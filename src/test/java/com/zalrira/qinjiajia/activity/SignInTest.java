@@ -58,7 +58,7 @@ public class SignInTest extends AppTest {
         BindPhoneActivity phoneLogin = askForCode("13900000009");
         ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode("13900000009"));
         phoneLogin.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
+        waitForScreen(phoneLogin);
         VerifyCodeActivity gate = follow(phoneLogin, VerifyCodeActivity.class);
         assertNotNull(ActivityManager.getInstance().getActivity(LoginActivity.class));
 

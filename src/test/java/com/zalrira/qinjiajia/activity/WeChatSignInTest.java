@@ -45,7 +45,7 @@ public class WeChatSignInTest extends AppTest {
         waitFor(() -> ApiServer.lastSmsCode("13900000077") != null);
         ((EditText) bind.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode("13900000077"));
         tap(bind.findViewById(R.id.login_btn));
-        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        waitForScreen(bind);
         VerifyCodeActivity gate = follow(bind, VerifyCodeActivity.class);
         ((EditText) gate.findViewById(R.id.verify_code_edit)).setText("QJ10001");
         tap(gate.findViewById(R.id.verify_code_btn));
