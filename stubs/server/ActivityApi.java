@@ -21,7 +21,8 @@ import server.Store.Product;
 
 /**
  * The stand-in's endpoints of the older home page's sale screens: the flash-sale sessions (秒杀)
- * and the limited-time sale (限时购), whose sessions and goods are the store's flash sales.
+ * and the limited-time sale (限时购), whose sessions and goods are the store's flash sales, and an
+ * event's own page of goods (CommodityListActivity).
  */
 final class ActivityApi {
 
@@ -73,6 +74,25 @@ final class ActivityApi {
                     "shareImg", BASE + p.imgActivity, "shareUrl", BASE + "/share/product/" + p.id));
         }
         return ok(obj("totalPage", pages(f.items.size(), size), "list", list));
+    }
+
+    /**
+     * classes/eventProductList/{id}/{kind}/{page}/{size}: kind 0 is the event's own page
+     * (HomeRecommendBean: the event and its share link, and one page of its goods as productList,
+     * as a search lists them); another kind is the plain list of its goods ({@link BrowseApi#eventById}).
+     */
+    static JsonObject eventPage(Req r, Store s) {
+        if (!"0".equals(r.seg(1))) {
+            return BrowseApi.eventById(r, s);
+        }
+        JsonObject event = BrowseApi.event(s, e -> e.get("id").getAsInt() == r.segNum(0, 0));
+        List<Product> all = BrowseApi.eventGoods(s, event);
+        int size = r.segNum(3, 10);
+        return ok(obj("titleName", event.get("name"), "baseImageUrl", BASE, "totalPage", pages(all.size(), size),
+                "shareUrl", BASE + "/h5/event.html?id=" + event.get("id"),
+                "event", obj("eventDesc", event.get("name"), "eventImg", event.get("img")),
+                "productList", page(all, r.segNum(2, 1), size).stream().map(p -> BrowseApi.listed(p, r.user))
+                        .collect(Collectors.toList())));
     }
 
     private static List<FlashSale> sessions(Store s) {

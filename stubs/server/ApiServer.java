@@ -138,7 +138,7 @@ public class ApiServer {
         // issue 12: browse (search, curated lists, must-buy) and the goalkeeper's service orders
         route("index/serach", BrowseApi::search);
         route("classes/eventProductListByCode/", BrowseApi::eventByCode);
-        route("classes/eventProductList/", BrowseApi::eventById);
+        route("classes/eventProductList/", ActivityApi::eventPage); // issue 20: kind 0, the event's page
         route("activity/activityProductList/", BrowseApi::activityProducts);
         route("classes/extCategoryListByCode/", BrowseApi::mustBuyTitles);
         route("classes/extCategoryProductList/", ShopApi::categoryProducts);

@@ -45,16 +45,18 @@ final class BrowseApi {
         }
         List<Product> all = ShopApi.onSale(s).stream().filter(p -> p.name.contains(name)).collect(Collectors.toList());
         int size = r.num("size", SIZE);
-        User u = r.user;
         return ok(obj("baseImageUrl", BASE, "totalPage", pages(all.size(), size),
-                "list", page(all, r.num("page", 1), size).stream().map(p -> {
-                    JsonObject o = ShopApi.product(p);
-                    o.addProperty("isCollection", u != null && u.favorites.contains(p.id) ? 1 : 0);
-                    o.add("commission", ApiServer.json(ProductApi.commission(p.cheapest().salePrice)));
-                    o.addProperty("shareUrl", BASE + "/h5/product.html?id=" + p.id);
-                    o.addProperty("shareImg", BASE + p.img);
-                    return o;
-                }).collect(Collectors.toList())));
+                "list", page(all, r.num("page", 1), size).stream().map(p -> listed(p, r.user)).collect(Collectors.toList())));
+    }
+
+    /** A product of a list (HomeRecommendBean), marked when the user has collected it, with what sharing it earns. */
+    static JsonObject listed(Product p, User u) {
+        JsonObject o = ShopApi.product(p);
+        o.addProperty("isCollection", u != null && u.favorites.contains(p.id) ? 1 : 0);
+        o.add("commission", ApiServer.json(ProductApi.commission(p.cheapest().salePrice)));
+        o.addProperty("shareUrl", BASE + "/h5/product.html?id=" + p.id);
+        o.addProperty("shareImg", BASE + p.img);
+        return o;
     }
 
     /** classes/eventProductListByCode/{code}/1/{page}: one page of an event's goods, found by its code. */
@@ -69,6 +71,15 @@ final class BrowseApi {
 
     /** An event is a productEvent block of the home page; its goods are those tagged with its code (NewProductBean). */
     private static JsonObject eventProducts(Req r, Store s, Predicate<JsonObject> which) {
+        JsonObject event = event(s, which);
+        List<Product> all = eventGoods(s, event);
+        int size = r.segNum(3, SIZE);
+        return ok(obj("titleName", event.get("name"), "baseImageUrl", BASE, "totalPage", pages(all.size(), size),
+                "list", ShopApi.products(page(all, r.segNum(2, 1), size))));
+    }
+
+    /** The home page's productEvent block that the test accepts. */
+    static JsonObject event(Store s, Predicate<JsonObject> which) {
         JsonObject event = null;
         for (JsonElement e : s.home.getAsJsonArray("blocks")) {
             JsonObject b = e.getAsJsonObject();
@@ -79,11 +90,13 @@ final class BrowseApi {
         if (event == null) {
             throw fail("活动不存在");
         }
+        return event;
+    }
+
+    /** The goods on sale tagged with the event's code. */
+    static List<Product> eventGoods(Store s, JsonObject event) {
         String code = event.get("code").getAsString();
-        List<Product> all = ShopApi.onSale(s).stream().filter(p -> p.events.contains(code)).collect(Collectors.toList());
-        int size = r.segNum(3, SIZE);
-        return ok(obj("titleName", event.get("name"), "baseImageUrl", BASE, "totalPage", pages(all.size(), size),
-                "list", ShopApi.products(page(all, r.segNum(2, 1), size))));
+        return ShopApi.onSale(s).stream().filter(p -> p.events.contains(code)).collect(Collectors.toList());
     }
 
     /**

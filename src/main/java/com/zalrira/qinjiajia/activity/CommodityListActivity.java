@@ -148,9 +148,9 @@ public class CommodityListActivity extends BaseListActivity implements BasePrese
             public void onItemClick(View view, int viewType, List data, int position) {
                 Intent intent=new Intent(CommodityListActivity.this,CommodityDetailActivity.class);
                 intent.putExtra("in_int",1);
-                // The position is shifted down by one before indexing commodityList. The shift is
-                // the same whether or not the image header was added.
-                intent.putExtra("in_string",commodityList.get(position-1).getListBean().getId());
+                // The position counts the refresh row and the image header if there is one, so
+                // the first item is at position 1, or 2 under a header.
+                intent.putExtra("in_string",commodityList.get(position-(headView==null?1:2)).getListBean().getId());
                 startActivity(intent);
             }
         });

@@ -2,7 +2,9 @@ package com.zalrira.qinjiajia.activity;
 
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +17,7 @@ import com.zalrira.qinjiajia.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J43: the older home page's sale screens that the host opens: the limited-time sale and the flash-sale sessions. */
+/** J43: the older home page's sale screens that the host opens: the limited-time sale, the flash sales and an event's list. */
 public class LimitTimeBuyActivityTest extends AppTest {
 
     /** The goods list of the limited-time sale's page (a session), once a row shows name. */
@@ -45,5 +47,27 @@ public class LimitTimeBuyActivityTest extends AppTest {
         RecyclerView sessions = seckill.findViewById(R.id.title_recycle);
         waitFor(() -> rowWith(sessions, R.id.item_seckill_activity_time, "抢购中") != null);
         assertEquals("即将开始", ((TextView) sessions.getChildAt(1).findViewById(R.id.item_seckill_activity_time)).getText().toString());
+        RecyclerView goods = seckill.findViewById(R.id.seckill_recycle);
+        waitFor(() -> rowWith(goods, R.id.item_explain_text, "压榨花生油") != null);
+        tap(sessions.getChildAt(1));
+        waitFor(() -> rowWith(goods, R.id.item_explain_text, "五常大米") != null);
+        assertNull(rowWith(goods, R.id.item_explain_text, "压榨花生油"));
+        tap(rowWith(goods, R.id.item_explain_text, "五常大米"));
+        assertEquals("201", follow(seckill, CommodityDetailActivity.class).getIntent().getStringExtra("in_string"));
+    }
+
+    /** An event's goods, as the older home page opens its list (CommodityListActivity). */
+    @Test
+    public void anEventsGoods() {
+        signIn("13800000001");
+        CommodityListActivity event = Robolectric.buildActivity(CommodityListActivity.class, new Intent()
+                .putExtra("in_id", "1").putExtra("in_web_title", "新品上架").putExtra("in_url", "https://api.example/img/event_new.jpg"))
+                .setup().get();
+        RecyclerView goods = event.findViewById(R.id.commodity_list_recycle);
+        waitFor(() -> rowWith(goods, R.id.item_explain_text, "五常大米") != null);
+        assertEquals("新品上架", text(event, R.id.tv_title));
+        assertNull(rowWith(goods, R.id.item_explain_text, "烟台红富士"));
+        tap(rowWith(goods, R.id.item_explain_text, "五常大米"));
+        assertEquals("201", follow(event, CommodityDetailActivity.class).getIntent().getStringExtra("in_string"));
     }
 }
