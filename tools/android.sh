@@ -3,7 +3,8 @@
 # unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the
 # class path (target/classes for the app's, target/test-classes for those only the tests bring),
 # then runs aapt over the app's and the libraries' resources to make R for the app and for each
-# library package that uses its own R, and the resource apk that Robolectric loads.
+# library package that uses its own R, and the resource apk that Robolectric loads (with the app's
+# assets).
 # Usage: tools/android.sh <framework-res.apk>
 set -euo pipefail
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
@@ -47,7 +48,7 @@ done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I "$framework" -J "$gen" -F "$out/app-res.apk" ${extra:+--extra-packages "$extra"}
 # aapt writes a Manifest.java for the declared permission; the project has its own.
 rm -f "$gen/com/zalrira/qinjiajia/Manifest.java"

@@ -106,8 +106,10 @@ public class CommodityDetailTest extends AppTest {
         tap(view);
     }
 
+    /** The text that the view shows, or null while it is out of the screen (its layout loading). */
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     @Test
