@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
-import com.zalrira.qinjiajia.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,9 +28,7 @@ public class OlderScreensTest extends AppTest {
 
     @Test
     public void aboutUsBeautyCardAndAchievement() {
-        MainActivity main = signIn("13800000001");
-        tap(main.findViewById(R.id.main_me)); // Mine keeps the user's shop
-        waitFor(() -> UserUtil.getUserBean().getShopName() != null);
+        signInToMine("13800000001"); // Mine keeps the user's shop
         AboutUsActivity about = open(AboutUsActivity.class);
         about.goWeb(null);
         assertEquals(about.getString(R.string.about_us_ex), nextScreen(about).getStringExtra("in_url"));
