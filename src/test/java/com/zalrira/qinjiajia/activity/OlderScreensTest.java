@@ -30,7 +30,7 @@ public class OlderScreensTest extends AppTest {
     public void aboutUsBeautyCardAndAchievement() {
         signInToMine("13800000001"); // Mine keeps the user's shop
         AboutUsActivity about = open(AboutUsActivity.class);
-        about.goWeb(null);
+        tap(CommodityDetailTest.find(about.getWindow().getDecorView(), v -> CommodityDetailTest.shows(v, "关于我们")));
         assertEquals(about.getString(R.string.about_us_ex), nextScreen(about).getStringExtra("in_url"));
 
         BeautyCardActivity cards = open(BeautyCardActivity.class);
