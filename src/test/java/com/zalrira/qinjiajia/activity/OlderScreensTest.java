@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.activity;
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.time.Duration;
 /** J45: the screens that only the host opens, each with the extras its code reads. */
 public class OlderScreensTest extends AppTest {
 
-    private static <T extends android.app.Activity> T open(Class<T> screen, String... extras) {
+    private static <T extends Activity> T open(Class<T> screen, String... extras) {
         Intent intent = new Intent();
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
