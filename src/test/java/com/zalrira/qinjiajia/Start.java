@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,10 @@ public class Start extends AppTest {
     private final List<Screen> stack = new ArrayList<>();
     private int shots;
     private String phone;
-    /** The permissions that the app asked the system for last. */
+    /** The permissions that the app asked the system for last, and the request that waits for the answer. */
     private String[] asked = new String[0];
+    private ShadowActivity.IntentForResult permissionRequest;
+    private Screen permissionAsker;
     /** The app's last request to the system's image picker, and the screen that waits for it. */
     private ShadowActivity.IntentForResult picker;
     private Screen pickerCaller;
@@ -131,7 +134,11 @@ public class Start extends AppTest {
         if (component == null) {
             System.out.println("[start] to the system: " + intent);
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            asked = permissions != null ? permissions : asked;
+            if (permissions != null) {
+                asked = permissions;
+                permissionRequest = next;
+                permissionAsker = stack.get(stack.size() - 1);
+            }
             if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
                 picker = next;
                 pickerCaller = stack.get(stack.size() - 1);
@@ -226,6 +233,13 @@ public class Start extends AppTest {
         if (step.equals("allow")) {
             System.out.println("[start] allow " + Arrays.toString(asked));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            if (permissionRequest != null && stack.contains(permissionAsker)) { // the system's answer
+                Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]);
+                shadowOf(permissionAsker.activity()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                        permissionRequest.requestCode, Activity.RESULT_OK, answer);
+                permissionRequest = null;
+            }
             return;
         }
         if (step.startsWith("pick=") && picker != null && stack.contains(pickerCaller)) {
@@ -337,6 +351,9 @@ public class Start extends AppTest {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
+                    continue;
+                }
                 find(((ViewGroup) root).getChildAt(i), id, found);
             }
         }
@@ -355,6 +372,11 @@ public class Start extends AppTest {
         return file;
     }
 
+    /** Whether the child is a page of a pager other than the one it shows (a tab the user does not see). */
+    private static boolean offPage(View parent, View child) {
+        return parent instanceof ViewPager && child.getLeft() != parent.getScrollX();
+    }
+
     /** The views that show exactly this text under root, in the order they are laid out. */
     private static void findText(View root, String text, List<View> found) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -362,6 +384,9 @@ public class Start extends AppTest {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
+                    continue;
+                }
                 findText(((ViewGroup) root).getChildAt(i), text, found);
             }
         }
