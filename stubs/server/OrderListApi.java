@@ -207,8 +207,8 @@ final class OrderListApi {
     private static JsonObject row(Req r, Store s, Order o) {
         User buyer = s.user(o.uid);
         return obj("orderSn", o.orderSn, "parentOrderSn", o.orderSn, "expressSn", o.expressSn == null ? "" : o.expressSn,
-                "status", o.status, "orderType", o.orderType, "groupStatus", 0, "isAssemble", 0,
-                "isCancelOrder", o.afterSale != null && o.afterSale.type == 0 ? 1 : 0, "tuanId", 0,
+                "status", o.status, "orderType", o.orderType, "groupStatus", o.tuanId == 0 ? 0 : GroupBuyApi.status(s, o.tuanId),
+                "isAssemble", o.tuanId == 0 ? 0 : 1, "isCancelOrder", o.afterSale != null && o.afterSale.type == 0 ? 1 : 0, "tuanId", o.tuanId,
                 "createTime", Store.time(o.createTime), "endTime", secondsToPay(o),
                 "name", buyer.nickname, "photo", buyer.avatar,
                 "token", o.uid == r.user.uid ? r.str("token") : "", "payPrice", o.toPay(), "originPrice", o.amount,
@@ -220,7 +220,7 @@ final class OrderListApi {
         List<JsonObject> goods = new ArrayList<>();
         for (OrderLine l : o.lines) {
             JsonObject g = obj("goodsId", l.skuId, "name", l.name, "label", "", "img", l.img, "salePrice", l.price,
-                    "goodsNum", l.num, "tuanId", 0, "goodsReal", Collections.singletonList(obj("txt", l.spec)));
+                    "goodsNum", l.num, "tuanId", o.tuanId, "goodsReal", Collections.singletonList(obj("txt", l.spec)));
             if (withProduct) {
                 g.addProperty("id", l.productId);
             }
@@ -247,8 +247,8 @@ final class OrderListApi {
                 "consigneeName", o.consigneeName, "consigneePhone", o.consigneePhone, "consigneeAddress", o.consigneeAddress,
                 "consigneeFee", o.shippingCosts, "salePrice", o.goodsPrice, "originPrice", o.amount, "payPrice", o.toPay(),
                 "fees", "0", "coupon", o.couponDiscount.add(o.codeDiscount), "balance", o.balance, "commission", o.income,
-                "isOwnOrder", o.uid == u.uid ? 1 : 0, "is_member", 0, "isGift", 0, "isAssemble", 0, "groupStatus", 0,
-                "activityId", 0, "tuanId", 0,
+                "isOwnOrder", o.uid == u.uid ? 1 : 0, "is_member", 0, "isGift", 0, "isAssemble", o.tuanId == 0 ? 0 : 1, "groupStatus", 0,
+                "activityId", 0, "tuanId", o.tuanId,
                 "express", Collections.singletonList(obj("expressInfo", express, "goods", goods(o, true))));
     }
 }
