@@ -17,7 +17,11 @@ import java.util.stream.Collectors;
 import server.ApiServer.Req;
 import server.Store.FlashItem;
 import server.Store.FlashSale;
+import server.Store.GroupBuy;
+import server.Store.Order;
 import server.Store.Product;
+import server.Store.Tuan;
+import server.Store.User;
 
 /**
  * The stand-in's endpoints of the older home page's sale screens: the flash-sale sessions (秒杀)
@@ -93,6 +97,73 @@ final class ActivityApi {
                 "event", obj("eventDesc", event.get("name"), "eventImg", event.get("img")),
                 "productList", page(all, r.segNum(2, 1), size).stream().map(p -> BrowseApi.listed(p, r.user))
                         .collect(Collectors.toList())));
+    }
+
+    /**
+     * Activity/groupList/{page}/{size}: the group buys on now (GroupBuyListBean), each running
+     * (status 0) with its newest running group (tuanId, 0 for none), what that still needs and
+     * the seconds to the group buy's end.
+     */
+    static JsonObject groupBuys(Req r, Store s) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> rows = new ArrayList<>();
+        for (GroupBuy g : s.groupBuys) {
+            if (g.start <= now && now < g.end) {
+                Tuan open = null;
+                for (Tuan t : s.tuans) {
+                    if (t.groupBuyId == g.id && GroupBuyApi.status(s, t, now) == 1) {
+                        open = t;
+                    }
+                }
+                rows.add(groupRow(s, g, open, 0, (g.end - now) / 1000));
+            }
+        }
+        return groupPage(r, s, rows);
+    }
+
+    /**
+     * Activity/myGroupList/{page}/{size}: the groups of the user's group-buy orders, newest first,
+     * each with its state: 0 running (with the seconds to its end), 1 failed, 2 succeeded.
+     */
+    static JsonObject myGroupBuys(Req r, Store s) {
+        User u = r.login();
+        long now = System.currentTimeMillis();
+        List<JsonObject> rows = new ArrayList<>();
+        for (Order o : s.orders) {
+            if (o.uid == u.uid && o.tuanId != 0 && o.status != 4) {
+                Tuan t = GroupBuyApi.tuan(s, o.tuanId);
+                int status = GroupBuyApi.status(s, t, now);
+                rows.add(0, groupRow(s, GroupBuyApi.groupBuy(s, t.groupBuyId), t, status == 1 ? 0 : status == 0 ? 1 : 2,
+                        status == 1 ? (t.end - now) / 1000 : 0));
+            }
+        }
+        return groupPage(r, s, rows);
+    }
+
+    /** product/getUserImg/{tuanId}/{page}/{size}: who joined the group, its paid members (JoinPersonBean). */
+    static JsonObject groupMembers(Req r, Store s) {
+        List<JsonObject> all = joined(s, GroupBuyApi.tuan(s, r.segNum(0, 0)));
+        int size = r.segNum(2, 21);
+        return ok(obj("number", all.size(), "totalPage", pages(all.size(), size), "list", page(all, r.segNum(1, 1), size)));
+    }
+
+    /** The avatars of the group's paid members, the opener's first (JoinPersonBean and CommodityDetailsBean's userList). */
+    static List<JsonObject> joined(Store s, Tuan t) {
+        return GroupBuyApi.paid(s, t).stream().map(o -> obj("avator", s.user(o.uid).avatar)).collect(Collectors.toList());
+    }
+
+    private static JsonObject groupRow(Store s, GroupBuy g, Tuan t, int status, long endTime) {
+        Product p = s.product(g.productId);
+        return obj("id", p.id, "tuanId", String.valueOf(t == null ? 0 : t.id), "name", p.name, "img", BASE + p.img,
+                "salePrice", ProductApi.tuanPrice(g, p.cheapest()), "markPrice", p.cheapest().salePrice, "actNum", g.size,
+                "surplus", t == null ? g.size : GroupBuyApi.deficiency(s, t), "status", status, "endTime", endTime,
+                "tuanNum", s.tuans.stream().filter(x -> x.groupBuyId == g.id && GroupBuyApi.deficiency(s, x) == 0).count());
+    }
+
+    private static JsonObject groupPage(Req r, Store s, List<JsonObject> rows) {
+        int size = r.segNum(1, 10);
+        String banner = rows.isEmpty() ? null : BASE + s.product(rows.get(0).get("id").getAsString()).imgActivity;
+        return ok(obj("banner", banner, "totalPage", pages(rows.size(), size), "list", page(rows, r.segNum(0, 1), size)));
     }
 
     private static List<FlashSale> sessions(Store s) {

@@ -161,6 +161,9 @@ public class ApiServer {
         route("activity/miaoActivityList/1/", ActivityApi::seckillSessions);
         route("index/activityTimeList/", ActivityApi::limitedSessions);
         route("index/eventDetail/", ActivityApi::limitedGoods);
+        route("Activity/groupList/", ActivityApi::groupBuys);
+        route("Activity/myGroupList/", ActivityApi::myGroupBuys);
+        route("product/getUserImg/", ActivityApi::groupMembers);
 
         // issue 19: service chat, money and withdrawals, visitors, membership and invitations
         route("onlineservice/queryServiceUserList", ChatApi::userList);

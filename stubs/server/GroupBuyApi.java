@@ -207,11 +207,11 @@ final class GroupBuyApi {
         return obj("pageNum", pageNum, "productList", rows);
     }
 
-    private static GroupBuy groupBuy(Store s, int id) {
+    static GroupBuy groupBuy(Store s, int id) {
         return s.groupBuys.stream().filter(g -> g.id == id).findFirst().orElseThrow(() -> fail("活动不存在"));
     }
 
-    private static Tuan tuan(Store s, int id) {
+    static Tuan tuan(Store s, int id) {
         return s.tuans.stream().filter(t -> t.id == id).findFirst().orElseThrow(() -> fail("拼团不存在"));
     }
 
@@ -221,12 +221,12 @@ final class GroupBuyApi {
     }
 
     /** The group's paid orders, the opener's first. */
-    private static List<Order> paid(Store s, Tuan t) {
+    static List<Order> paid(Store s, Tuan t) {
         return members(s, t).stream().filter(o -> o.status == 2 || o.status == 3 || o.status == 5 || o.status == 6)
                 .sorted(Comparator.comparing((Order o) -> o.uid != t.uid)).collect(Collectors.toList());
     }
 
-    private static int deficiency(Store s, Tuan t) {
+    static int deficiency(Store s, Tuan t) {
         return Math.max(0, groupBuy(s, t.groupBuyId).size - paid(s, t).size());
     }
 
@@ -236,7 +236,7 @@ final class GroupBuyApi {
     }
 
     /** 2 succeeded (as many paid as its size), 1 running, 0 failed (time up first). */
-    private static int status(Store s, Tuan t, long now) {
+    static int status(Store s, Tuan t, long now) {
         return deficiency(s, t) == 0 ? 2 : now < t.end ? 1 : 0;
     }
 }

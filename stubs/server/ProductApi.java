@@ -32,6 +32,7 @@ import server.Store.CartLine;
 import server.Store.GroupBuy;
 import server.Store.Product;
 import server.Store.Sku;
+import server.Store.Tuan;
 import server.Store.User;
 
 /**
@@ -52,8 +53,8 @@ final class ProductApi {
 
     /**
      * product/getProduct/{id}/{tuanId}/0/{activityId}: CommodityDetailsBean, for the signed-in
-     * user if any; activityId names a group buy of the product (0: the one running or coming).
-     * Times are in seconds, compared with data.currentTime.
+     * user if any; activityId names a group buy of the product (0: the one running or coming), and
+     * a tuanId not 0 a group of it, whose paid members are the userList. Times are in seconds, compared with data.currentTime.
      */
     static JsonObject product(Req r, Store s) {
         Product p = existing(s, r.seg(0));
@@ -64,6 +65,7 @@ final class ProductApi {
                 && (activityId == 0 ? x.end > now && x.start - x.preheatMinutes * 60000L < now : x.id == activityId))
                 .findFirst().orElse(null);
         int groupStock = g == null ? 0 : g.stock;
+        Tuan tuan = r.segNum(1, 0) == 0 ? null : GroupBuyApi.tuan(s, r.segNum(1, 0)); // the group that the older group-buy detail shows
         List<JsonObject> goods = new ArrayList<>();
         List<JsonObject> options = new ArrayList<>();
         for (Sku k : p.skus) {
@@ -90,9 +92,10 @@ final class ProductApi {
                 "is_box", 0, "isHotEvent", 0, "warehouseType", p.warehouseType,
                 "isActiveStockLack", g != null && groupStock > 0 && groupStock < g.size ? 1 : 0,
                 "shareUrl", BASE + "/h5/product.html?id=" + p.id, "shareImg", img, "shareCode", "",
-                "isAssemble", g == null ? 0 : 1, "assemble", assemble, "tuanId", "0",
+                "isAssemble", g == null ? 0 : 1, "assemble", assemble, "tuanId", tuan == null ? "0" : String.valueOf(tuan.id),
+                "actNum", g == null ? 0 : g.size, "surplus", tuan == null ? 0 : GroupBuyApi.deficiency(s, tuan),
                 "tuanPrice", tuanPrice(g, low), "tuanCommission", commission(tuanPrice(g, low)),
-                "userList", Collections.emptyList(), "goods", goods, "standard", standard,
+                "userList", tuan == null ? Collections.emptyList() : ActivityApi.joined(s, tuan), "goods", goods, "standard", standard,
                 "detail", Arrays.asList(obj("url", img), obj("url", BASE + p.imgActivity)));
         return ok(obj("currentTime", now / 1000, "list", list));
     }

@@ -98,8 +98,8 @@ public class GroupBuyFragment extends BaseListFragment implements BasePresenter 
                     if (groupBuyListBean == null) {
                         return;
                     }
-                    // position counts the header view, so shift by one
-                    GroupBuyListBean.DataBean.ListBean listBean = (GroupBuyListBean.DataBean.ListBean) listDatas.get(position - 1);
+                    // position counts the refresh row and the header view, so shift by two
+                    GroupBuyListBean.DataBean.ListBean listBean = (GroupBuyListBean.DataBean.ListBean) listDatas.get(position - 2);
                     startActivity(new Intent(getActivity(), CommodityDetailActivity.class).putExtra("in_int", 3).putExtra("in_string", listBean.getId()).putExtra("in_string2", listBean.getTuanId()).putExtra("in_type", "" + listBean.getStatus()));
                 }
             });
@@ -118,8 +118,8 @@ public class GroupBuyFragment extends BaseListFragment implements BasePresenter 
         headImg.setLayoutParams(linearParams);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         orderRecycle.setLayoutManager(layoutManager);
-        // The banner is added as a header view, which shifts item positions by one in the click
-        // listener.
+        // The banner is added as a header view, which shifts item positions by one more in the
+        // click listener.
         orderRecycle.addHeaderView(headImg);
         groupDataList = new ArrayList<>();
         groupAdapter = new GroupAdapter(groupDataList, this);

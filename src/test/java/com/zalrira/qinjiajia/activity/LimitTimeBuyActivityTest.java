@@ -2,6 +2,7 @@ package com.zalrira.qinjiajia.activity;
 
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,5 +71,31 @@ public class LimitTimeBuyActivityTest extends AppTest {
         assertNull(rowWith(goods, R.id.item_explain_text, "烟台红富士"));
         tap(rowWith(goods, R.id.item_explain_text, "五常大米"));
         assertEquals("201", follow(event, CommodityDetailActivity.class).getIntent().getStringExtra("in_string"));
+    }
+
+    /** The group buys on now, one opening its group-buy detail, who joined it, and the user's own group. */
+    @Test
+    public void theGroupBuysAndWhoJoined() {
+        signIn("13800000022");
+        GroupBuyActivity groups = Robolectric.buildActivity(GroupBuyActivity.class, new Intent().putExtra("in_web_title", "拼团")).setup().get();
+        ViewPager pager = groups.findViewById(R.id.group_buy_viewPager);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = page(pager, 0).findViewById(R.id.order_recycle)) != null
+                && rowWith(list[0], R.id.item_group_info_title, "赣南脐橙") != null);
+        assertNotNull(rowWith(list[0], R.id.item_group_info_title, "五常大米"));
+        CommodityFragmentFactory.getInstance().clearAllFragment(); // no detail screen open before
+        tap(rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"));
+        CommodityDetailActivity detail = follow(groups, CommodityDetailActivity.class);
+        assertEquals("1", detail.getIntent().getStringExtra("in_string2"));
+        waitFor(() -> detail.findViewById(R.id.commodity_have_join_person) != null
+                && "已有2人参团".equals(text(detail, R.id.commodity_have_join_person)));
+        CommodityFragmentFactory.getInstance().clearAllFragment();
+
+        JoinGroupBuyPersonListActivity joined = Robolectric.buildActivity(JoinGroupBuyPersonListActivity.class,
+                new Intent().putExtra("in_string", "1")).setup().get();
+        waitFor(() -> "2位参与者".equals(text(joined, R.id.join_group_num)));
+
+        waitFor(() -> (list[0] = page(pager, 1).findViewById(R.id.order_recycle)) != null
+                && rowWith(list[0], R.id.item_group_need_person, "还差1人成团") != null);
     }
 }
