@@ -2,7 +2,10 @@ package com.zalrira.qinjiajia.activity;
 
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,11 +14,12 @@ import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J43: the older home page's sale screens that the host opens: the limited-time sale and the flash-sale sessions. */
+/** J43: the older home page's sale screens that the host opens: the limited-time sale, the flash sales and an event's list. */
 public class LimitTimeBuyActivityTest extends AppTest {
 
     /** The goods list of the limited-time sale's page (a session), once a row shows name. */
@@ -45,5 +49,53 @@ public class LimitTimeBuyActivityTest extends AppTest {
         RecyclerView sessions = seckill.findViewById(R.id.title_recycle);
         waitFor(() -> rowWith(sessions, R.id.item_seckill_activity_time, "抢购中") != null);
         assertEquals("即将开始", ((TextView) sessions.getChildAt(1).findViewById(R.id.item_seckill_activity_time)).getText().toString());
+        RecyclerView goods = seckill.findViewById(R.id.seckill_recycle);
+        waitFor(() -> rowWith(goods, R.id.item_explain_text, "压榨花生油") != null);
+        tap(sessions.getChildAt(1));
+        waitFor(() -> rowWith(goods, R.id.item_explain_text, "五常大米") != null);
+        assertNull(rowWith(goods, R.id.item_explain_text, "压榨花生油"));
+        tap(rowWith(goods, R.id.item_explain_text, "五常大米"));
+        assertEquals("201", follow(seckill, CommodityDetailActivity.class).getIntent().getStringExtra("in_string"));
+    }
+
+    /** An event's goods, as the older home page opens its list (CommodityListActivity). */
+    @Test
+    public void anEventsGoods() {
+        signIn("13800000001");
+        CommodityListActivity event = Robolectric.buildActivity(CommodityListActivity.class, new Intent()
+                .putExtra("in_id", "1").putExtra("in_web_title", "新品上架").putExtra("in_url", "https://api.example/img/event_new.jpg"))
+                .setup().get();
+        RecyclerView goods = event.findViewById(R.id.commodity_list_recycle);
+        waitFor(() -> rowWith(goods, R.id.item_explain_text, "五常大米") != null);
+        assertEquals("新品上架", text(event, R.id.tv_title));
+        assertNull(rowWith(goods, R.id.item_explain_text, "烟台红富士"));
+        tap(rowWith(goods, R.id.item_explain_text, "五常大米"));
+        assertEquals("201", follow(event, CommodityDetailActivity.class).getIntent().getStringExtra("in_string"));
+    }
+
+    /** The group buys on now, one opening its group-buy detail, who joined it, and the user's own group. */
+    @Test
+    public void theGroupBuysAndWhoJoined() {
+        signIn("13800000022");
+        GroupBuyActivity groups = Robolectric.buildActivity(GroupBuyActivity.class, new Intent().putExtra("in_web_title", "拼团")).setup().get();
+        ViewPager pager = groups.findViewById(R.id.group_buy_viewPager);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = page(pager, 0).findViewById(R.id.order_recycle)) != null
+                && rowWith(list[0], R.id.item_group_info_title, "赣南脐橙") != null);
+        assertNotNull(rowWith(list[0], R.id.item_group_info_title, "五常大米"));
+        CommodityFragmentFactory.getInstance().clearAllFragment(); // no detail screen open before
+        tap(rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"));
+        CommodityDetailActivity detail = follow(groups, CommodityDetailActivity.class);
+        assertEquals("1", detail.getIntent().getStringExtra("in_string2"));
+        waitFor(() -> detail.findViewById(R.id.commodity_have_join_person) != null
+                && "已有2人参团".equals(text(detail, R.id.commodity_have_join_person)));
+        CommodityFragmentFactory.getInstance().clearAllFragment();
+
+        JoinGroupBuyPersonListActivity joined = Robolectric.buildActivity(JoinGroupBuyPersonListActivity.class,
+                new Intent().putExtra("in_string", "1")).setup().get();
+        waitFor(() -> "2位参与者".equals(text(joined, R.id.join_group_num)));
+
+        waitFor(() -> (list[0] = page(pager, 1).findViewById(R.id.order_recycle)) != null
+                && rowWith(list[0], R.id.item_group_need_person, "还差1人成团") != null);
     }
 }
