@@ -174,7 +174,11 @@ public abstract class AppTest {
         ((EditText) phoneLogin.findViewById(R.id.login_code_edit)).setText(ApiServer.lastSmsCode(phone));
         phoneLogin.findViewById(R.id.login_btn).performClick();
         waitForScreen(phoneLogin);
-        return follow(phoneLogin, MainActivity.class);
+        MainActivity main = follow(phoneLogin, MainActivity.class);
+        // the main screen's first replies (the update check's toast among them) come before the test goes on
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 
     /** Signs in as the seeded user with this phone and opens the Mine tab, once it shows the user. */
