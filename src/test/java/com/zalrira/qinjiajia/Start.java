@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,6 +77,7 @@ public class Start extends AppTest {
     /** The app's last request to the system's image picker, and the screen that waits for it. */
     private ShadowActivity.IntentForResult picker;
     private Screen pickerCaller;
+    private boolean keyboardShows;
 
     /** An activity in the back stack, and who waits for its result. */
     private static final class Screen {
@@ -110,6 +113,7 @@ public class Start extends AppTest {
             if (startNext() || closeFinished()) {
                 continue;
             }
+            keyboard();
             shoot();
             if (taps.isEmpty()) {
                 return;
@@ -407,6 +411,23 @@ public class Start extends AppTest {
             }
         }
         return front;
+    }
+
+    /**
+     * Plays the soft keyboard that the app asked the system for: while it shows, the window's
+     * visible part is the display less the keyboard's third, and the window lays out again.
+     */
+    private void keyboard() {
+        InputMethodManager methods = (InputMethodManager) top().getSystemService(Context.INPUT_METHOD_SERVICE);
+        boolean shows = shadowOf(methods).isSoftInputVisible();
+        if (shows != keyboardShows) {
+            keyboardShows = shows;
+            View decor = top().getWindow().getDecorView();
+            shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(shows ? decor.getHeight() * 2 / 3 : decor.getHeight());
+            decor.getViewTreeObserver().dispatchOnGlobalLayout();
+            ShadowLooper.idleMainLooper();
+            System.out.println("[start] the keyboard " + (shows ? "shows" : "hides"));
+        }
     }
 
     /** Lets replies arrive and delayed work run: time passes only while no request is on its way. */
