@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 import server.ApiServer;
@@ -278,10 +279,12 @@ public class Start extends AppTest {
         String name = step.substring(0, eq >= 0 ? eq : hash >= 0 ? hash : step.length());
         List<View> found = new ArrayList<>();
         if (name.startsWith("~")) {
-            findText(front, name.substring(1), found);
+            String text = name.substring(1);
+            find(front, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()), found);
         } else {
             int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-            find(front, id != 0 ? id : top().getResources().getIdentifier(name, "id", "android"), found); // a dialog's button1
+            int viewId = id != 0 ? id : top().getResources().getIdentifier(name, "id", "android"); // a dialog's button1
+            find(front, view -> view.getId() == viewId, found);
         }
         int n = hash >= 0 && eq < 0 ? Integer.parseInt(step.substring(hash + 1)) : 1;
         if (found.size() < n) {
@@ -348,9 +351,9 @@ public class Start extends AppTest {
         from.startActivity(intent);
     }
 
-    /** The views with that id under root, in the order they are laid out. */
-    private static void find(View root, int id, List<View> found) {
-        if (root.getId() == id && root.isShown()) {
+    /** The shown views under root that the test accepts, in the order they are laid out. */
+    private static void find(View root, Predicate<View> test, List<View> found) {
+        if (test.test(root) && root.isShown()) {
             found.add(root);
         }
         if (root instanceof ViewGroup) {
@@ -358,7 +361,7 @@ public class Start extends AppTest {
                 if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
                     continue;
                 }
-                find(((ViewGroup) root).getChildAt(i), id, found);
+                find(((ViewGroup) root).getChildAt(i), test, found);
             }
         }
     }
@@ -379,21 +382,6 @@ public class Start extends AppTest {
     /** Whether the child is a page of a pager other than the one it shows (a tab the user does not see). */
     private static boolean offPage(View parent, View child) {
         return parent instanceof ViewPager && child.getLeft() != parent.getScrollX();
-    }
-
-    /** The views that show exactly this text under root, in the order they are laid out. */
-    private static void findText(View root, String text, List<View> found) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (offPage(root, ((ViewGroup) root).getChildAt(i))) {
-                    continue;
-                }
-                findText(((ViewGroup) root).getChildAt(i), text, found);
-            }
-        }
     }
 
     /** The window in front: the last dialog or popup of the top activity that shows, or else its own. */
