@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.lzy.okgo.OkGo;
 import com.zalrira.qinjiajia.activity.BindPhoneActivity;
 import com.zalrira.qinjiajia.activity.LaunchActivity;
@@ -67,6 +68,10 @@ public abstract class AppTest {
         ApiServer.start().reset();
         ShadowWXAPIFactory.reset(NEW_WECHAT_ACCOUNT);
         ActivityManager.activityStack.clear(); // each test is a new process
+        // ButterKnife's clicks re-arm through the tapped view; a view gone with the last test never does
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         // ToastUtil makes its shared toast with null text, which the host's Toast shadow can't
         // take (it calls toString on it); a device's Toast can. Give it one made with "".
         Field shared = ToastUtil.class.getDeclaredField("sToast");
@@ -134,6 +139,12 @@ public abstract class AppTest {
         return intent;
     }
 
+    /** Waits until no request is on its way and the replies have been handled. */
+    protected static void waitForReplies() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Waits until the activity has started a screen of the app, passing over the system's. */
     protected static void waitForScreen(Activity from) {
         waitFor(() -> {
@@ -175,9 +186,7 @@ public abstract class AppTest {
         phoneLogin.findViewById(R.id.login_btn).performClick();
         waitForScreen(phoneLogin);
         MainActivity main = follow(phoneLogin, MainActivity.class);
-        // the main screen's first replies (the update check's toast among them) come before the test goes on
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
+        waitForReplies(); // the main screen's first replies (the update check's toast among them)
         return main;
     }
 
@@ -202,7 +211,7 @@ public abstract class AppTest {
 
     /** The row of a list whose view textId shows this text, or null. */
     protected static View rowWith(ViewGroup list, int textId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) { // null: out of the screen while loading
             View shown = list.getChildAt(i).findViewById(textId);
             if (shown instanceof TextView && text.contentEquals(((TextView) shown).getText())) {
                 return list.getChildAt(i);

@@ -37,6 +37,7 @@ public class AppointmentListActivityTest extends AppTest {
         Intent intent = new Intent().putExtra("in_int", 2).putExtra("in_string", skuId);
         CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.findViewById(R.id.commodity_buy_text).isShown());
+        waitForReplies(); // the service's detail has come
         return detail;
     }
 

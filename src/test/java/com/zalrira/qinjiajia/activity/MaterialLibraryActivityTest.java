@@ -86,8 +86,8 @@ public class MaterialLibraryActivityTest extends AppTest {
         tap(upload.findViewById(R.id.material_upload_btn));
         waitFor(() -> "上传素材成功".equals(lastToast()));
         MyMaterialsActivity mine = follow(upload, MyMaterialsActivity.class);
+        waitFor(() -> rowWith(mine.findViewById(R.id.material_recycle), R.id.material_details_title, "脐橙开箱") != null);
         RecyclerView list = mine.findViewById(R.id.material_recycle);
-        waitFor(() -> rowWith(list, R.id.material_details_title, "脐橙开箱") != null);
         assertEquals("我的素材数量:2", text(mine, R.id.my_material_num));
         tap(rowWith(list, R.id.material_details_title, "脐橙开箱").findViewById(R.id.material_delete));
         waitFor(() -> "删除成功".equals(lastToast()));
