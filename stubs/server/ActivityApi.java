@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import server.ApiServer.Req;
@@ -138,6 +139,12 @@ final class ActivityApi {
             }
         }
         return groupPage(r, s, rows);
+    }
+
+    /** The product's group buy that Activity/groupList lists without a group (tuanId 0): running, with no group running. */
+    static Optional<GroupBuy> withoutGroup(Store s, String productId, long now) {
+        return s.groupBuys.stream().filter(g -> g.productId.equals(productId) && g.start <= now && now < g.end
+                && s.tuans.stream().noneMatch(t -> t.groupBuyId == g.id && GroupBuyApi.status(s, t, now) == 1)).findFirst();
     }
 
     /** product/getUserImg/{tuanId}/{page}/{size}: who joined the group, its paid members (JoinPersonBean). */

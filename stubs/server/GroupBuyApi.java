@@ -135,14 +135,17 @@ final class GroupBuyApi {
 
     /**
      * For a group-buy order being quoted: the group buy (activityId, or that of the group tuanId
-     * that it joins) must be running, hold the goods and stock for them, and a group joined must
+     * that it joins, or with neither, as the older group-buy detail sends, the goods' group buy
+     * without a group) must be running, hold the goods and stock for them, and a group joined must
      * be running without the user; the goods are priced at the group-buy price.
      */
     static void quote(Req r, Store s, Order o) {
         int tuanId = r.num("tuanId", 0);
         Tuan t = tuanId == 0 ? null : tuan(s, tuanId);
-        GroupBuy g = groupBuy(s, t == null ? r.num("activityId", 0) : t.groupBuyId);
         long now = System.currentTimeMillis();
+        GroupBuy g = t == null && r.num("activityId", 0) == 0
+                ? ActivityApi.withoutGroup(s, o.lines.get(0).productId, now).orElseThrow(() -> fail("活动不存在"))
+                : groupBuy(s, t == null ? r.num("activityId", 0) : t.groupBuyId);
         if (g.start > now) {
             throw fail("活动正在预热中，请您耐心等待");
         } else if (g.end < now) {
@@ -216,7 +219,7 @@ final class GroupBuyApi {
     }
 
     /** The group's orders not cancelled, in the order made. */
-    private static List<Order> members(Store s, Tuan t) {
+    static List<Order> members(Store s, Tuan t) {
         return s.orders.stream().filter(o -> o.tuanId == t.id && o.status != 4).collect(Collectors.toList());
     }
 

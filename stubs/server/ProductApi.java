@@ -54,18 +54,24 @@ final class ProductApi {
     /**
      * product/getProduct/{id}/{tuanId}/0/{activityId}: CommodityDetailsBean, for the signed-in
      * user if any; activityId names a group buy of the product (0: the one running or coming), and
-     * a tuanId not 0 a group of it, whose paid members are the userList. Times are in seconds, compared with data.currentTime.
+     * a tuanId not 0 a group of it, whose paid members are the userList. The older group-buy
+     * detail's product/getProduct/{id}/{tuanId}/{status} names its row's group buy: the group's, or
+     * for tuanId 0 {@link ActivityApi#withoutGroup}. Times are in seconds, compared with data.currentTime.
      */
     static JsonObject product(Req r, Store s) {
         Product p = existing(s, r.seg(0));
         Sku low = p.cheapest();
         int activityId = r.segNum(3, 0);
         long now = System.currentTimeMillis();
-        GroupBuy g = s.groupBuys.stream().filter(x -> x.productId.equals(p.id)
+        Tuan tuan = r.segNum(1, 0) == 0 ? null : GroupBuyApi.tuan(s, r.segNum(1, 0)); // the group that the older group-buy detail shows
+        GroupBuy g = tuan != null ? GroupBuyApi.groupBuy(s, tuan.groupBuyId) : r.seg(3) == null ? ActivityApi.withoutGroup(s, p.id, now).orElse(null)
+                : s.groupBuys.stream().filter(x -> x.productId.equals(p.id)
                 && (activityId == 0 ? x.end > now && x.start - x.preheatMinutes * 60000L < now : x.id == activityId))
                 .findFirst().orElse(null);
         int groupStock = g == null ? 0 : g.stock;
-        Tuan tuan = r.segNum(1, 0) == 0 ? null : GroupBuyApi.tuan(s, r.segNum(1, 0)); // the group that the older group-buy detail shows
+        long downTime = g == null ? 0 : Math.max(0, (tuan == null ? g.end : tuan.end) - now) / 1000;
+        boolean joined = tuan != null && r.user != null && GroupBuyApi.members(s, tuan).stream().anyMatch(o -> o.uid == r.user.uid);
+        User sharer = tuan == null ? r.user : s.user(tuan.uid);
         List<JsonObject> goods = new ArrayList<>();
         List<JsonObject> options = new ArrayList<>();
         for (Sku k : p.skus) {
@@ -93,7 +99,11 @@ final class ProductApi {
                 "isActiveStockLack", g != null && groupStock > 0 && groupStock < g.size ? 1 : 0,
                 "shareUrl", BASE + "/h5/product.html?id=" + p.id, "shareImg", img, "shareCode", "",
                 "isAssemble", g == null ? 0 : 1, "assemble", assemble, "tuanId", tuan == null ? "0" : String.valueOf(tuan.id),
-                "actNum", g == null ? 0 : g.size, "surplus", tuan == null ? 0 : GroupBuyApi.deficiency(s, tuan),
+                "actNum", g == null ? 0 : g.size, "surplus", tuan != null ? GroupBuyApi.deficiency(s, tuan) : g == null ? 0 : g.size,
+                "downTime", downTime, "isKai", g != null && g.start <= now && now < g.end && g.stock > 0
+                        && (tuan == null || GroupBuyApi.status(s, tuan, now) == 1 && !joined) ? 1 : 0,
+                "prize", g == null ? null : g.size + "人成团，" + Store.time(g.end) + "前未成团的全额退款",
+                "qrCode", sharer == null ? null : BASE + "/qr/" + sharer.inviteCode + ".png",
                 "tuanPrice", tuanPrice(g, low), "tuanCommission", commission(tuanPrice(g, low)),
                 "userList", tuan == null ? Collections.emptyList() : ActivityApi.joined(s, tuan), "goods", goods, "standard", standard,
                 "detail", Arrays.asList(obj("url", img), obj("url", BASE + p.imgActivity)));

@@ -2,7 +2,6 @@ package com.zalrira.qinjiajia.activity;
 
 import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -73,29 +72,49 @@ public class LimitTimeBuyActivityTest extends AppTest {
         assertEquals("201", follow(event, CommodityDetailActivity.class).getIntent().getStringExtra("in_string"));
     }
 
-    /** The group buys on now, one opening its group-buy detail, who joined it, and the user's own group. */
+    /**
+     * The group buys on now: a running group that the user is not in (its time left and price, and
+     * joining it), another row's price and opening a group of it, who joined, and the user's groups, one over.
+     */
     @Test
     public void theGroupBuysAndWhoJoined() {
-        signIn("13800000022");
+        signIn("13800000021");
         GroupBuyActivity groups = Robolectric.buildActivity(GroupBuyActivity.class, new Intent().putExtra("in_web_title", "拼团")).setup().get();
         ViewPager pager = groups.findViewById(R.id.group_buy_viewPager);
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = page(pager, 0).findViewById(R.id.order_recycle)) != null
                 && rowWith(list[0], R.id.item_group_info_title, "赣南脐橙") != null);
-        assertNotNull(rowWith(list[0], R.id.item_group_info_title, "五常大米"));
-        CommodityFragmentFactory.getInstance().clearAllFragment(); // no detail screen open before
-        tap(rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"));
-        CommodityDetailActivity detail = follow(groups, CommodityDetailActivity.class);
+        CommodityDetailActivity detail = groupBuy(groups, rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"), "¥23.92\n我要开团");
         assertEquals("1", detail.getIntent().getStringExtra("in_string2"));
-        waitFor(() -> detail.findViewById(R.id.commodity_have_join_person) != null
-                && "已有2人参团".equals(text(detail, R.id.commodity_have_join_person)));
-        CommodityFragmentFactory.getInstance().clearAllFragment();
+        assertEquals("已有2人参团", text(detail, R.id.commodity_have_join_person));
+        assertEquals("21", text(detail, R.id.commodity_hour)); // the group opened 2 hours ago runs 24
+        assertEquals("1", opens(detail, detail.findViewById(R.id.commodity_join_btn), SubmitOrderActivity.class).getStringExtra("in_bean"));
+
+        detail = groupBuy(groups, rowWith(list[0], R.id.item_group_info_title, "五常大米"), "¥55.20\n我要开团");
+        tap(detail.findViewById(R.id.commodity_ge_text));
+        SubmitOrderActivity order = follow(detail, SubmitOrderActivity.class);
+        waitFor(() -> "¥55.20".equals(text(order, R.id.order_all_moneys)));
+        tap(order.findViewById(R.id.order_go_pay));
+        waitForScreen(order);
+        assertEquals(PayActivity.class.getName(), nextScreen(order).getComponent().getClassName());
 
         JoinGroupBuyPersonListActivity joined = Robolectric.buildActivity(JoinGroupBuyPersonListActivity.class,
                 new Intent().putExtra("in_string", "1")).setup().get();
         waitFor(() -> "2位参与者".equals(text(joined, R.id.join_group_num)));
 
         waitFor(() -> (list[0] = page(pager, 1).findViewById(R.id.order_recycle)) != null
-                && rowWith(list[0], R.id.item_group_need_person, "还差1人成团") != null);
+                && rowWith(list[0], R.id.item_group_need_person, "还差3人成团") != null);
+        detail = groupBuy(groups, rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"), "¥23.92\n无法开团");
+        assertEquals("该拼团已结束！", text(detail, R.id.commodity_join_person_text));
+        CommodityFragmentFactory.getInstance().clearAllFragment();
+    }
+
+    /** Taps a group buy's row; its detail, once it shows the price to open a group at. */
+    private static CommodityDetailActivity groupBuy(GroupBuyActivity groups, View row, String price) {
+        CommodityFragmentFactory.getInstance().clearAllFragment(); // no detail screen open before
+        tap(row);
+        CommodityDetailActivity detail = follow(groups, CommodityDetailActivity.class);
+        waitFor(() -> price.equals(text(detail, R.id.commodity_ge_text)));
+        return detail;
     }
 }
