@@ -54,8 +54,8 @@ public class AppointmentListActivityTest extends AppTest {
         waitFor(() -> groups.findViewById(R.id.item_img) != null);
         tap(groups.findViewById(R.id.item_img));
         AppointmentTypeListActivity services = follow(groups, AppointmentTypeListActivity.class);
-        RecyclerView grid = services.findViewById(R.id.appointment_recycle);
-        waitFor(() -> rowWith(grid, R.id.item_commodity_money, "¥88.00") != null);
+        waitFor(() -> rowWith(services.findViewById(R.id.appointment_recycle), R.id.item_commodity_money, "¥88.00") != null);
+        RecyclerView grid = services.findViewById(R.id.appointment_recycle); // out of the tree while loading
         tap(rowWith(grid, R.id.item_commodity_money, "¥88.00"));
         CommodityDetailActivity detail = follow(services, CommodityDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.commodity_buy_text).isShown());
@@ -82,8 +82,7 @@ public class AppointmentListActivityTest extends AppTest {
         assertEquals("请预约服务时间", lastToast());
 
         ServiceOrderListActivity list = Robolectric.buildActivity(ServiceOrderListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.order_recycle);
-        waitFor(() -> rows.findViewById(R.id.item_order_recycle) != null);
+        waitFor(() -> list.findViewById(R.id.item_order_recycle) != null);
         assertEquals("面部深层护理", text(list, R.id.item_order_info_name_text));
         tap(list.findViewById(R.id.title_right_img));
         SearchOrderActivity search = follow(list, SearchOrderActivity.class);

@@ -48,9 +48,9 @@ public class CouponManageActivityTest extends AppTest {
         throw new AssertionError("no tab " + i);
     }
 
-    /** The coupon row under root (inside the shop owner's groups too) that names this coupon, or null. */
+    /** The coupon row under root (inside the shop owner's groups too) that names this coupon, or null (also while root is loading). */
     private static View row(View root, String coupon) {
-        View name = CommodityDetailTest.find(root, v -> v.getId() == R.id.item_coupon_type_text && CommodityDetailTest.shows(v, coupon));
+        View name = root == null ? null : CommodityDetailTest.find(root, v -> v.getId() == R.id.item_coupon_type_text && CommodityDetailTest.shows(v, coupon));
         while (name != null && name.getId() != R.id.item_coupon_all_layout) {
             name = (View) name.getParent();
         }

@@ -66,8 +66,8 @@ public class MaterialLibraryActivityTest extends AppTest {
     public void forwardsAMaterialAndUploadsOneThatIsFoundAndDeleted() throws IOException {
         signIn("13800000001");
         MaterialLibraryActivity library = Robolectric.buildActivity(MaterialLibraryActivity.class).setup().get();
-        RecyclerView hot = library.findViewById(R.id.material_recycle);
-        waitFor(() -> rowWith(hot, R.id.material_details_title, "赣南脐橙上新") != null);
+        waitFor(() -> rowWith(library.findViewById(R.id.material_recycle), R.id.material_details_title, "赣南脐橙上新") != null);
+        RecyclerView hot = library.findViewById(R.id.material_recycle); // out of the tree while loading
         tap(rowWith(hot, R.id.material_details_title, "赣南脐橙上新"));
         MaterialDetailsActivity detail = follow(library, MaterialDetailsActivity.class);
         waitFor(() -> "12 已转发".equals(text(detail, R.id.material_details_forward)));

@@ -47,7 +47,7 @@ public class PayActivityTest extends AppTest {
      * the pay screen, finished, is destroyed as the host does.
      */
     static void payWithWeChat(ActivityController<PayActivity> pay) {
-        waitFor(() -> !"00".equals(text(pay.get(), R.id.pay_minute_text)));
+        waitFor(() -> pay.get().findViewById(R.id.pay_layout) != null); // the order has come: its layout is back in place of the loading one
         int sent = ShadowWXAPIFactory.sent.size();
         tap(pay.get().findViewById(R.id.pay_btn));
         waitFor(() -> ShadowWXAPIFactory.sent.size() > sent);
@@ -95,6 +95,7 @@ public class PayActivityTest extends AppTest {
         tap(row.findViewById(R.id.item_go_pay));
         ActivityController<PayActivity> pay = open(orders, PayActivity.class);
         assertEquals("20260101090000100001", pay.get().getIntent().getStringExtra("in_id"));
+        waitFor(() -> pay.get().findViewById(R.id.pay_zfb) != null); // the order has come
         tap(pay.get().findViewById(R.id.pay_zfb));
         assertEquals("暂不支持支付宝支付", lastToast());
         payWithWeChat(pay);

@@ -109,8 +109,8 @@ public class VipTest extends AppTest {
         MainActivity main = signInToMine(PURSUER);
         MyVipActivity vip = vipCentre(main, R.id.home_foot_creator_tv);
         View apply = onTab(vip, MyVipCreatorFragment.class, R.id.vip_apply_iv);
-        waitFor(apply::isEnabled);
-        apply.performClick(); // read at once: the update check's own toast may come next
+        waitFor(apply::hasOnClickListeners); // the centre's reply has come (the button starts enabled)
+        tap(apply);
         assertEquals("请联系客服微信：qinjiajia_kf", lastToast());
 
         ((TabLayout) vip.findViewById(R.id.my_vip_tab)).getTabAt(1).select();
