@@ -46,7 +46,7 @@ import javax.net.ssl.SSLContext;
  */
 public class ApiServer {
 
-    /** Where the app's image URLs point; images need not load. */
+    /** Where the app's image URLs point. */
     static final String BASE = "https://api.example";
     private static final String PASSWORD = "changeit";
     private static final Gson GSON = new Gson();
@@ -239,6 +239,7 @@ public class ApiServer {
         server.createContext("/", this::serve);
         server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: images
         server.createContext("/img/", ex -> ProductApi.image(ex, store()));
+        server.createContext("/qr/", ex -> ProductApi.qr(ex, store()));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -197,14 +197,16 @@ final class CommunityApi {
                         "salePrice", x.cheapest().salePrice)).collect(Collectors.toList())));
     }
 
-    /** snsrecord/uploadImg (file): the address the image is given (imgPath); no image is kept. */
+    /** snsrecord/uploadImg (file): keeps the image and gives its address (imgPath). */
     static JsonObject uploadImage(Req r, Store s) {
         User u = r.login();
         List<byte[]> files = r.files.get("file");
         if (files == null || files.isEmpty() || files.get(0).length == 0) {
             throw fail("请选择图片");
         }
-        return ok(obj("imgPath", BASE + "/img/upload/" + u.uid + "_" + (++s.uploads) + ".jpg"));
+        String path = "/img/upload/" + u.uid + "_" + (++s.uploads) + ".jpg";
+        s.images.put(path, files.get(0));
+        return ok(obj("imgPath", BASE + path));
     }
 
     /** snsrecord/addSnsContent (content, tagId, imageUrls): the signed-in user's new post. */

@@ -8,6 +8,10 @@ import static server.ApiServer.page;
 import static server.ApiServer.pages;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
@@ -203,18 +207,20 @@ final class ProductApi {
     }
 
     /**
-     * img/...: a product's picture (img or imgActivity), a plain square of one colour, which the
-     * app needs loaded where it sends a picture on (a WeChat share's thumbnail); 404 for others.
+     * img/...: an uploaded picture as it was uploaded; any other (products', the seed's) a plain
+     * square of one colour.
      */
     static void image(HttpExchange ex, Store s) throws IOException {
         String path = ex.getRequestURI().getPath();
-        boolean known;
+        byte[] uploaded;
         synchronized (s) {
-            known = s.products.stream().anyMatch(p -> path.equals(p.img) || path.equals(p.imgActivity));
+            uploaded = s.images.get(path);
         }
-        if (!known) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
+        if (uploaded != null) {
+            ex.sendResponseHeaders(200, uploaded.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(uploaded);
+            }
             return;
         }
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
@@ -222,6 +228,33 @@ final class ProductApi {
         g.setColor(new Color(path.hashCode() & 0xFFFFFF));
         g.fillRect(0, 0, 200, 200);
         g.dispose();
+        sendPng(ex, image);
+    }
+
+    /** qr/{inviteCode}.png: the QR code of the user's shop link; 404 for a code that nobody has. */
+    static void qr(HttpExchange ex, Store s) throws IOException {
+        String code = ex.getRequestURI().getPath().replaceFirst(".*/", "").replace(".png", "");
+        User u;
+        synchronized (s) {
+            u = s.userByInviteCode(code);
+        }
+        if (u == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(ProfileApi.shareUri(u), BarcodeFormat.QR_CODE, 300, 300);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
         sendPng(ex, image);
     }
 

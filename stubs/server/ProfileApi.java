@@ -132,8 +132,13 @@ final class ProfileApi {
     /** user/getInviteCode: the user's invitation code, the link that carries it and its QR code (InviteCodeDate). */
     static JsonObject inviteCode(Req r, Store s) {
         User u = r.login();
-        return ok(obj("invite_code", u.inviteCode, "share_uri", BASE + "/share/shop?invite_code=" + u.inviteCode,
+        return ok(obj("invite_code", u.inviteCode, "share_uri", shareUri(u),
                 "qr_img", BASE + "/qr/" + u.inviteCode + ".png"));
+    }
+
+    /** The link that carries the user's invitation code, which its QR code holds ({@link ProductApi#qr}). */
+    static String shareUri(User u) {
+        return BASE + "/share/shop?invite_code=" + u.inviteCode;
     }
 
     // ---- helpers

@@ -92,6 +92,7 @@ public class CommodityListActivity extends BaseListActivity implements BasePrese
 
     @Override
     protected void initView() {
+        showRightImg();
         commodityListRecycle.setLayoutManager(new GridLayoutManager(this, 2));
         commodityListRecycle.addItemDecoration(new SpaceItemDecoration());
 

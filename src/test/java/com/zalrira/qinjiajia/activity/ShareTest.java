@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
-import com.zalrira.qinjiajia.views.SharePopupWindow;
 import com.zalrira.qinjiajia.wxapi.WXEntryActivity;
 import com.zalrira.qinjiajia.wxapi.WeiChatShareManager;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -88,27 +89,33 @@ public class ShareTest extends AppTest {
     }
 
     /**
-     * A product event's share panel (type 4, as the event list opens it) shares to moments as a web
-     * page, copies the link, and its QR poster from the stand-in opens in QRCActivity and is saved
-     * to the gallery.
+     * A product event's share panel (type 4), from the event list's share icon, shares to moments as
+     * a web page, copies the link, and its QR poster from the stand-in opens in QRCActivity and is
+     * saved to the gallery.
      */
     @Test
     public void sharesAnEventToMomentsByLinkAndAsAPoster() {
-        MainActivity main = signIn("13800000001");
+        signIn("13800000001");
+        CommodityListActivity event = Robolectric.buildActivity(CommodityListActivity.class, new Intent()
+                .putExtra("in_id", "1").putExtra("in_web_title", "新品上架")).setup().get();
+        waitForReplies();
+        View icon = event.findViewById(R.id.title_right_img);
+        assertTrue(icon.isShown());
+        tap(icon);
+        View panel = popup();
         String link = "https://api.example/h5/event.html?id=1";
-        View panel = new SharePopupWindow().getPopupWindow(main, null, 4, "新品上架", "", link, "", "新品上架", "1").getContentView();
         tap(panel.findViewById(R.id.popup_cycle));
         SendMessageToWX.Req req = sentToWeChat();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        follow(main, WXEntryActivity.class);
+        follow(event, WXEntryActivity.class);
         tap(panel.findViewById(R.id.popup_link));
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) event.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(panel.findViewById(R.id.popup_ewm));
-        waitForScreen(main);
-        QRCActivity poster = follow(main, QRCActivity.class);
+        waitForScreen(event);
+        QRCActivity poster = follow(event, QRCActivity.class);
         ImageView image = poster.findViewById(R.id.qrc_img);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

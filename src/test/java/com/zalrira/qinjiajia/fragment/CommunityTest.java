@@ -218,6 +218,7 @@ public class CommunityTest extends AppTest {
         tap(row(comments, "看着就香").findViewById(R.id.parent_comment_tv));
         edit.setText("谢谢");
         tap(post.findViewById(R.id.detail_send_btn));
+        waitForReplies(); // till the reply is taken, the open comment bar shows the text that row() looks for
         View reply = row(comments, "谢谢");
         assertEquals("看着就香！", text(reply, R.id.child_content_tv));
 
