@@ -229,11 +229,12 @@ public abstract class AppTest {
         return next;
     }
 
-    /** Item i of a list (an XRecyclerView's refresh row not counted), scrolled into view. */
+    /** Item i of a list (an XRecyclerView's refresh row not counted), scrolled into view (and laid out again after a late reply's change). */
     protected static View item(RecyclerView list, int i) {
         int position = list instanceof XRecyclerView ? i + 1 : i;
         list.scrollToPosition(position);
         passTime(Duration.ofMillis(100));
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
