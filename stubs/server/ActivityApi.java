@@ -110,13 +110,7 @@ final class ActivityApi {
         List<JsonObject> rows = new ArrayList<>();
         for (GroupBuy g : s.groupBuys) {
             if (g.start <= now && now < g.end) {
-                Tuan open = null;
-                for (Tuan t : s.tuans) {
-                    if (t.groupBuyId == g.id && GroupBuyApi.status(s, t, now) == 1) {
-                        open = t;
-                    }
-                }
-                rows.add(groupRow(s, g, open, 0, (g.end - now) / 1000));
+                rows.add(groupRow(s, g, runningGroup(s, g, now), 0, (g.end - now) / 1000));
             }
         }
         return groupPage(r, s, rows);
@@ -144,7 +138,18 @@ final class ActivityApi {
     /** The product's group buy that Activity/groupList lists without a group (tuanId 0): running, with no group running. */
     static Optional<GroupBuy> withoutGroup(Store s, String productId, long now) {
         return s.groupBuys.stream().filter(g -> g.productId.equals(productId) && g.start <= now && now < g.end
-                && s.tuans.stream().noneMatch(t -> t.groupBuyId == g.id && GroupBuyApi.status(s, t, now) == 1)).findFirst();
+                && runningGroup(s, g, now) == null).findFirst();
+    }
+
+    /** The group buy's newest running group, or null. */
+    private static Tuan runningGroup(Store s, GroupBuy g, long now) {
+        Tuan open = null;
+        for (Tuan t : s.tuans) {
+            if (t.groupBuyId == g.id && GroupBuyApi.status(s, t, now) == 1) {
+                open = t;
+            }
+        }
+        return open;
     }
 
     /** product/getUserImg/{tuanId}/{page}/{size}: who joined the group, its paid members (JoinPersonBean). */
