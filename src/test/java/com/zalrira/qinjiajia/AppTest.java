@@ -220,6 +220,12 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The screen's list once it has a row that shows the text (the list is out of the screen while loading). */
+    protected static RecyclerView listWith(Activity screen, int listId, int textId, String text) {
+        waitFor(() -> rowWith(screen.findViewById(listId), textId, text) != null);
+        return screen.findViewById(listId);
+    }
+
     /** Taps the view and checks that it starts the screen from the activity; the screen's intent. */
     protected static Intent opens(Activity from, View view, Class<? extends Activity> screen) {
         tap(view);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -74,6 +77,17 @@ public class AddressManageActivityTest extends AppTest {
         waitFor(form::isFinishing);
         list.pause().resume();
         waitFor(() -> row(list.get().addressRecycle, name) != null);
+    }
+
+    /** Taps the screen's opener, adds a new address in the list that it opens, picks it and hands the list's result back. */
+    static void pickNew(Activity from, View opener, String name, String phone, String street) {
+        tap(opener);
+        Intent toPick = shadowOf(from).peekNextStartedActivityForResult().intent;
+        ActivityController<AddressManageActivity> pick = openList(from);
+        save(fillNew(pick.get(), name, phone, street), pick, name);
+        tap(row(pick.get().addressRecycle, name));
+        assertTrue(pick.get().isFinishing());
+        shadowOf(from).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick.get()).getResultIntent());
     }
 
     private static String text(View row, int id) {

@@ -54,8 +54,7 @@ public class AppointmentListActivityTest extends AppTest {
         waitFor(() -> groups.findViewById(R.id.item_img) != null);
         tap(groups.findViewById(R.id.item_img));
         AppointmentTypeListActivity services = follow(groups, AppointmentTypeListActivity.class);
-        waitFor(() -> rowWith(services.findViewById(R.id.appointment_recycle), R.id.item_commodity_money, "¥88.00") != null);
-        RecyclerView grid = services.findViewById(R.id.appointment_recycle); // out of the tree while loading
+        RecyclerView grid = listWith(services, R.id.appointment_recycle, R.id.item_commodity_money, "¥88.00");
         tap(rowWith(grid, R.id.item_commodity_money, "¥88.00"));
         CommodityDetailActivity detail = follow(services, CommodityDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.commodity_buy_text).isShown());

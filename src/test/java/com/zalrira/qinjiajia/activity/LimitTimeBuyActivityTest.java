@@ -48,8 +48,7 @@ public class LimitTimeBuyActivityTest extends AppTest {
         RecyclerView sessions = seckill.findViewById(R.id.title_recycle);
         waitFor(() -> rowWith(sessions, R.id.item_seckill_activity_time, "抢购中") != null);
         assertEquals("即将开始", ((TextView) sessions.getChildAt(1).findViewById(R.id.item_seckill_activity_time)).getText().toString());
-        waitFor(() -> rowWith(seckill.findViewById(R.id.seckill_recycle), R.id.item_explain_text, "压榨花生油") != null);
-        RecyclerView goods = seckill.findViewById(R.id.seckill_recycle); // out of the tree while loading
+        RecyclerView goods = listWith(seckill, R.id.seckill_recycle, R.id.item_explain_text, "压榨花生油");
         tap(sessions.getChildAt(1));
         waitFor(() -> rowWith(goods, R.id.item_explain_text, "五常大米") != null);
         assertNull(rowWith(goods, R.id.item_explain_text, "压榨花生油"));
@@ -64,8 +63,7 @@ public class LimitTimeBuyActivityTest extends AppTest {
         CommodityListActivity event = Robolectric.buildActivity(CommodityListActivity.class, new Intent()
                 .putExtra("in_id", "1").putExtra("in_web_title", "新品上架").putExtra("in_url", "https://api.example/img/event_new.jpg"))
                 .setup().get();
-        waitFor(() -> rowWith(event.findViewById(R.id.commodity_list_recycle), R.id.item_explain_text, "五常大米") != null);
-        RecyclerView goods = event.findViewById(R.id.commodity_list_recycle); // out of the tree while loading
+        RecyclerView goods = listWith(event, R.id.commodity_list_recycle, R.id.item_explain_text, "五常大米");
         assertEquals("新品上架", text(event, R.id.tv_title));
         assertNull(rowWith(goods, R.id.item_explain_text, "烟台红富士"));
         tap(rowWith(goods, R.id.item_explain_text, "五常大米"));

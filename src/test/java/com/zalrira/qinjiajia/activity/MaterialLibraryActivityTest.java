@@ -66,8 +66,7 @@ public class MaterialLibraryActivityTest extends AppTest {
     public void forwardsAMaterialAndUploadsOneThatIsFoundAndDeleted() throws IOException {
         signIn("13800000001");
         MaterialLibraryActivity library = Robolectric.buildActivity(MaterialLibraryActivity.class).setup().get();
-        waitFor(() -> rowWith(library.findViewById(R.id.material_recycle), R.id.material_details_title, "赣南脐橙上新") != null);
-        RecyclerView hot = library.findViewById(R.id.material_recycle); // out of the tree while loading
+        RecyclerView hot = listWith(library, R.id.material_recycle, R.id.material_details_title, "赣南脐橙上新");
         tap(rowWith(hot, R.id.material_details_title, "赣南脐橙上新"));
         MaterialDetailsActivity detail = follow(library, MaterialDetailsActivity.class);
         waitFor(() -> "12 已转发".equals(text(detail, R.id.material_details_forward)));

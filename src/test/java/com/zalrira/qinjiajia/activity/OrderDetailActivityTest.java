@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import com.zalrira.qinjiajia.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J22: an order's detail and what it offers in each status. */
 public class OrderDetailActivityTest extends AppTest {
@@ -54,13 +52,7 @@ public class OrderDetailActivityTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("20260101090000100003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        tap(detail.findViewById(R.id.order_address_text_layout));
-        Intent toPick = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        ActivityController<AddressManageActivity> pick = AddressManageActivityTest.openList(detail);
-        AddAddressActivity form = AddressManageActivityTest.fillNew(pick.get(), "赵二", "13900000022", "留下街5号");
-        AddressManageActivityTest.save(form, pick, "赵二");
-        tap(AddressManageActivityTest.row(pick.get().addressRecycle, "赵二"));
-        shadowOf(detail).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick.get()).getResultIntent());
+        AddressManageActivityTest.pickNew(detail, detail.findViewById(R.id.order_address_text_layout), "赵二", "13900000022", "留下街5号");
         waitFor(() -> "赵二".equals(text(detail, R.id.order_name_text)));
         assertEquals("修改成功", lastToast());
         assertEquals("浙江省杭州市西湖区留下街5号", text(detail, R.id.order_address_text));

@@ -19,7 +19,6 @@ import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -56,14 +55,7 @@ public class SubmitOrderActivityTest extends AppTest {
         assertEquals("王小店", text(order, R.id.order_name_text));
         assertTrue(order.findViewById(R.id.order_name_text).isShown());
 
-        tap(order.findViewById(R.id.order_address_layout));
-        Intent toPick = shadowOf(order).peekNextStartedActivityForResult().intent;
-        ActivityController<AddressManageActivity> pick = AddressManageActivityTest.openList(order);
-        AddAddressActivity form = AddressManageActivityTest.fillNew(pick.get(), "赵二", "13900000022", "留下街5号");
-        AddressManageActivityTest.save(form, pick, "赵二");
-        tap(AddressManageActivityTest.row(pick.get().addressRecycle, "赵二"));
-        assertTrue(pick.get().isFinishing());
-        shadowOf(order).receiveResult(toPick, Activity.RESULT_OK, shadowOf(pick.get()).getResultIntent());
+        AddressManageActivityTest.pickNew(order, order.findViewById(R.id.order_address_layout), "赵二", "13900000022", "留下街5号");
         assertEquals("赵二", text(order, R.id.order_name_text));
         assertEquals("浙江省杭州市西湖区留下街5号", text(order, R.id.order_address_text));
 
