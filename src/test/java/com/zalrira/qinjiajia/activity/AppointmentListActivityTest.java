@@ -57,8 +57,7 @@ public class AppointmentListActivityTest extends AppTest {
         RecyclerView grid = listWith(services, R.id.appointment_recycle, R.id.item_commodity_money, "¥88.00");
         tap(rowWith(grid, R.id.item_commodity_money, "¥88.00"));
         CommodityDetailActivity detail = follow(services, CommodityDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.commodity_buy_text).isShown());
-        assertEquals("¥88.00", text(detail, R.id.commodity_new_money));
+        waitFor(() -> detail.findViewById(R.id.commodity_buy_text).isShown() && "¥88.00".equals(text(detail, R.id.commodity_new_money)));
         assertEquals("小美", text(detail, R.id.commodity_server_name));
 
         tap(detail.findViewById(R.id.commodity_select_other));
