@@ -235,12 +235,14 @@ public abstract class AppTest {
         return next;
     }
 
-    /** Item i of a list (an XRecyclerView's refresh row not counted), scrolled into view (and laid out again after a late reply's change). */
+    /** Item i of a list (an XRecyclerView's refresh row not counted), scrolled into view (again, till laid out: a late reply's change can undo a scroll). */
     protected static View item(RecyclerView list, int i) {
         int position = list instanceof XRecyclerView ? i + 1 : i;
-        list.scrollToPosition(position);
-        passTime(Duration.ofMillis(100));
-        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            passTime(Duration.ofMillis(100));
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        });
         return list.getLayoutManager().findViewByPosition(position);
     }
 
