@@ -84,6 +84,7 @@ public class AddAddressActivity extends BaseActivity implements BasePresenter {
             addressDetailInfo.setText(addressInfo.getStreet());
             // "1" marks the default address. It sets both the box's look and the flag sent on
             // save.
+            addDefaultBox.setChecked("1".equals(addressInfo.getDefaultAddress()));
             addDefaultBox.setSelected("1".equals(addressInfo.getDefaultAddress()));
             addressRealName.setText(addressInfo.getRealName());
             addressCardId.setText(addressInfo.getIdNumber());
