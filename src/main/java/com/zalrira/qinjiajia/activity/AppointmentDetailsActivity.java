@@ -323,6 +323,8 @@ public class AppointmentDetailsActivity extends BaseListActivity implements View
             // toast instead of ordering.
             if (appointmentDetailBean.getData().getList().getIsBook() == 0) {
                 commodityBuyText.setBackgroundColor(ContextCompat.getColor(this, R.color.text_color_gray));
+            } else {
+                commodityBuyText.setBackgroundColor(ContextCompat.getColor(this, R.color.badge_color));
             }
 
             // With no detail list, the method returns before the adapter is replaced, so the
