@@ -579,7 +579,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                 presenter.doFavor(recId, favorAction);
                 break;
             case R.id.detail_send_btn:
-                String comment = detailCommentEdit.getText().toString().trim().replaceAll(" ", "");
+                String comment = detailCommentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(comment)) {
                     ToastUtil.show("请输入留言内容");
                     return;
@@ -707,7 +707,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             view.loadUrl(request.getUrl().toString());
-            return super.shouldOverrideUrlLoading(view, request);
+            return true;
         }
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
