@@ -90,11 +90,13 @@ public class AuthenticationActivity extends BaseActivity {
                         @Override
                         public void onHttpSuccess(JSONObject jsonObject) {
                             ToastUtil.show("实名认证成功");
-                            // The cached user takes the submitted text and is saved back through
-                            // UserUtil.
-                            userBean.setIdName(authenticationRealName.getText().toString());
-                            userBean.setIdNumber(authenticationCardId.getText().toString());
-                            UserUtil.setUserBean(userBean);
+                            // When a user is cached, it takes the submitted text and is saved back
+                            // through UserUtil.
+                            if (userBean != null) {
+                                userBean.setIdName(authenticationRealName.getText().toString());
+                                userBean.setIdNumber(authenticationCardId.getText().toString());
+                                UserUtil.setUserBean(userBean);
+                            }
                             // The screen closes only after a successful reply.
                             finish();
                         }
