@@ -47,9 +47,13 @@ public class BuyCarActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        // A new fragment is added every time initView runs. Its arguments carry "in_boolean" set
-        // to true.
+        // A new fragment is added unless one is already restored in id_content. Its arguments carry
+        // "in_boolean" set to true.
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.id_content) instanceof BuyCarFragment) {
+            buyCarFragment = (BuyCarFragment) fm.findFragmentById(R.id.id_content);
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         buyCarFragment = new BuyCarFragment();
         Bundle bundle = new Bundle();
