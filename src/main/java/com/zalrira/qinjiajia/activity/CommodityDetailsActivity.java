@@ -228,13 +228,17 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
         // number of groups shows 无. One group with several options leaves the text unchanged.
         if (standardBeanList != null && bean.getData().getList().getStandard().size() != 1) {
             checkedText.setText(String.format(getString(R.string.have_checked), "无"));
-        } else if (bean.getData().getList().getStandard().get(0).getList().size() == 1) {
+        } else if (standardBeanList != null && bean.getData().getList().getStandard().get(0).getList().size() == 1) {
             checkedText.setText(String.format(getString(R.string.have_checked), bean.getData().getList().getStandard().get(0).getList().get(0).getName()));
         }
 
         // countTime is read for every item, but only a hot-event item with a positive value starts
         // a countdown.
         countTime = bean.getData().getList().getDownTime();
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+            countDownUtil = null;
+        }
         if (bean.getData().getList().getIsHotEvent() == 1) {
             //是否参加促销活动 -----> 该商品参加了限时购活动
             countTimeLayout.setVisibility(View.VISIBLE);
