@@ -859,6 +859,7 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
                 break;
             case R.id.detail_comment_tv:
             case R.id.detail_comment_count_tv:
+                reviewId = 0;
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.detail_send_btn:
