@@ -180,6 +180,9 @@ public class CouponDetailActivity extends BaseListActivity implements BasePresen
                 couponRecycle.refreshComplete();
                 couponRecycle.loadMoreComplete();
             }
+            if (couponRecycle == null) {
+                return;
+            }
             CouponShowBean response = (CouponShowBean) data;
             allPage = response.getData().getTotalPage();
             // With totalPage 3, page 3 shows the footer and sets no-more. With totalPage 0, page 1
