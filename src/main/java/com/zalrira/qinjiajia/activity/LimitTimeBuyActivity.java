@@ -112,7 +112,7 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
                 // non-null here.
                 setLimitTimeText(limitTimeBean.getData().getList().get(tab.getPosition()));
                 for (int i = 0; i < limitTabLayout.getTabCount(); i++) {
-                    setUnselectedTab(tab);
+                    setUnselectedTab(limitTabLayout.getTabAt(i));
                 }
                 setSelectedTab(tab);
             }
@@ -152,6 +152,7 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
         // Stop the countdown so it no longer writes to this screen's TextViews after destroy.
         if (countDownUtil != null) {
             countDownUtil.onFinish();
+            countDownUtil.cancel();
             countDownUtil = null;
         }
         fragmentList = null;
