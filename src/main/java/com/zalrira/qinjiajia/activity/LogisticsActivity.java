@@ -95,6 +95,7 @@ public class LogisticsActivity extends BaseActivity {
                     @Override
                     public void onSure() {
                         myDialog.dismiss();
+                        if(expressInfoBean == null)return;
                         PhoneUtils.cellPhone(expressInfoBean.getExpressPhone(),LogisticsActivity.this);
                     }
                 });
