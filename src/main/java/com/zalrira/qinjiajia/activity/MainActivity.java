@@ -181,6 +181,7 @@ public class MainActivity extends BaseActivity {
             myDialog.setCancelText("忽略");
             myDialog.setSureText("去绑定");
             myDialog.setDialogSureListenter(() ->startActivity(new Intent(this, UserSettingActivity.class)));
+            myDialog.show();
         }
     }
 
