@@ -124,13 +124,13 @@ public class MyAdviceActivity extends BaseActivity implements BasePresenter, Adv
     }
 
     /**
-     * Rotates about the arrow's centre. With isDismissing true, start and end are both 180°, so
-     * the arrow jumps to 180° and holds there. Otherwise it turns from 0° to 180° over 500 ms.
+     * Rotates about the arrow's centre. With isDismissing true, the arrow turns from 180° back to
+     * 0° over 500 ms. Otherwise it turns from 0° to 180° over 500 ms.
      */
     private void rotateAnim(boolean isDismissing) {
         Animation animation;
         if (isDismissing) {
-            animation = new RotateAnimation(180f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            animation = new RotateAnimation(180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         } else {
             animation = new RotateAnimation(0, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         }
