@@ -143,13 +143,15 @@ public class MyQuestionActivity extends BaseListActivity implements BasePresente
                 recyclerView.refreshComplete();             //刷新head
                 recyclerView.loadMoreComplete();
             }
-            // An empty page opens a chat with uid 0 and closes this screen. This happens on any
-            // page, not only the first.
+            // An empty first page opens a chat with uid 0 and closes this screen. An empty later
+            // page leaves the list as it is.
             if (userListBean.getData().getList()==null||userListBean.getData().getList().size()==0){
-                ChatActivity.openChatActivity(MyQuestionActivity.this,"",0);
+                if (page==1){
+                    ChatActivity.openChatActivity(MyQuestionActivity.this,"",0);
 
-                finish();
-                return;
+                    finish();
+                    return;
+                }
             }else {
                 // Page 1 replaces the list rather than adding to it.
                 if (page==1){
@@ -160,13 +162,16 @@ public class MyQuestionActivity extends BaseListActivity implements BasePresente
                 chatUserAdapter.notifyDataSetChanged();
                 // Once the current page reaches totalPage, load-more is turned off and the footer
                 // is shown. For example, page 3 of 3 ends paging.
-                if (page>=allPage){
+                if (page>=allPage&&recyclerView!=null){
                     recyclerView.getFootView().setVisibility(View.VISIBLE);
                     recyclerView.setNoMore(true);
                 }
             }
         }
-        // showView is told whether the list is empty.
-        showView(chatUsers.isEmpty());
+        // showView is told whether the list is empty. After onDestroy the status layout is gone
+        // too, so it is skipped then.
+        if (recyclerView!=null){
+            showView(chatUsers.isEmpty());
+        }
     }
 }
