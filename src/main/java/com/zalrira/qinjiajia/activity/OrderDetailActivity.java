@@ -121,6 +121,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
     private OrderDetailBean detailBean;
     private MyDialog dialog;
     private CountDownUtil countDownUtil;
+    private CountDownTimer refundTimer;
     private EWMDialog ewmDialog;
     private String type = null;
     private boolean isMember;
@@ -500,11 +501,20 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
         super.onDestroy();
         // The countdown is cancelled so it stops writing to the view after the activity is gone.
         orderPresenterImpl = null;
+        cancelTimers();
+        ewmDialog = null;
+    }
+
+    /** Stops the unpaid order's countdown and the refund window's timer, where they run. */
+    private void cancelTimers() {
         if (countDownUtil != null) {
             countDownUtil.cancel();
             countDownUtil = null;
         }
-        ewmDialog = null;
+        if (refundTimer != null) {
+            refundTimer.cancel();
+            refundTimer = null;
+        }
     }
 
 
@@ -523,6 +533,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
 
             vipDiscountLy.setVisibility(isMember ? View.VISIBLE : View.GONE);
 
+            cancelTimers();
             // A countdown starts only for an unpaid order with time left.
             if (orderStatus == 1 && detailBean.getData().getEndTime() > 0) {
                 countDownUtil = new CountDownUtil(detailBean.getData().getEndTime(), orderSurplusTime);
@@ -533,7 +544,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                 // refundEndTime is multiplied by 1000 to get milliseconds for CountDownTimer, so
                 // 90 becomes 90000 ms with a tick every second. When it runs out, the right-hand
                 // cancel button is hidden without another request.
-                new CountDownTimer(detailBean.getData().getRefundEndTime() * 1000, 1000) {
+                refundTimer = new CountDownTimer(detailBean.getData().getRefundEndTime() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
