@@ -89,10 +89,12 @@ public class OrderSelectionActivity extends BaseActivity implements BasePresente
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
+                Date oldStart = sDate;
                 sDate = date;
                 if (timeCompared()) {
                     orderStartTime.setText(dateFormat.format(date) + " 00:00:00");
                 } else {
+                    sDate = oldStart;
                     ToastUtil.show("开始时间不能大于结束时间");
                 }
             }
@@ -102,10 +104,12 @@ public class OrderSelectionActivity extends BaseActivity implements BasePresente
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
+                        Date oldEnd = eDate;
                         eDate = date;
                         if (timeCompared()) {
                             orderEndTime.setText(dateFormat.format(date) + " 23:59:59");
                         } else {
+                            eDate = oldEnd;
                             ToastUtil.show("开始时间不能大于结束时间");
                         }
                     }
@@ -187,16 +191,18 @@ public class OrderSelectionActivity extends BaseActivity implements BasePresente
 
 
     /**
-     * A date that has not been picked yet (null) allows any choice. The same date, or an end after
-     * the start, is accepted; an end before the start is refused.
+     * An end date that has not been picked yet (null) allows any choice; a start not picked yet
+     * is the displayed default start. The same day, or an end after the start, is accepted; an
+     * end before the start is refused.
      */
     private boolean timeCompared() {
-        if (eDate == null || sDate == null) {
+        Date start = sDate != null ? sDate : nowDate1.getTime();
+        if (eDate == null) {
             return true;
-        } else if (eDate.compareTo(sDate) == 0) {
+        } else if (dateFormat.format(eDate).compareTo(dateFormat.format(start)) == 0) {
             return true;
         } else {
-            return eDate.after(sDate);
+            return eDate.after(start);
         }
     }
 }
