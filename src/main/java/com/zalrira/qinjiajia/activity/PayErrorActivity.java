@@ -104,6 +104,9 @@ public class PayErrorActivity extends BaseActivity implements BasePresenter {
 
     @OnClick(R.id.order_pay_btn)
     public void onViewClicked() {
+        if (detailBean == null) {
+            return;
+        }
         startActivity(new Intent(this, PayActivity.class).putExtra("in_int", detailBean.getData().getEndTime()).putExtra("in_id", orderId).putExtra("isAssemble", isAssemble).putExtra("tuanId", tuanId).putExtra("in_string2", detailBean.getData().getExpress().get(0).getGoods().get(0).getImg()).putExtra("in_string", detailBean.getData().getPayPrice()));
         finish();
     }
