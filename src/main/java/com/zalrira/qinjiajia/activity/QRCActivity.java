@@ -108,7 +108,8 @@ public class QRCActivity extends BaseActivity{
                 // last path segment of the URL without its extension, so a URL ending in /abc.png
                 // gives abc.
                 if (PermissionUtils.isGetPermission(this, true, getString(R.string.open_sd_permiss_please), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    AppCommonUtils.saveBmp2Gallery(bitmap,imgUrl.substring(imgUrl.lastIndexOf("/")+1,imgUrl.lastIndexOf(".")));
+                    String name = imgUrl.substring(imgUrl.lastIndexOf("/")+1);
+                    AppCommonUtils.saveBmp2Gallery(bitmap,name.lastIndexOf(".")>=0?name.substring(0,name.lastIndexOf(".")):name);
                     return;
                 }
                 break;
