@@ -201,6 +201,9 @@ public class RefundScheduleActivity extends BaseActivity implements BasePresente
 
     @Override
     protected void onDestroy() {
+        if (logisticsDialog != null) {
+            logisticsDialog.dismiss();
+        }
         super.onDestroy();
         logisticsDialog = null;
     }
