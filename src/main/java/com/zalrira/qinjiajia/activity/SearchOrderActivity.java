@@ -35,8 +35,6 @@ public class SearchOrderActivity extends BaseListActivity implements BasePresent
     XRecyclerView searchOrderList;
     //我的订单 true
     private boolean isMyOrder;
-    private int page = 1;
-    private int allPage = 1;
     //订单列表适配器
     private OrderListAdapter orderListAdapter;
     //订单列表数据
@@ -119,7 +117,7 @@ public class SearchOrderActivity extends BaseListActivity implements BasePresent
 
     @Override
     protected void loadMore() {
-        // Sends the current page unchanged; only the search button resets page.
+        // Requests the page that onLoadMore has moved to; the search button resets page.
         orderPresenterImpl.searchOrder(isMyOrder ? 0 : 1, page, searchEdit.getText().toString(), false, isAppintmentOrder);
     }
 
@@ -187,9 +185,12 @@ public class SearchOrderActivity extends BaseListActivity implements BasePresent
                 if (page == 1)
                     orderListDataList.clear();
 
-                // A null list returns here, after the page-1 clear and before the adapter is
+                // A null list returns here, after the page-1 clear and after the adapter is
                 // notified.
-                if (orderListBean.getData().getList() == null) return;
+                if (orderListBean.getData().getList() == null) {
+                    orderListAdapter.notifyDataSetChanged();
+                    return;
+                }
 
                 // Once page reaches totalPage the footer shows and load-more stops, e.g. page 3 of
                 // 3.
