@@ -236,12 +236,12 @@ public class ShopSettingActivity extends BaseActivity implements BasePresenter {
             case R.id.shop_introduce_text_layout:
                 // EditActivity receives a label, the current value and an edit kind: 3 for the
                 // description, 2 for the shop name.
-                startActivity(new Intent(this, EditActivity.class).putExtra("in_string", getString(R.string.edit_dec)).putExtra("in_string2", userBean.getDsc()).putExtra("in_id", 3));
+                startActivity(new Intent(this, EditActivity.class).putExtra("in_string", getString(R.string.edit_dec)).putExtra("in_string2", userBean != null ? userBean.getDsc() : "").putExtra("in_id", 3));
                 break;
             case R.id.shop_name_text_layout:
                 int editType = 2;
                 String string = getString(R.string.edit_shop_name);
-                String str = userBean.getShopName();
+                String str = userBean != null ? userBean.getShopName() : "";
                 startActivity(new Intent(this, EditActivity.class).putExtra("in_string", string).putExtra("in_string2", str).putExtra("in_id", editType));
                 break;
             case R.id.ques_ask_Btn:
