@@ -167,7 +167,7 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
                             // active span, endTime - startTime.
                             countDownUtil = new CountDownUtil(endTime - startTime, spellTimeTv, 1);
                             countDownUtil.start();
-                            spellListAdapter.setStart(finalA);
+                            spellListAdapter.setStart(2);
                             spellListAdapter.notifyDataSetChanged();
                         } else {
                             // When the end countdown ends, the list is emptied and paging restarts
