@@ -276,14 +276,16 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
                 // The picked consignee is written into the current showBean so the go-pay checks
                 // read it. Its string form becomes the address passed by the next show and submit
                 // requests.
-                OrderShowBean.DataBean.ConsigneeBean consigneeBean = showBean.getData().getConsignee();
-                consigneeBean.setRealName(realName);
-                consigneeBean.setIdNumber(idNumber);
+                if (showBean != null) {
+                    OrderShowBean.DataBean.ConsigneeBean consigneeBean = showBean.getData().getConsignee();
+                    consigneeBean.setRealName(realName);
+                    consigneeBean.setIdNumber(idNumber);
 
-                consigneeBean.setConsigneeAddress(address);
-                consigneeBean.setConsigneeName(name);
-                consigneeBean.setConsigneePhone(phone);
-                addressJsonString = consigneeBean.toString().trim();
+                    consigneeBean.setConsigneeAddress(address);
+                    consigneeBean.setConsigneeName(name);
+                    consigneeBean.setConsigneePhone(phone);
+                    addressJsonString = consigneeBean.toString().trim();
+                }
 
                 orderNameText.setText(name);
                 orderPhoneText.setText(phone);
@@ -329,6 +331,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             if (showBean.getErrorCode() == 1) {
                 ToastUtil.show(showBean.getMsg());
                 couponId = "0";
+                couponName = null;
                 if (from == 1) {
                     mHandler.postDelayed(() -> finish(), 1000);
                 }
@@ -405,11 +408,10 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             // can be used.
             orderCouponNum.setText(couponName != null && !couponName.isEmpty() ? couponName : String.format(getResources().getString(R.string.coupon_used_can_used), "" + showBean.getData().getUseCouponCnt()));
 
-            // If realName or idNumber is null, the exception is swallowed and neither fees nor the
-            // real-name prompt is updated.
+            // A null or empty realName or idNumber counts as not real-named.
             try {
-                boolean usRealName = (showBean.getData().getConsignee().getRealName().isEmpty()
-                        || showBean.getData().getConsignee().getIdNumber().isEmpty()) ? false : true;
+                boolean usRealName = (TextUtils.isEmpty(showBean.getData().getConsignee().getRealName())
+                        || TextUtils.isEmpty(showBean.getData().getConsignee().getIdNumber())) ? false : true;
                 fees = showBean.getData().getFees();
                 showRealNameLayout(goodType, usRealName);
             } catch (Exception e) {
@@ -490,7 +492,9 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
                 }
                 break;
             case R.id.order_go_pay:
-
+                if (showBean == null) {
+                    return;
+                }
                 String message = "";
                 boolean isNameConsistent = false;
                 boolean addressError = false;
