@@ -66,6 +66,8 @@ public class TopicAddActivity extends BaseActivity implements BasePresenter, Upl
     private List<String> imgList;
     private List<ContentBean> beans = new ArrayList<>();
     private List<String> addList = new ArrayList<>();
+    /** The number of images that the current submit uploads, taken before the add cell is put back. */
+    private int imgCount;
     private TopicAddPresenterImpl topicAddPresenter;
     private String tagName;
     private int tagId;
@@ -229,8 +231,8 @@ public class TopicAddActivity extends BaseActivity implements BasePresenter, Upl
                 String topic = addTopicEd.getText().toString();
                 // addList is reset on each submit so uploadResults counts only this round's URLs.
                 addList.clear();
-                // Placeholders are stripped first so imgList.size() equals the number of URLs
-                // uploadResults waits for. The i-- stops the loop from skipping the element that
+                // Placeholders are stripped first, and one add cell is put back at the end while 1
+                // to 8 images remain. The i-- stops the loop from skipping the element that
                 // shifts into the removed slot.
                 for (int i = 0; i < imgList.size(); i++) {
                     if (PLACHEHILDER.equals(imgList.get(i))) {
@@ -238,6 +240,10 @@ public class TopicAddActivity extends BaseActivity implements BasePresenter, Upl
                         i--;
                     }
                 }
+                imgCount = imgList.size();
+                if (imgList.size() > 0 && imgList.size() < 9)
+                    imgList.add(PLACHEHILDER);
+                topicAddImgAdapter.notifyDataSetChanged();
                 // Posting is refused when there is no image and the text is empty or only
                 // whitespace.
                 if (imgList.size() == 0 && (TextUtils.isEmpty(topic) || TextUtils.isEmpty(topic.trim()) || TextUtils.isEmpty(topic.trim().replaceAll(" ", "")))) {
@@ -321,7 +327,7 @@ public class TopicAddActivity extends BaseActivity implements BasePresenter, Upl
         addList.add(url);
         // The topic is posted only when the URL count matches the image count, so a failed upload
         // that never reports back means nothing is posted.
-        if (addList.size() == imgList.size()) {
+        if (addList.size() == imgCount) {
             topicAddPresenter.pushTopic(addTopicEd.getText().toString(), tagId, addList);
         } else {
             uploadNext();
