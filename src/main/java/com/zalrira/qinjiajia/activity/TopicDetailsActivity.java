@@ -104,6 +104,7 @@ public class TopicDetailsActivity extends BaseListActivity implements View.OnCli
             finish();
         } else if (TextUtils.equals("receiver_topic_tag", intent.getStringExtra("receiver_type"))) {
             rankType = 3;
+            page = 1;
             rankHotTv.setSelected(false);
             rankNewTv.setSelected(true);
             getData(true, true);
