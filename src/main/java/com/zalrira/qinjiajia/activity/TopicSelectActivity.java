@@ -179,10 +179,11 @@ public class TopicSelectActivity extends BaseListActivity implements BasePresent
     public void updateUI(Object data, int requestCode) {
         switch (requestCode) {
             case 170016:
-                if (topicSelectRecycle != null) {
-                    topicSelectRecycle.refreshComplete();
-                    topicSelectRecycle.loadMoreComplete();
+                if (topicSelectRecycle == null) {
+                    break;
                 }
+                topicSelectRecycle.refreshComplete();
+                topicSelectRecycle.loadMoreComplete();
                 RecommendBean recommendBean = (RecommendBean) data;
                 if (recommendBean.getData().getPage() == 1) {
                     recommendBeans.clear();
@@ -213,8 +214,7 @@ public class TopicSelectActivity extends BaseListActivity implements BasePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Nulling the field lets updateUI's null check skip the spinner calls for a reply that
-        // arrives after destroy.
+        // Nulling the field lets updateUI skip a reply that arrives after destroy.
         if (topicSelectRecycle != null) {
             topicSelectRecycle.destroy();
             topicSelectRecycle = null;
