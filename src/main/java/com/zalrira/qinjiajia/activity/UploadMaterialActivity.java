@@ -366,7 +366,7 @@ public class UploadMaterialActivity extends BaseActivity implements BasePresente
             List<String> listData;
             // At most 15 labels are shown, for example 3 rows of 5.
             if (labelList.size() > 15) {
-                listData = labelList.subList(0, 15);
+                listData = new ArrayList<>(labelList.subList(0, 15));
             } else {
                 listData = labelList;
             }
