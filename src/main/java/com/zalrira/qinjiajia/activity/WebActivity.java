@@ -120,15 +120,13 @@ public class WebActivity extends BaseActivity {
         mLinearLayout = findViewById(R.id.web_layout);
         maskView = findViewById(R.id.mask_view);
 
-        AgentWeb.AgentBuilder agentBuilder = new AgentWeb.AgentBuilder(this);
-        new AgentWeb.CommonBuilder(agentBuilder)
-                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT);
         // Hosts the WebView inside web_layout at match_parent in both directions (-1, -1). The
         // plain clients are set before the middlewares, and go(url) starts the first load.
         mAgentWeb = AgentWeb
                 .with(this)
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT)
                 .setWebChromeClient(new WebChromeClient())
                 .setWebViewClient(mWebViewClient)
                 .useMiddlewareWebChrome(getMiddlewareWebChrome())
@@ -252,8 +250,7 @@ public class WebActivity extends BaseActivity {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Loads the requested URL into this same view before returning the parent's result.
-            view.loadUrl(request.getUrl().toString());
+            // Returns the parent's result, which decides how the requested URL is handled.
             return super.shouldOverrideUrlLoading(view, request);
         }
 
