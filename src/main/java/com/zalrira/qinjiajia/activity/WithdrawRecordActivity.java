@@ -155,10 +155,10 @@ public class WithdrawRecordActivity extends BaseListActivity implements BasePres
                 withdrawRecordAdapter.notifyDataSetChanged();
             }
             withdrawRecordDataList.addAll(withdrawRecordBean.getData().getList());
-            if (withdrawRecordDataList.size() > 0) {
-                // The cursor becomes the id of the first item of the whole list, not of the last
-                // one appended.
-                id = withdrawRecordDataList.get(0).getId();
+            if (withdrawRecordBean.getData().getList().size() > 0) {
+                // The cursor becomes the id of the first item of the page just appended, its
+                // highest, since later pages are asked for ids greater than it.
+                id = withdrawRecordBean.getData().getList().get(0).getId();
             }
 
             // A page with fewer than 20 items, empty included, is taken as the last one and shows
