@@ -52,6 +52,7 @@ public class TopicAddImgAdapter extends AbstractAdapter<String> {
             // instead of throwing.
             if (!activity.PLACHEHILDER.equals(data)) {
                 ImageViewUtils.displayImage(activity,data,img);
+                img.setOnClickListener(null);
                 closeImg.setVisibility(View.VISIBLE);
             }else {
                 // The add slot shows a fixed picker icon and has no close button.
