@@ -101,8 +101,7 @@ public class SpellOrderAdapter extends AbstractAdapter<SpellOrderBean.DataBean.S
             spellStatusTv = itemView.findViewById(R.id.spell_mine_status_tv);
             spellMineProLy = itemView.findViewById(R.id.spell_mine_pro_ly);
             spellMarketTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            // Hidden once here and never made visible in this class. Later code only changes its
-            // text.
+            // Hidden here and on every bind. A finished countdown shows it with its delete text.
             spellLeftBtn.setVisibility(View.GONE);
         }
 
@@ -153,6 +152,7 @@ public class SpellOrderAdapter extends AbstractAdapter<SpellOrderBean.DataBean.S
             // Cleared on every bind because a finished countdown on an earlier row may have left
             // "删除" here.
             spellLeftBtn.setText("");
+            spellLeftBtn.setVisibility(View.GONE);
             spellRightBtn.setText(rightBtn);
             spellRightBtn.setBackgroundResource(drawableResId);
             spellRightBtn.setTextColor(ContextCompat.getColor(mContext, textColor));
@@ -174,9 +174,10 @@ public class SpellOrderAdapter extends AbstractAdapter<SpellOrderBean.DataBean.S
                 downUtil.setTimeFinishListenter(new CountDownUtil.TimeFinishListener() {
                     @Override
                     public void onFinish() {
-                        // Only the button texts change when time runs out. The click handler below
-                        // still sees the status captured at bind time.
+                        // The left delete button is shown when time runs out. The right button's
+                        // click handler below still sees the status captured at bind time.
                         spellLeftBtn.setText("删除");
+                        spellLeftBtn.setVisibility(View.VISIBLE);
                         spellRightBtn.setText("订单详情");
                     }
                 });
@@ -194,6 +195,14 @@ public class SpellOrderAdapter extends AbstractAdapter<SpellOrderBean.DataBean.S
                 @Override
                 public void onClick(View view) {
                     SpellDetailActivity.openSpellDetailActivity(mActivity, data.getTuanId());
+                }
+            });
+            spellLeftBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (btnOnclickListener != null) {
+                        btnOnclickListener.onBtnDeleteListener(position, data.getOrderSn());
+                    }
                 }
             });
             spellRightBtn.setOnClickListener(new View.OnClickListener() {
