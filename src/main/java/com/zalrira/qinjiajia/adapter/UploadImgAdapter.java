@@ -52,6 +52,7 @@ public class UploadImgAdapter extends AbstractAdapter<String> {
             if (!activity.PLACHEHILDER.equals(data)) {
                 ImageViewUtils.displayImage(activity, data, img);
                 closeImg.setVisibility(View.VISIBLE);
+                img.setOnClickListener(null);
             } else {
                 ImageViewUtils.displayImage(activity, R.drawable.select_img, img);
                 closeImg.setVisibility(View.GONE);
