@@ -42,9 +42,9 @@ public class AppointmentItemHolder extends BaseHolder<AppointmentListBean.DataBe
     @Override
     public void setData(AppointmentListBean.DataBean.ListBean.ProductBean bean, int position) {
         ImageViewUtils.displayImage(context, bean.getImg(), imageImg);
-        // setFlags replaces every paint flag, so strike-through is the only flag left on this
+        // Strike-through is added on top of the existing paint flags, which stay set on this
         // paint.
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         oldMoneyText.getPaint().setColor(ContextCompat.getColor(context, R.color.text_color_black));
         nameText.setText(bean.getIntroduce());
         // Both prices get a "¥" prefix before sizing.
