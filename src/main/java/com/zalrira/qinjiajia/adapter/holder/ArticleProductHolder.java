@@ -27,6 +27,7 @@ public class ArticleProductHolder extends BaseHolder<RecordProductsBean.DataBean
         productNameTv = itemView.findViewById(R.id.tv_product_name);
         productIntroTv = itemView.findViewById(R.id.tv_product_introduce);
         productPriceTv = itemView.findViewById(R.id.tv_product_price);
+        mContext = itemView.getContext();
     }
 
     @Override
