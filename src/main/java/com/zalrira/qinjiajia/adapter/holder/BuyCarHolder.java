@@ -94,12 +94,14 @@ public class BuyCarHolder extends BaseHolder<BuyCarBean.DataBean.ListBean> {
     }
 
     /**
-     * Total of price × quantity over every item in the adapter list, e.g. 2 × 9.5 + 1 × 3.0 =
+     * Total of price × quantity over every checked item in the adapter list, e.g. 2 × 9.5 + 1 × 3.0 =
      * 22.0.
      */
     private double getMoney() {
         double money = 0.00;
         for (int i = 0; i < mAdapter.getInfos().size(); i++) {
+            if (!mAdapter.getInfos().get(i).isChecked())
+                continue;
             double mayBeMoney = mAdapter.getInfos().get(i).getGoodsPrice() * mAdapter.getInfos().get(i).getGoodsNum();
             money = money + mayBeMoney;
         }
@@ -173,9 +175,9 @@ public class BuyCarHolder extends BaseHolder<BuyCarBean.DataBean.ListBean> {
         addImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Asks for goodsNum + 1 only while that stays below stock, otherwise it toasts.
-                // With stock 5 this button stops at 4.
-                if ((bean.getGoodsNum() + 1) < bean.getStock()) {
+                // Asks for goodsNum + 1 only while that does not exceed stock, otherwise it toasts.
+                // With stock 5 this button stops at 5.
+                if ((bean.getGoodsNum() + 1) <= bean.getStock()) {
                     mAdapter.fragment.buyCarPresenterImpl.editBuyCar(bean.getGoodsId(), (bean.getGoodsNum() + 1) + "");
                 } else {
                     ToastUtil.show("超出库存数");
