@@ -28,7 +28,7 @@ public class ChatMessageHolder extends BaseHolder<MessageBean> {
     private RelativeLayout leftRl, rightRl;
     private Context context;
     /**
-     * Filled once in the constructor. setData indexes this copy by position.
+     * Set in the constructor to the caller's list. setData indexes it by position.
      */
     private List<MessageBean> messageBeans = new ArrayList<>();
 
@@ -43,8 +43,7 @@ public class ChatMessageHolder extends BaseHolder<MessageBean> {
         leftRl = itemView.findViewById(R.id.chat_left_rl);
         rightRl = itemView.findViewById(R.id.chat_right_rl);
         this.context = itemView.getContext();
-        messageBeans.clear();
-        messageBeans.addAll(list);
+        messageBeans = list;
     }
 
     @Override
