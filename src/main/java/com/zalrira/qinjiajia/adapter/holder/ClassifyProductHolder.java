@@ -65,8 +65,8 @@ public class ClassifyProductHolder extends BaseHolder<ProductBean> {
 
         // Hidden on every bind, so a recycled row never keeps the mask.
         noStockLayout.setVisibility(View.GONE);
-        // setFlags replaces the paint's flags with strike-through only.
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the paint's existing flags.
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         oldMoneyText.getPaint().setColor(ContextCompat.getColor(mContext,R.color.text_color_black));
         nameText.setText(bean.getName());
         introText.setText(bean.getIntroduce());
