@@ -187,9 +187,8 @@ public class CouponItemHolder extends BaseHolder<CouponData> {
                     CouponPresenterImpl.getCoupon(cpId, activity, new JsonListener() {
                         @Override
                         public void onHttpSuccess(JSONObject jsonObject) {
-                            // Removes the entry at the position captured when the row was bound,
-                            // then redraws the whole list.
-                            infos.remove(position);
+                            // Removes the entry this row was bound to, then redraws the whole list.
+                            infos.remove(data);
                             adapter.notifyDataSetChanged();
                             ToastUtil.show("领取成功,快去选您喜爱的宝贝吧~");
                         }
