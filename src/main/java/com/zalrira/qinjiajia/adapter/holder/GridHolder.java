@@ -219,7 +219,7 @@ public class GridHolder extends BaseHolder<GridData>{
         AppCommonUtils.setTextSize(saveMoneyText,"¥"+salePrice, 13, 0, 1);
         AppCommonUtils.setTextSize(shareText, String.format(mContext.getResources().getString(R.string.share_get),commission), 10, 3, 4);
         if(data.getType()==2||type==0){//区分普通商品还是拼单商品
-            AppCommonUtils.setTextSize(getMoneyText,String.format(mContext.getResources().getString(R.string.buy_save),ownCommssion), 10, 3, 4);
+            AppCommonUtils.setTextSize(getMoneyText,String.format(mContext.getResources().getString(R.string.buy_save),ownCommssion == null ? "" : ownCommssion), 10, 3, 4);
         }else{
             getMoneyText.setText(String.format(mContext.getResources().getString(R.string.had_singled),users));
         }
@@ -268,9 +268,12 @@ public class GridHolder extends BaseHolder<GridData>{
         }else if(data.getType()==1){
             getMoneyText.setText("¥"+data.getCollectListBean().getMarkPrice());
         }
-        // setFlags replaces every paint flag with strike-through alone, and this applies to all
-        // three types.
-        getMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added for types 0 and 1 and cleared for type 2, keeping other flags.
+        if(data.getType()==2){
+            getMoneyText.setPaintFlags(getMoneyText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        }else{
+            getMoneyText.setPaintFlags(getMoneyText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
     }
 
     public void setHomeCommodityFragment(HomeCommodityFragment homeCommodityFragment) {
