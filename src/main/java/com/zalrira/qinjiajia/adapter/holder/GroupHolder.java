@@ -53,6 +53,8 @@ public class GroupHolder extends BaseHolder<GroupBuyListBean.DataBean.ListBean> 
         // wraps over two lines because of the "\n".
         if (listBean.getActNum() > 9)
             joinNum.setLineSpacing(1f, 1.4f);
+        else
+            joinNum.setLineSpacing(0f, 1f);
         // Zero or a negative surplus both show the group as full.
         if (listBean.getSurplus() > 0)
             needJoin.setText("还差" + listBean.getSurplus() + "人成团");
