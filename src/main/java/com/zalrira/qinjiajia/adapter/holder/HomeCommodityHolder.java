@@ -41,6 +41,7 @@ public class HomeCommodityHolder extends BaseHolder<HomeData> {
     private TextView tileTextView, titleNoMoreTv;
     private ImageView imageView, googCommodityImg;
     private RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
     private ImageView footView;
     public AbstractAdapter adapter;
 
@@ -176,13 +177,14 @@ public class HomeCommodityHolder extends BaseHolder<HomeData> {
             });
         }
         recyclerView.setAdapter(adapter);
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
         // Restores the strip to the position saved on the section's first entry, so each section
         // keeps its own scroll after recycling.
         if (adapter instanceof HomeProductAdapter) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(homeData.getListBeanX().getList().get(0).getSelcedPos(), 0);
 
             // Remember the first fully visible product so the position survives rebinding
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
