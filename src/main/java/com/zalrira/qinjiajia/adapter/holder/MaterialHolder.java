@@ -109,6 +109,8 @@ public class MaterialHolder extends BaseHolder<MaterialListBean.DataBean.ListBea
             if (!bean.getHotTip().isEmpty()) {
                 dayPushText.setVisibility(View.VISIBLE);
                 dayPushText.setText(bean.getHotTip());
+            } else {
+                dayPushText.setVisibility(View.GONE);
             }
         }
 
@@ -140,9 +142,9 @@ public class MaterialHolder extends BaseHolder<MaterialListBean.DataBean.ListBea
                             @Override
                             public void onHttpSuccess(JSONObject jsonObject) {
                                 ToastUtil.show("删除成功");
-                                // This removes the entry at the position captured when the row was
-                                // bound, then redraws the whole shared list.
-                                infos.remove(position);
+                                // This removes the entry for the deleted material, then redraws
+                                // the whole shared list.
+                                infos.remove(bean);
                                 adapter.notifyDataSetChanged();
                             }
                         });
