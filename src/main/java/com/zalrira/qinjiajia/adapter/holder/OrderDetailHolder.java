@@ -86,7 +86,7 @@ public class OrderDetailHolder extends BaseHolder<OrderDetailBean.DataBeanX.Expr
             if (expressBean.getExpressInfo() != null) {
                 // Express info without data shows the shipped icon and a "no logistics info"
                 // message.
-                if (expressBean.getExpressInfo().getData() == null) {
+                if (expressBean.getExpressInfo().getData() == null || expressBean.getExpressInfo().getData().isEmpty()) {
                     headDrawable = ContextCompat.getDrawable(mContext, R.drawable.order_detail_fh);
                     contentText = "暂无物流信息";
                 } else {
