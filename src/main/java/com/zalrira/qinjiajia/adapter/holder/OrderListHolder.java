@@ -59,6 +59,8 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
     OrderListAdapter orderListAdapter;
     List<OrderListBean.DataBean.ListBean> infos;
     private LinearLayout btnLy;
+    private CharSequence defaultDeleteCaption;
+    private CharSequence defaultPayCaption;
 
     public OrderListHolder(View itemView, boolean isMyOrder, OrderListAdapter orderListAdapter,int dataType,List<OrderListBean.DataBean.ListBean> infos) {
         super(itemView);
@@ -78,6 +80,8 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
         goPayText = itemView.findViewById(R.id.item_go_pay);
         getMoneyLayout = itemView.findViewById(R.id.layout_2);
         btnLy = itemView.findViewById(R.id.item_btn_ly);
+        defaultDeleteCaption = deleteText.getText();
+        defaultPayCaption = goPayText.getText();
         this.dataType = dataType;
 
     }
@@ -90,6 +94,19 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
         // was cancelled (see status 8 below).
         mContext.startActivity(new Intent(mContext, RefundScheduleActivity.class).putExtra("in_string", orderSn)
                 .putExtra("in_string2", goodsId));
+    }
+
+    /**
+     * Takes the order with this number out of the list, wherever it stands now: the list may have
+     * shifted or been reloaded since the row was bound.
+     */
+    private void removeOrder(String orderSn) {
+        for (int i = 0; i < infos.size(); i++) {
+            if (infos.get(i).getOrderSn().equals(orderSn)) {
+                infos.remove(i);
+                return;
+            }
+        }
     }
 
     @Override
@@ -127,6 +144,9 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
             deleteText.setText("进度查询");
         } else if (bean.getStatus() == 3) {
             goPayText.setText("确认收货");
+        } else if (bean.getStatus() == 1) {
+            deleteText.setText(defaultDeleteCaption);
+            goPayText.setText(defaultPayCaption);
         }
         // The photo URL is kept as a tag on the view, so a recycled holder bound to the same photo
         // skips reloading the image.
@@ -201,10 +221,10 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
                     HttpParams params1 = new HttpParams();
                     params1.put("orderSn", bean.getOrderSn(), new boolean[0]);
                     params1.put("expressSn", bean.getExpressSn(), new boolean[0]);
-                    // On success the row at the position given to setData is removed, and the
+                    // On success the row holding this order is removed, and the
                     // whole list is redrawn.
                     HttpLoader.doHttp(true, mContext, "order/confirmOrderV1", params1, (s, code) -> JsonUtils.stringJsonHandle(mContext, s, null, o -> {
-                        infos.remove(position);
+                        removeOrder(bean.getOrderSn());
                         orderListAdapter.notifyDataSetChanged();
                     }), 600011);
 
@@ -221,7 +241,7 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
                         JsonUtils.stringJsonHandle(mContext, s, null, new JsonListener() {
                             @Override
                             public void onHttpSuccess(JSONObject jsonObject) {
-                                infos.remove(position);
+                                removeOrder(bean.getOrderSn());
                                 orderListAdapter.notifyDataSetChanged();
                             }
                         });
@@ -270,7 +290,7 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
                                                         bean.setStatus(4);
                                                         adapter.notifyDataSetChanged();
                                                     } else {
-                                                        orderListAdapter.getInfos().remove(position);
+                                                        removeOrder(bean.getOrderSn());
 
                                                     }
                                                     orderListAdapter.notifyDataSetChanged();
