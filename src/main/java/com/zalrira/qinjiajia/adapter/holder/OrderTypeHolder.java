@@ -86,6 +86,8 @@ public class OrderTypeHolder extends BaseHolder<OrderTypeData> {
             money = data.getListBean().getIsAssemble() == 1 ? data.getListBean().getTuanPrice() : data.getListBean().getSalePrice();
             num = data.getListBean().getGoodsNum();
             refundText.setVisibility(View.GONE);
+            sepllRefundText.setVisibility(View.GONE);
+            spellDetailRl.setVisibility(View.GONE);
 
         }
         //实体订单
@@ -123,6 +125,7 @@ public class OrderTypeHolder extends BaseHolder<OrderTypeData> {
                     }
                 } else {
                     refundText.setVisibility(View.GONE);
+                    sepllRefundText.setVisibility(View.GONE);
                 }
             } else if (data.getOrderStatues() == 5) {
                 refundText.setText("申请售后");
