@@ -44,7 +44,7 @@ public class SeckillProductHolder extends BaseHolder<SeckillProductBean.DataBean
         // Styled once here because every row shows this price struck through in light grey. It is
         // never changed in setData.
         getMoneyText.setTextColor(ContextCompat.getColor(mContext, R.color.color_CCC));
-        getMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        getMoneyText.getPaint().setFlags(getMoneyText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
