@@ -44,6 +44,7 @@ public class HomeKillHolder extends BaseHolder<HomeListBean> {
     private String baseUrl;
     private TimeFinishClickListener finshClickListener;
     private int  currentPage;
+    private List<BlockDataListBean> timerBlocks;
 
     /**
      * goldPageAdapter is created only in setData, so setData must run before notifyPagerAdapter.
@@ -64,6 +65,40 @@ public class HomeKillHolder extends BaseHolder<HomeListBean> {
         timeMinTv = (TextView) itemView.findViewById(R.id.item_time_min_tv);
         timeSecTv = (TextView) itemView.findViewById(R.id.item_time_sec_tv);
         viewPager = (ViewPagerTransform) itemView.findViewById(R.id.view_pager);
+        // Stores each selected page against the current session so notifyPagerAdapter can restore
+        // it.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+            @Override
+            public void onPageSelected(int position) {
+                if (currentPage == 0)
+                    curPosFirst = position;
+                else
+                    curPosTwo = position;
+            }
+            @Override
+            public void onPageScrollStateChanged(int state) { }
+        });
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (timerBlocks != null && countDowning == null && countDownWill == null) {
+                    setTime(timerBlocks);
+                }
+            }
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDowning != null) {
+                    countDowning.cancel();
+                    countDowning = null;
+                }
+                if (countDownWill != null) {
+                    countDownWill.cancel();
+                    countDownWill = null;
+                }
+            }
+        });
     }
 
     /**
@@ -158,8 +193,8 @@ public class HomeKillHolder extends BaseHolder<HomeListBean> {
         // IllegalArgumentException on a malformed value.
         killingTimeTv.setTextColor(Color.parseColor(first ? data.getSelectedTitleFontColor() : data.getUnselectedTitleFontColor()));
         killingTitleTv.setTextColor(Color.parseColor(first ? data.getSelectedTitleBtnFontColor() : data.getUnselectedTitleFontColor()));
-        willKillTitleTv.setTextColor(Color.parseColor(!first ? data.getSelectedTitleFontColor() : data.getUnselectedTitleFontColor()));
-        willKillTimeTv.setTextColor(Color.parseColor(!first ? data.getSelectedTitleBtnFontColor() : data.getUnselectedTitleFontColor()));
+        willKillTitleTv.setTextColor(Color.parseColor(!first ? data.getSelectedTitleBtnFontColor() : data.getUnselectedTitleFontColor()));
+        willKillTimeTv.setTextColor(Color.parseColor(!first ? data.getSelectedTitleFontColor() : data.getUnselectedTitleFontColor()));
         // The title backgrounds must be GradientDrawable or this cast throws. "#00000000" is fully
         // transparent, which hides the pill on the unselected title.
         GradientDrawable bg1 = (GradientDrawable) killingTitleTv.getBackground();
@@ -173,6 +208,7 @@ public class HomeKillHolder extends BaseHolder<HomeListBean> {
      * 抢购时间，抢购时分秒，抢购中距结束，未开始距开始显示
      */
     private void setTime(List<BlockDataListBean> blocks){
+        timerBlocks = blocks;
         //中断倒计时
         if (countDowning!=null){
             // Both timers are cancelled before any new one is created, so a rebind or a session
@@ -286,21 +322,6 @@ public class HomeKillHolder extends BaseHolder<HomeListBean> {
                 viewPager.setCurrentItem(0);
             });
         }
-        // Stores each selected page against the current session so notifyPagerAdapter can restore
-        // it.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
-            @Override
-            public void onPageSelected(int position) {
-                if (currentPage == 0)
-                    curPosFirst = position;
-                else
-                    curPosTwo = position;
-            }
-            @Override
-            public void onPageScrollStateChanged(int state) { }
-        });
     }
 
     /**
