@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.zalrira.qinjiajia.bean.BaseBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -210,7 +211,29 @@ public class RecommendTitleBean extends BaseBean implements Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         // Writes go in the order data, statusCode, errorCode, msg. The Parcel constructor must
         // read them in that same order, or every later value shifts.
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeInt(this.data == null ? 0 : 1);
+        if (this.data != null) {
+            dest.writeString(this.data.baseImageUrl);
+            dest.writeDouble(this.data.ext);
+            dest.writeInt(this.data.page);
+            dest.writeInt(this.data.size);
+            dest.writeInt(this.data.totalCount);
+            dest.writeInt(this.data.totalPage);
+            dest.writeInt(this.data.list == null ? -1 : this.data.list.size());
+            if (this.data.list != null) {
+                for (DataBean.SpecBean spec : this.data.list) {
+                    dest.writeInt(spec.id);
+                    dest.writeString(spec.name);
+                    dest.writeString(spec.photo);
+                    dest.writeString(spec.specialistImage);
+                    dest.writeString(spec.specialistIntro);
+                    dest.writeString(spec.specialistName);
+                    dest.writeString(spec.specialistSlogan);
+                    dest.writeString(spec.specialistTitle);
+                    dest.writeInt(spec.specialistType);
+                }
+            }
+        }
         // statusCode, errorCode and msg are inherited from BaseBean.
         dest.writeInt(this.statusCode);
         dest.writeInt(this.errorCode);
@@ -218,8 +241,33 @@ public class RecommendTitleBean extends BaseBean implements Parcelable
     }
 
     protected RecommendTitleBean(Parcel in) {
-        // The class loader lets the parcel resolve the written class.
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        // The data fields are read back in the same order they were written.
+        if (in.readInt() != 0) {
+            this.data = new DataBean();
+            this.data.baseImageUrl = in.readString();
+            this.data.ext = in.readDouble();
+            this.data.page = in.readInt();
+            this.data.size = in.readInt();
+            this.data.totalCount = in.readInt();
+            this.data.totalPage = in.readInt();
+            int count = in.readInt();
+            if (count >= 0) {
+                this.data.list = new ArrayList<DataBean.SpecBean>(count);
+                for (int i = 0; i < count; i++) {
+                    DataBean.SpecBean spec = this.data.new SpecBean();
+                    spec.id = in.readInt();
+                    spec.name = in.readString();
+                    spec.photo = in.readString();
+                    spec.specialistImage = in.readString();
+                    spec.specialistIntro = in.readString();
+                    spec.specialistName = in.readString();
+                    spec.specialistSlogan = in.readString();
+                    spec.specialistTitle = in.readString();
+                    spec.specialistType = in.readInt();
+                    this.data.list.add(spec);
+                }
+            }
+        }
         this.statusCode = in.readInt();
         this.errorCode = in.readInt();
         this.msg = in.readString();
