@@ -186,7 +186,26 @@ public class TagDetailInfo extends BaseBean implements Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         // Fields are written as data, statusCode, errorCode, msg. The Parcel constructor reads
         // them in that order, so both sides must change together.
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeInt(this.data == null ? 0 : 1);
+        if (this.data != null) {
+            dest.writeString(this.data.baseImageUrl);
+            dest.writeDouble(this.data.ext);
+            DataBean.TagInfo t = this.data.tagInfo;
+            dest.writeInt(t == null ? 0 : 1);
+            if (t != null) {
+                dest.writeInt(t.comeFrom);
+                dest.writeString(t.createTime);
+                dest.writeInt(t.id);
+                dest.writeInt(t.isHot);
+                dest.writeInt(t.recordCount);
+                dest.writeString(t.tagIntro);
+                dest.writeString(t.tagLogo);
+                dest.writeString(t.tagName);
+                dest.writeInt(t.uid);
+                dest.writeInt(t.userCount);
+                dest.writeInt(t.visitCount);
+            }
+        }
         dest.writeInt(this.statusCode);
         dest.writeInt(this.errorCode);
         dest.writeString(this.msg);
@@ -194,7 +213,26 @@ public class TagDetailInfo extends BaseBean implements Parcelable
 
     protected TagDetailInfo(Parcel in) {
         // A null data written to the parcel is read back as null.
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        if (in.readInt() != 0) {
+            this.data = new DataBean();
+            this.data.baseImageUrl = in.readString();
+            this.data.ext = in.readDouble();
+            if (in.readInt() != 0) {
+                DataBean.TagInfo t = this.data.new TagInfo();
+                t.comeFrom = in.readInt();
+                t.createTime = in.readString();
+                t.id = in.readInt();
+                t.isHot = in.readInt();
+                t.recordCount = in.readInt();
+                t.tagIntro = in.readString();
+                t.tagLogo = in.readString();
+                t.tagName = in.readString();
+                t.uid = in.readInt();
+                t.userCount = in.readInt();
+                t.visitCount = in.readInt();
+                this.data.tagInfo = t;
+            }
+        }
         this.statusCode = in.readInt();
         this.errorCode = in.readInt();
         this.msg = in.readString();
