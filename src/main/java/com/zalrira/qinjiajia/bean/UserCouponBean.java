@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -21,9 +22,9 @@ public class UserCouponBean extends BaseBean {
      * field names, so one misplaced read corrupts every value after it.
      */
     protected UserCouponBean(Parcel in) {
-        // The class loader is taken from DataBean so the nested type can be resolved when it is
+        // DataBean is read back as a Serializable so the nested type can be restored when it is
         // unparcelled.
-        data = in.readParcelable(DataBean.class.getClassLoader());
+        data = (DataBean) in.readSerializable();
         statusCode = in.readInt();
         errorCode = in.readInt();
         msg = in.readString();
@@ -59,7 +60,7 @@ public class UserCouponBean extends BaseBean {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) data, flags);
+        dest.writeSerializable(data);
         dest.writeInt(statusCode);
         dest.writeInt(errorCode);
         dest.writeString(msg);
@@ -69,7 +70,7 @@ public class UserCouponBean extends BaseBean {
      * This is a static nested class, so it can be created without a UserCouponBean instance. The
      * same goes for ListBean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * totalPage is an int while page is a String. Parse page before comparing the two to
@@ -116,7 +117,7 @@ public class UserCouponBean extends BaseBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private long couponId;
             private String couponListId;
