@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class UserInfo extends BaseBean {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) data, flags);
+        dest.writeSerializable(data);
         dest.writeInt(statusCode);
         dest.writeInt(errorCode);
         dest.writeString(msg);
@@ -52,7 +53,7 @@ public class UserInfo extends BaseBean {
      * these classes copies values between the two levels, so callers must pick which copy they
      * read and write.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private double ext;
         private int isRegistered;
@@ -105,7 +106,7 @@ public class UserInfo extends BaseBean {
          * plain ints with no mapping defined in this class. Monetary values such as balance and
          * userCompletedOrderAmount are Strings that need parsing before arithmetic.
          */
-        public static class UserBean {
+        public static class UserBean implements Serializable {
 
             /**
              * udid and uid are distinct int fields with separate accessors. Setting one leaves the
