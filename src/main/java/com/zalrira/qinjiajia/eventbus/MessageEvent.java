@@ -10,6 +10,7 @@ public class MessageEvent {
 
     public MessageEvent(String message, boolean isFavor) {
         this.message = message;
+        this.isFavor = isFavor;
     }
 
     public String getMessage() {
