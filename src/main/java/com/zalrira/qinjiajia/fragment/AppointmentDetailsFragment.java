@@ -386,7 +386,8 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
                 .setDelayTime(3000)
                 .start();
 
-        ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
+        if (!imgUrlList.isEmpty())
+            ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
         ((CommodityDetailActivity) getActivity()).shopName = appointmentDetailBean.getData().getList().getServiceName();
         ((CommodityDetailActivity) getActivity()).shopMoney = appointmentDetailBean.getData().getList().getSalePrice();
 
@@ -402,12 +403,12 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
     public void updateUI(Object data, int request_tag) {
         // Only responses tagged 300002 are handled. Any other tag leaves the screen unchanged.
         if (request_tag == 300002) {
-            commodityBuyText.setVisibility(View.VISIBLE);
-            statusLayoutManager.showSuccessLayout();
             // The view may be unbound by the time the response arrives. In that case it stops
-            // after showing the success layout.
+            // here.
             if (commodityImgList == null)
                 return;
+            statusLayoutManager.showSuccessLayout();
+            commodityBuyText.setVisibility(View.VISIBLE);
             commodityImgList.refreshComplete();
 
             appointmentDetailBean = (AppointmentDetailBean) data;
