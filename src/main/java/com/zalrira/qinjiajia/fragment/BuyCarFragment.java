@@ -79,6 +79,8 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
 
     private boolean isFromActivity = false;
 
+    private boolean isSettingAllCheck = false;
+
     @Override
     protected int setContentViewLayout() {
         return R.layout.frag_buy_car;
@@ -165,6 +167,9 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
         carAllCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (isSettingAllCheck) {
+                    return;
+                }
                 setCarAllCheck(b);
                 setAllCheck(b);
                 setAllMoney();
@@ -197,6 +202,9 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
         }
 
         carAllCheck.setSelected(b);
+        isSettingAllCheck = true;
+        carAllCheck.setChecked(b);
+        isSettingAllCheck = false;
     }
 
 
@@ -232,14 +240,13 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
             }
 
             buyCarBean = (BuyCarBean) object;
-            // allPage is read before the success check, so getData() must be non-null even on
-            // failure.
-            allPage = buyCarBean.getData().getTotalPage();
-
             if (!buyCarBean.isSuccess()) {
                 ToastUtil.show(buyCarBean.getMsg());
                 return;
             }
+
+            // allPage is read after the success check.
+            allPage = buyCarBean.getData().getTotalPage();
 
             // Page 1 replaces the list; later pages append.
             if (page == 1) {
@@ -267,10 +274,10 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
                 statusLayoutManager.showSuccessLayout();
             }
 
-            // The all-check box is set only when this page's item count equals the number of
-            // checked ids. An empty page with no checked ids clears it.
-            if (buyCarBean.getData().getList().size() != 0 || MyApplication.getInstance().getCheckedGoodIdList().size() != 0) {
-                setCarAllCheck(buyCarBean.getData().getList().size() == MyApplication.getInstance().getCheckedGoodIdList().size());
+            // The all-check box is set only when every item in the list is checked. An empty
+            // list clears it.
+            if (!dataList.isEmpty()) {
+                setCarAllCheck(getCheckedGoodList().size() == dataList.size());
             } else {
                 setCarAllCheck(false);
             }
