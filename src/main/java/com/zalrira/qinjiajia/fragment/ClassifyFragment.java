@@ -174,12 +174,12 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets every bound view field to null, contentRecycle included.
-        unbinder.unbind();
         if (contentRecycle != null) {
             contentRecycle.destroy();
             contentRecycle = null;
         }
+        // Unbinding sets every bound view field to null, contentRecycle included.
+        unbinder.unbind();
     }
 
     @Override
@@ -196,10 +196,10 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
     public void updateUI(Object params, int tag) {
         // Both refresh and load-more indicators are stopped for any response. The null check
         // covers callbacks that arrive after the view is gone.
-        if (contentRecycle != null) {
-            contentRecycle.refreshComplete();
-            contentRecycle.loadMoreComplete();
-        }
+        if (contentRecycle == null)
+            return;
+        contentRecycle.refreshComplete();
+        contentRecycle.loadMoreComplete();
         // Tag 160001 carries the type list together with the first product page of the default
         // type.
         if (tag == 160001) {
