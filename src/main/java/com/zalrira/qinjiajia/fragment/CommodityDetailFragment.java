@@ -147,8 +147,8 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
      */
     private boolean isNeedRefresh = false;
     /**
-     * Last group-buy refusal reason from spellBtnStatus. Nothing in this class sets it back to
-     * empty. While fromType is 1, any non-empty value makes the spec selector show it as a toast
+     * Last group-buy refusal reason from spellBtnStatus, which clears it before each new
+     * status. While fromType is 1, any non-empty value makes the spec selector show it as a toast
      * instead of opening.
      */
     private String msg = "";
@@ -417,7 +417,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
         // Shows "无" when the number of standards is not one. With exactly one standard, its option
         // name is shown only if it has a single option; otherwise the text keeps its previous
         // value.
-        if (commodityDetailsBean.getData().getList().getStandard() != null && commodityDetailsBean.getData().getList().getStandard().size() != 1) {
+        if (commodityDetailsBean.getData().getList().getStandard() == null || commodityDetailsBean.getData().getList().getStandard().size() != 1) {
             checkedText.setText(String.format(getString(R.string.have_checked), "无"));
         } else {
             //如果只有一个规格
@@ -828,6 +828,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
     private void spellBtnStatus() {
         CommodityDetailsBean.DataBean.ListBeanX listBeanX = commodityDetailsBean.getData().getList();
         boolean isEnabled = true;
+        msg = "";
         // 拼团按钮是否高亮显示
         boolean isHighlight = false;
         CommodityDetailsBean.DataBean.ListBeanX.AssembleBean assembleBean = listBeanX.getAssemble();
