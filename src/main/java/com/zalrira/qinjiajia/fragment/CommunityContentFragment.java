@@ -298,10 +298,10 @@ public class CommunityContentFragment extends BaseListFragment implements BasePr
 
     @Override
     public void updateUI(Object data, int what) {
-        if (communityRecycle != null) {
-            communityRecycle.refreshComplete();
-            communityRecycle.loadMoreComplete();
-        }
+        if (communityRecycle == null)
+            return;
+        communityRecycle.refreshComplete();
+        communityRecycle.loadMoreComplete();
         if (170013 == what) {
             RecommendTitleBean titleBean = (RecommendTitleBean) data;
             specBeans.clear();
