@@ -63,15 +63,18 @@ public class CommunityFragment extends BaseFragment {
         // Keeps all five content pages alive, so each keeps its list and scroll position when tabs
         // switch.
         commodityPager.setOffscreenPageLimit(tabTitles.length);
+        boolean createPages = fragmentList.isEmpty();
         for (int i = 0; i < tabTitles.length; i++) {
-            CommunityContentFragment fragment = new CommunityContentFragment();
-            Bundle bundle = new Bundle();
-            bundle.putInt("in_fragment", i);
-            fragment.setArguments(bundle);
-            fragmentList.add(fragment);
+            if (createPages) {
+                CommunityContentFragment fragment = new CommunityContentFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("in_fragment", i);
+                fragment.setArguments(bundle);
+                fragmentList.add(fragment);
+            }
             commodityTab.addTab(commodityTab.newTab().setText(tabTitles[i]));
         }
-        commodityPager.setAdapter(new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, tabTitles));
+        commodityPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList, tabTitles));
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views must be
         // applied after it.
         commodityTab.setupWithViewPager(commodityPager);
