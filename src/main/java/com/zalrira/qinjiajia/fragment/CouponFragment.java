@@ -151,6 +151,9 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
     public void updateUI(Object object, int event) {
         // shop coupon list
         if (event == 700001) {
+            if (couponDataList == null) {
+                return;
+            }
             couponBean = (ShopCouponBean) object;
             // Loading indicators stop before the null-data return, so they never stay spinning on
             // an empty reply.
@@ -161,6 +164,7 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
             // Page 1 replaces the list; later pages add to it.
             if (page == 1) {
                 couponDataList.clear();
+                couponAdapter.notifyDataSetChanged();
             }
             if (couponBean.getData() == null) {
                 return;
@@ -171,6 +175,9 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
         }
         // user coupon list
         if (event == 700005){
+            if (userCouponList == null) {
+                return;
+            }
             userCouponBean = (UserCouponBean) object;
             if (couponRecycle != null) {
                 couponRecycle.loadMoreComplete();
@@ -194,11 +201,11 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (couponRecycle != null) {
             couponRecycle.destroy();
             couponRecycle = null;
         }
+        unbinder.unbind();
         // Dropped with the view; getCouponData builds a new one if it is needed again.
         couponPresenterImpl = null;
     }
