@@ -319,13 +319,13 @@ public class GroupBuyDetailsFragment extends BaseCommodityFragment implements Vi
                 }
 
                 // 可开再开
-                if (commodityDetailsBean.getData().getList().getIsKai() == 1) {
+                if (commodityDetailsBean.getData().getList().getIsKai() == 1 && commodityDetailsBean.getData().getList().getIsCan() != 0) {
 
                     openGroupBuy(3);
                     return;
                 }
                 //已开过可分享
-                if (commodityDetailsBean.getData().getList().getIsKai() == 0) {
+                if (commodityDetailsBean.getData().getList().getIsKai() == 0 || commodityDetailsBean.getData().getList().getIsCan() == 0) {
                     PopupWindowUtil.showPopupWindow(sharePopupWindow.getPopupWindow(commodityDetailActivity, commodityDetailActivity.maskView, 7, commodityDetailsBean.getData().getList().getIntroduce(),
                             commodityDetailsBean.getData().getList().getName(), commodityDetailsBean.getData().getList().getShareUrl(), commodityDetailsBean.getData().getList().getShareImg(),commodityDetailsBean.getData().getList().getCommission(),commodityDetailsBean.getData().getList().getId()), commodityDetailActivity.titleRightImg);
 
@@ -578,13 +578,15 @@ public class GroupBuyDetailsFragment extends BaseCommodityFragment implements Vi
 
         //参与的人数
         if (joinNum > 0) {
+            joinPersonNum.setVisibility(View.VISIBLE);
             joinPersonNum.setText(String.format(getString(R.string.joined_person_num), joinNum + ""));
         } else {
             joinPersonNum.setVisibility(View.GONE);
         }
 
         //用于记录分享的商品名字跟封面
-        ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
+        if (!imgUrlList.isEmpty())
+            ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
         ((CommodityDetailActivity) getActivity()).shopName = bean.getData().getList().getName();
         ((CommodityDetailActivity) getActivity()).shopMoney = bean.getData().getList().getSale_price();
 
