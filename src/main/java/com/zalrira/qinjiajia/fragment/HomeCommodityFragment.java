@@ -288,7 +288,7 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
             public void onClick(View view) {
                 // Taps do nothing until detail data has arrived. The three tiles read detail
                 // entries 0, 1 and 2 by position.
-                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null) {
+                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null || homeDetailBean.getData().getDetail().size() < 1) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), GroupBuyActivity.class).putExtra("in_web_title", homeDetailBean.getData().getDetail().get(0).getName()));
@@ -297,7 +297,7 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         recommendHeadview.findViewById(R.id.home_layout_popularity).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null) {
+                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null || homeDetailBean.getData().getDetail().size() < 2) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), CommodityListActivity.class).putExtra("in_id", "1").putExtra("in_string", "2").putExtra("in_boolean", true).putExtra("in_web_title", homeDetailBean.getData().getDetail().get(1).getName()));
@@ -306,7 +306,7 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         recommendHeadview.findViewById(R.id.home_layout_only_thing).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null) {
+                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null || homeDetailBean.getData().getDetail().size() < 3) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), AppointmentListActivity.class).putExtra("in_web_title", homeDetailBean.getData().getDetail().get(2).getName()));
@@ -323,10 +323,11 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
             goodAdapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View v, int viewType, List dataList, int pos) {
-                    // The 2 is subtracted to get from the clicked row to the data index. It must
-                    // match the number of rows placed ahead of the grid items, or the wrong
-                    // product opens.
-                    startActivity(new Intent(getActivity(), CommodityDetailActivity.class).putExtra("in_int", 1).putExtra("in_string", ((GridData) dataList.get(pos - 2)).getListBean().getId()));
+                    // The header row count is subtracted to get from the clicked row to the data
+                    // index. It must match the number of rows placed ahead of the grid items, or
+                    // the wrong product opens.
+                    int headerRows = (dataType != 0 && homeNavBean.getData().getList().get(dataType).getBroad().size() > 0) ? 3 : 2;
+                    startActivity(new Intent(getActivity(), CommodityDetailActivity.class).putExtra("in_int", 1).putExtra("in_string", ((GridData) dataList.get(pos - headerRows)).getListBean().getId()));
                 }
             });
         }
@@ -425,6 +426,9 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         super.onDestroyView();
         // Unbinding nulls the bound views, goodRecycle included. That is why later code checks
         // goodRecycle for null.
+        if (goodRecycle != null) {
+            goodRecycle.destroy();
+        }
         unbinder.unbind();
     }
 
