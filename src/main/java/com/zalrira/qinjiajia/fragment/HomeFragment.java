@@ -362,6 +362,7 @@ public class HomeFragment extends BaseListFragment implements BasePresenter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            homePageAdapter.notifyDataSetChanged();
         } else if (180032 == id) {
             // Only the first flushSaleActivity item is updated. Its entries are replaced in place,
             // and the item is removed if the server returns none.
