@@ -102,7 +102,7 @@ public class IncomeFragment extends BaseListFragment implements BasePresenter {
                 // Reaching the total page count turns on "no more". For example, page 3 of 3 shows
                 // the footer.
                 allPage = incomListBean.getData().getTotalPage();
-                if (page >= allPage) {
+                if (page >= allPage && detailRecycle != null) {
                     //显示no more
                     detailRecycle.setNoMore(true);
                     detailRecycle.getFootView().setVisibility(View.VISIBLE);
@@ -160,12 +160,12 @@ public class IncomeFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         moneyPresenterImpl = null;
         if (detailRecycle != null) {
             detailRecycle.destroy();
             detailRecycle = null;
         }
+        unbinder.unbind();
 
     }
 
