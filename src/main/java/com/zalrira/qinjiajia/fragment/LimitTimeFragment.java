@@ -102,7 +102,7 @@ public class LimitTimeFragment extends BaseListFragment implements BasePresenter
                 // When page is at or past the total page count, the list stops offering more. For
                 // example, page 2 of 2 shows the footer.
                 allPage=limitTimeListBean.getData().getTotalPage();
-                if (page>=allPage){
+                if (page>=allPage && limitRecycle!=null){
                     //界面显示no more
                     limitRecycle.setNoMore(true);
                     limitRecycle.getFootView().setVisibility(View.VISIBLE);
@@ -182,11 +182,11 @@ public class LimitTimeFragment extends BaseListFragment implements BasePresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (limitRecycle != null) {
             limitRecycle.destroy();
             limitRecycle = null;
         }
+        unbinder.unbind();
         limitTimePresenterImpl = null;
     }
 
