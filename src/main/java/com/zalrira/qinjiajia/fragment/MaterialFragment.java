@@ -269,7 +269,7 @@ public class MaterialFragment extends BaseListFragment implements BasePresenter 
             allPage = materialListBean.getData().getTotalPage();
 
             // For example, page 3 of totalPage 3 marks the end. A totalPage of 0 does as well.
-            if (page >= allPage) {//判断是否有下拉加载的数据
+            if (page >= allPage && materialRecycle != null) {//判断是否有下拉加载的数据
 
                 materialRecycle.setNoMore(true);
                 materialRecycle.getFootView().setVisibility(View.VISIBLE);
