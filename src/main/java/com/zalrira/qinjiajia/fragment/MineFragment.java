@@ -353,7 +353,7 @@ public class MineFragment extends BaseFragment implements BasePresenter {
 
             case R.id.mine_question:
                 // Users of class C are sent straight to chat instead of the question list.
-                if ("C".equals(userBean.getUserClass())) {
+                if (userBean != null && "C".equals(userBean.getUserClass())) {
                     ChatActivity.openChatActivity(getActivity(), "", 0);
                     return;
                 } else {
@@ -433,11 +433,18 @@ public class MineFragment extends BaseFragment implements BasePresenter {
                     URL pictureUrl = new URL(url);
                     // 获得连接
                     HttpURLConnection conn = (HttpURLConnection) pictureUrl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream in = conn.getInputStream();
-                    BitmapFactory.decodeStream(in);
-                    in.close();
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        InputStream in = conn.getInputStream();
+                        try {
+                            BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
