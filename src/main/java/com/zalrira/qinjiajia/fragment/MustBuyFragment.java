@@ -78,6 +78,9 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mustRecycle != null){
+            mustRecycle.destroy();
+        }
         unbinder.unbind();
     }
 
@@ -135,9 +138,9 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
                 productBeans.clear();
             }
             // Kept in allPage, which load-more reads. For example, page 1 with a totalPage of 1
-            // marks the end. mustRecycle must still be set at this point.
+            // marks the end. The end mark is skipped once the view is gone.
             allPage = mustBuyProductBean.getData().getTotalPage();
-            if(page >= allPage){
+            if(page >= allPage && mustRecycle != null){
                 mustRecycle.setNoMore(true);
             }
             productBeans.addAll(mustBuyProductBean.getData().getList());
