@@ -169,7 +169,7 @@ public class OrderFragment extends BaseListFragment implements BasePresenter {
             allPage = orderListBean.getData().getTotalPage();
             // For example, with totalPage 3 the footer appears once page reaches 3. With totalPage
             // 0, the first page already counts as the last.
-            if (page >= allPage) {
+            if (page >= allPage && orderRecycle != null) {
                 orderRecycle.setNoMore(true);
                 orderRecycle.getFootView().setVisibility(View.VISIBLE);
             }
