@@ -67,11 +67,11 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
      * nothing. The host activity must be a ServiceOrderListActivity, or the cast throws.
      */
     public void getOrderList(int dataType, boolean isMyOrder) {
+        if (orderPresenterImpl == null) {
+            orderPresenterImpl = new OrderPresenterImpl((ServiceOrderListActivity) getActivity(), this);
+        }
         if (orderListBean == null) {
             getOrderStatues(dataType);
-            if (orderPresenterImpl == null) {
-                orderPresenterImpl = new OrderPresenterImpl((ServiceOrderListActivity) getActivity(), this);
-            }
             orderPresenterImpl.bookOrderList(orderStatues, page, true);
         }
     }
@@ -147,6 +147,7 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
             orderRecycle = null;
         }
         orderPresenterImpl = null;
+        orderListBean = null;
     }
 
     @Override
@@ -171,7 +172,7 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
             allPage = orderListBean.getData().getTotalPage();
             // Stops further loading once the current page reaches the total. For example, with
             // totalPage 3, page 3 shows the footer.
-            if (page >= allPage) {
+            if (page >= allPage && orderRecycle != null) {
                 orderRecycle.setNoMore(true);
                 orderRecycle.getFootView().setVisibility(View.VISIBLE);
             }
