@@ -63,6 +63,14 @@ public class AdviceTypePopu extends PopupWindow {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setClippingEnabled(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (itemOnClickListener!=null){
+                    itemOnClickListener.onPopupDismiss();
+                }
+            }
+        });
         popuAdapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener<AdviceBean.DateBean.FeedBack>() {
             @Override
             public void onItemClick(View view, int viewType, List<AdviceBean.DateBean.FeedBack> data, int position) {
@@ -101,6 +109,7 @@ public class AdviceTypePopu extends PopupWindow {
         }
         super.dismiss();
         if (popupWindow!=null && popupWindow.isShowing()){
+            popupWindow.setOnDismissListener(null);
             popupWindow.dismiss();
         }
         Log.e("TAg", "onDismiss: 333");
