@@ -370,6 +370,8 @@ public class BuyInfoPopupWindow implements TextWatcher, View.OnClickListener, Bu
                 ImageViewUtils.displayImage(mCommodityDetailFragment.getActivity(), infoList.get(i).getImg(), commodityImg);
                 selectedID = infoList.get(i).getId();
                 selectedStock = infoList.get(i).getStock();
+                if (num > selectedStock)
+                    editText.setText(selectedStock + "");
                 StringBuffer stringBuffer = new StringBuffer();
                 // Option texts are joined with "-". For example, ["Red","L"] gives "Red-L".
                 for (int j = 0; j < infoList.get(i).getInfo().size(); j++)
@@ -509,6 +511,10 @@ public class BuyInfoPopupWindow implements TextWatcher, View.OnClickListener, Bu
                     ToastUtils.getInstance().show(mCommodityDetailFragment.getActivity().getString(R.string.this_good_saled));
                     return;
                 }
+                if (num < 1) {
+                    ToastUtils.getInstance().show("请输入购买数量");
+                    return;
+                }
                 // A limited product with a limit of 0 cannot be added at all.
                 if (mCommodityDetailsBean.getData().getList().getIsLimit() == 1 && mCommodityDetailsBean.getData().getList().getByLimit() == 0) {
                     ToastUtils.getInstance().show(mCommodityDetailFragment.getActivity().getString(R.string.buy_limit));
@@ -532,6 +538,10 @@ public class BuyInfoPopupWindow implements TextWatcher, View.OnClickListener, Bu
                 }
                 if (mCommodityDetailsBean.getData().getList().getIsLimit() == 1 && mCommodityDetailsBean.getData().getList().getByLimit() == 0) {
                     ToastUtils.getInstance().show(mCommodityDetailFragment.getActivity().getString(R.string.buy_limit));
+                    return;
+                }
+                if (num < 1) {
+                    ToastUtils.getInstance().show("请输入购买数量");
                     return;
                 }
                 popup.dismiss();
