@@ -95,6 +95,9 @@ public class RefundReasonPopupWindow {
         submitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkedRefundReasonData == null) {
+                    return;
+                }
                 // The popup is closed before the refund request is sent.
                 popup.dismiss();
                 orderPresenter.refundMoney(orderId, checkedRefundReasonData.getReasonString());
