@@ -211,6 +211,10 @@ public class SpellBuyInfoPopupWindow implements TextWatcher, View.OnClickListene
                     ToastUtils.getInstance().show(mCommodityDetailFragment.getActivity().getString(R.string.buy_limit));
                     return;
                 }
+                if (num < 1) {
+                    ToastUtils.getInstance().show("请输入购买数量");
+                    return;
+                }
                 // The popup closes before goBuy runs.
                 popup.dismiss();
                 mCommodityDetailFragment.goBuy(selectedID, num + "");
