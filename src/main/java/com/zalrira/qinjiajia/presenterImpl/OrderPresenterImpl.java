@@ -357,6 +357,8 @@ public class OrderPresenterImpl extends BasePresenterImpl {
 
                 @Override
                 public void onCompressFinish(List<File> filePathList) {
+                    if (activity != null)
+                        activity.hideLoading();
 
                     // Keys follow the order of the compressed list; for example, three images give
                     // file0, file1 and file2.
@@ -380,6 +382,8 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 }
             }, "售后申请_");
         } else {
+            if (activity != null)
+                activity.hideLoading();
             HttpLoader.uploadFile(activity, "order/returns", params, 600012, new HttpLoader.HttpStringCallback() {
                 @Override
                 public void onSuccess(final String response, final int request) {
@@ -394,8 +398,6 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 }
             });
         }
-        if (activity != null)
-            activity.hideLoading();
     }
 
     /**
