@@ -33,7 +33,7 @@ public class AnimaUtils {
         int w_screen = ScreenUtil.getWidth(activity);
         int h_screen = ScreenUtil.getHeight(activity);
         // With a 1080 x 1920 screen and a 120 px wide and high view, this gives (480, 900).
-        int startLoc[] = {w_screen / 2 - imageView.getWidth() / 2, h_screen / 2 - imageView.getHeight() / 2};
+        int startLoc[] = {w_screen / 2 - imageView.getLayoutParams().width / 2, h_screen / 2 - imageView.getLayoutParams().height / 2};
         int carLoc[] = new int[2];
         int comentLoc[] = new int[2];
         carImg.getLocationInWindow(carLoc);
@@ -77,6 +77,7 @@ public class AnimaUtils {
             public void onAnimationEnd(Animator animation) {
                 imageView.setVisibility(View.GONE);
                 conditions.recomputeViewAttributes(imageView);
+                conditions.removeView(imageView);
             }
 
             @Override
