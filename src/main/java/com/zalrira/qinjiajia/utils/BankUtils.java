@@ -17,11 +17,12 @@ public class BankUtils {
     public BankUtils(Context context) {
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(assetManager.open("bankList.json")));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                bankJson.append(line);
+            try (BufferedReader bufferedReader = new BufferedReader(
+                    new InputStreamReader(assetManager.open("bankList.json")))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    bankJson.append(line);
+                }
             }
         } catch (IOException ioException) {
             ioException.printStackTrace();
