@@ -105,7 +105,7 @@ public final class ImageViewUtils extends ImageLoader {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Size is compared in whole KB by integer division. With kb 80, 82,000 bytes (80 KB) stops
         // the loop, but 83,000 (81 KB) does not.
-        while (baos.toByteArray().length / 1024 > kb) {
+        while (baos.toByteArray().length / 1024 > kb && options >= 10) {
             //			重置baos即清空baos
             options -= 10;
             baos.reset();
@@ -530,9 +530,12 @@ public final class ImageViewUtils extends ImageLoader {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //把文件插入到系统图库
             try {
                 // A failed gallery insert is only logged; the file path is still returned.
