@@ -11,8 +11,8 @@ public class ItemDecoration extends RecyclerView.ItemDecoration{
     private int count = 0;
 
     public ItemDecoration(Context context,int count, int space) {
-        // space goes through ScreenUtil.px2dip before being used as an offset.
-        this.space =  ScreenUtil.px2dip(context,space);
+        // space is given in dip and converted to pixels before being used as an offset.
+        this.space =  (int) (space * context.getResources().getDisplayMetrics().density + 0.5f);
         this.count = count;
     }
 
