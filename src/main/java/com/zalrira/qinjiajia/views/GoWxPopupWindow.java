@@ -27,6 +27,10 @@ public class GoWxPopupWindow {
 
     private TextView cancelText;
 
+    private View currentMaskView;
+
+    private String currentMaterialId;
+
     /**
      * Returns null until the three-argument overload has run once.
      */
@@ -35,11 +39,12 @@ public class GoWxPopupWindow {
     }
 
     /**
-     * The view and listeners are built only on the first call. Later calls reuse them, so the
-     * maskView and materialId captured then stay in effect; only the mask shown at the end follows
-     * the current arguments.
+     * The view and listeners are built only on the first call. Later calls reuse them, and the
+     * listeners act on the maskView and materialId passed to the most recent call.
      */
     public PopupWindow getPopupWindow(BaseActivity activity, View maskView, String materialId) {
+        currentMaskView = maskView;
+        currentMaterialId = materialId;
         if (vPopupWindow == null) {
             vPopupWindow = LayoutInflater.from(activity).inflate(R.layout.popup_go_wx, null, false);
             popup = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -52,8 +57,8 @@ public class GoWxPopupWindow {
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    if (maskView!=null){
-                        maskView.setVisibility(View.GONE);
+                    if (currentMaskView!=null){
+                        currentMaskView.setVisibility(View.GONE);
                     }
                 }
             });
@@ -69,7 +74,7 @@ public class GoWxPopupWindow {
                 public void onClick(View v) {
                     //请求转发
                     HttpParams param = new HttpParams();
-                    param.put("id", materialId);
+                    param.put("id", currentMaterialId);
                     // The result is ignored, and the WeChat handoff below runs without waiting for
                     // it.
                     HttpLoader.doHttp(true, null, "material/forwardCount", param, new HttpLoader.HttpStringCallback() {
