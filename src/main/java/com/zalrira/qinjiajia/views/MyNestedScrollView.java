@@ -149,6 +149,7 @@ public class MyNestedScrollView extends NestedScrollView {
                 replyView();
                 if (distance > 400 && monRefreshData != null)
                     monRefreshData.refreshData();
+                distance = 0;
                 break;
             default:
                 break;
