@@ -99,7 +99,7 @@ public class PayPSDDialog extends BaseDialog implements View.OnClickListener {
                     return;
                 }
                 // 成功
-                ToastUtil.show("设置成功，两次密码为" + psdText);
+                ToastUtil.show("设置成功");
                 break;
             // Close falls through to dismiss. psdText is not cleared, so showing this instance
             // again starts at the confirmation step.
