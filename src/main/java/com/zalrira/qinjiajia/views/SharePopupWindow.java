@@ -48,6 +48,7 @@ public class SharePopupWindow implements View.OnClickListener {
     private String goodsId = "";
     private ImageView fdImg;
     private int type = 0;
+    private View overlayView;
     private WeiChatShareManager mShareManager;
 
 
@@ -153,10 +154,11 @@ public class SharePopupWindow implements View.OnClickListener {
         this.wxImg = mWxImg;
         this.getQrCodeId = getQrCodeId;
         this.type = mType;
+        this.overlayView = view;
         // The QR code id doubles as the goods id for mini program shares.
         this.goodsId = getQrCodeId; //目前小程序分享只用的商品
-        // The view and window are inflated once and reused, so the dismiss listener keeps the view
-        // passed on the first call.
+        // The view and window are inflated once and reused; the dismiss listener hides the view
+        // passed on the latest call.
         if (vPopupWindow == null) {
             vPopupWindow = LayoutInflater.from(mActivity).inflate(R.layout.popup_share, null, false);
             popup = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -168,8 +170,8 @@ public class SharePopupWindow implements View.OnClickListener {
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    if (view != null) {
-                        view.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             });
@@ -202,6 +204,9 @@ public class SharePopupWindow implements View.OnClickListener {
         cycleText.setSelected(true);
         linkText.setSelected(true);
         ewmText.setSelected(true);
+        cycleText.setVisibility(View.VISIBLE);
+        linkText.setVisibility(View.VISIBLE);
+        ewmText.setVisibility(View.VISIBLE);
 
         // The caller's title and content are replaced per type; type 5 keeps both, and type 6
         // keeps the caller's content.
