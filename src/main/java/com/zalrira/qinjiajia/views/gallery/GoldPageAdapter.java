@@ -110,7 +110,7 @@ public class GoldPageAdapter extends PagerAdapter {
 
         buyBtn.setText(isStart ? "立即抢购" : "即将抢购");
         // The button background must be a GradientDrawable, or this cast throws.
-        GradientDrawable myGrad = (GradientDrawable) buyBtn.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) buyBtn.getBackground().mutate();
         saleCountTv.setVisibility(isStart ? View.VISIBLE : View.GONE);
 
         if (isStart) {
