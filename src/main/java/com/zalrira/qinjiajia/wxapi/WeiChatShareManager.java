@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -140,7 +141,7 @@ public class WeiChatShareManager {
         message.description = shareContentMini.getDescription();
         // A null or empty picture uses the bundled logo, and the request is sent right away.
         // Otherwise nothing is sent until Glide delivers the bitmap. If the load fails,
-        // onResourceReady is never called, so no request goes out and the popup is not dismissed.
+        // the bundled logo is used as the thumbnail and the request is sent anyway.
         if (shareContentMini.getPictureResource() == null || "".equals(shareContentMini.getPictureResource())) {
             message.thumbData = ImageViewUtils.bmpToByteArray(BitmapFactory.decodeResource(
                     mContext.getResources(), R.drawable.logo_img));
@@ -161,6 +162,13 @@ public class WeiChatShareManager {
                             }
                             sendToWX(message, shareType, popupWindow,"MiniProject");
 
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            message.thumbData = ImageViewUtils.bmpToByteArray(BitmapFactory.decodeResource(
+                                    mContext.getResources(), R.drawable.logo_img));
+                            sendToWX(message, shareType, popupWindow,"MiniProject");
                         }
                     });
         }
@@ -284,7 +292,7 @@ public class WeiChatShareManager {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            // The request is sent only once Glide has delivered a bitmap.
+                            // Here the request is sent once Glide has delivered a bitmap.
                             if (resource != null) {
                                 if (resource == null) {
                                     message.thumbData = ImageViewUtils.bmpToByteArray(BitmapFactory.decodeResource(
@@ -295,6 +303,13 @@ public class WeiChatShareManager {
                                 sendToWX(message, shareType, popupWindow,"webpage");
 
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            message.thumbData = ImageViewUtils.bmpToByteArray(BitmapFactory.decodeResource(
+                                    mContext.getResources(), R.drawable.logo_img));
+                            sendToWX(message, shareType, popupWindow,"webpage");
                         }
                     });
         }
