@@ -206,10 +206,10 @@ public class OrderFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (orderRecycle != null) {
             orderRecycle.destroy();
             orderRecycle = null;
         }
+        unbinder.unbind();
     }
 }
