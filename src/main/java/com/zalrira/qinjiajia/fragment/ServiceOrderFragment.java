@@ -141,11 +141,11 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (orderRecycle != null) {
             orderRecycle.destroy();
             orderRecycle = null;
         }
+        unbinder.unbind();
         orderPresenterImpl = null;
         orderListBean = null;
     }
