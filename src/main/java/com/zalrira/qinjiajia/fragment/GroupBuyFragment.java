@@ -139,11 +139,11 @@ public class GroupBuyFragment extends BaseListFragment implements BasePresenter 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (orderRecycle != null) {
             orderRecycle.destroy();
             orderRecycle = null;
         }
+        unbinder.unbind();
         if (countDownUtil != null) {
             countDownUtil.cancel();
             countDownUtil = null;
