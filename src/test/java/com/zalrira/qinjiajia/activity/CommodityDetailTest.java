@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,7 +209,10 @@ public class CommodityDetailTest extends AppTest {
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.buy_car_recycle)).getAdapter().getItemCount());
     }
 
-    /** The SKU panel's checks: a SKU must be chosen, not sold out, within the stock and the buy limit (which the stand-in keeps too). */
+    /**
+     * The SKU panel's checks: a SKU must be chosen, not sold out, within the stock (also the stock of a
+     * SKU chosen after the number) and the buy limit (which the stand-in keeps too), and at least one.
+     */
     @Test
     public void theSkuPanelChecksTheChoiceStockAndLimit() {
         signIn("13800000002");
@@ -219,11 +223,18 @@ public class CommodityDetailTest extends AppTest {
         tap(find(panel, v -> shows(v, "礼盒装")));
         tapLater(panel.findViewById(R.id.commodity_buy_now));
         assertEquals("该商品已售罄", lastToast());
-        tap(find(panel, v -> shows(v, "10斤装")));
+        tap(find(panel, v -> shows(v, "5斤装")));
         EditText number = panel.findViewById(R.id.commodity_edit);
+        number.setText("30");
+        tap(find(panel, v -> shows(v, "10斤装"))); // 20 in stock
+        assertEquals("20", number.getText().toString());
         number.setText("25");
         assertEquals("超出库存数", lastToast());
         assertEquals("20", number.getText().toString());
+        number.setText("");
+        tapLater(panel.findViewById(R.id.commodity_buy_now));
+        assertEquals("请输入购买数量", lastToast());
+        assertNull(nextScreen(detail));
 
         detail = open("201"); // one SKU, chosen already; at most 2 a customer
         panel = chooseSku(detail, null);
