@@ -81,6 +81,12 @@ public class BuyCarFragmentTest extends AppTest {
         assertEquals("40", typed.getText().toString());
         passTime(Duration.ofMillis(800));
         waitFor(() -> "40".equals(number(list, "手工芝麻糖")));
+        // the add button goes up to the stock as well
+        ((EditText) row(list, "手工芝麻糖").findViewById(R.id.item_edit)).setText("39");
+        passTime(Duration.ofMillis(800));
+        waitForReplies();
+        tap(row(list, "手工芝麻糖").findViewById(R.id.item_add));
+        waitFor(() -> "40".equals(number(list, "手工芝麻糖")));
 
         tap(main.findViewById(R.id.car_all_check));
         tap(main.findViewById(R.id.car_go_buy));
