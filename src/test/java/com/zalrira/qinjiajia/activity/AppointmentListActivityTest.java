@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
@@ -55,6 +56,8 @@ public class AppointmentListActivityTest extends AppTest {
         tap(groups.findViewById(R.id.item_img));
         AppointmentTypeListActivity services = follow(groups, AppointmentTypeListActivity.class);
         RecyclerView grid = listWith(services, R.id.appointment_recycle, R.id.item_commodity_money, "¥88.00");
+        // a service carries no commission: its save line shows no amount (not "null")
+        assertEquals("自购省¥", ((TextView) rowWith(grid, R.id.item_commodity_money, "¥88.00").findViewById(R.id.item_commodity_save_money)).getText().toString());
         tap(rowWith(grid, R.id.item_commodity_money, "¥88.00"));
         CommodityDetailActivity detail = follow(services, CommodityDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.commodity_buy_text).isShown() && "¥88.00".equals(text(detail, R.id.commodity_new_money)));
