@@ -107,5 +107,11 @@ public class SearchOrderActivityTest extends AppTest {
         pickDate(2018, 6, 2);
         assertEquals("开始时间不能大于结束时间", lastToast());
         assertEquals("2018-06-01 00:00:00", text(counts, R.id.order_start_time));
+        // The refused start is not kept: an end after the shown start is taken.
+        tap(counts.findViewById(R.id.order_start_time_layout));
+        pickDate(2018, 6, 10);
+        tap(counts.findViewById(R.id.order_end_time_layout));
+        pickDate(2018, 6, 5);
+        assertEquals("2018-06-05 23:59:59", text(counts, R.id.order_end_time));
     }
 }
