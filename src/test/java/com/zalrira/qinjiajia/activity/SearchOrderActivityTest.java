@@ -73,12 +73,17 @@ public class SearchOrderActivityTest extends AppTest {
         }
     }
 
-    @Test
-    public void aShopsOrdersAndTheirCountBetweenTwoDates() {
+    /** A shop owner's shop orders, opened from Mine. */
+    private static OrderListActivity shopOrders() {
         MainActivity main = signIn("13800000001");
         tap(main.findViewById(R.id.main_me));
         tap(main.findViewById(R.id.mine_shop_order));
-        OrderListActivity shop = open(main, OrderListActivity.class).get();
+        return open(main, OrderListActivity.class).get();
+    }
+
+    @Test
+    public void aShopsOrdersAndTheirCountBetweenTwoDates() {
+        OrderListActivity shop = shopOrders();
         assertEquals("店铺订单", text(shop, R.id.tv_title));
         RecyclerView toShip = tab(shop, 2);
         waitFor(() -> rowWith(toShip, R.id.item_user_name, "李阿姨") != null);
@@ -113,5 +118,18 @@ public class SearchOrderActivityTest extends AppTest {
         tap(counts.findViewById(R.id.order_end_time_layout));
         pickDate(2018, 6, 5);
         assertEquals("2018-06-05 23:59:59", text(counts, R.id.order_end_time));
+    }
+
+    @Test
+    public void searchesAShopsOrdersPageByPage() {
+        OrderListActivity shop = shopOrders();
+        tap(shop.findViewById(R.id.title_right_img));
+        SearchOrderActivity search = open(shop, SearchOrderActivity.class).get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("2026");
+        tap(search.findViewById(R.id.title_right_text));
+        RecyclerView found = search.xRecyclerView;
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        scrollToEnd(found);
+        waitFor(() -> found.getAdapter().getItemCount() == 12);
     }
 }
