@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import server.ApiServer;
+
 /** J36: service chat from Mine "问题" (a customer straight to her shop, a shop owner through the list of who asked) and from "我的上级". */
 public class ChatTest extends AppTest {
 
@@ -93,6 +95,17 @@ public class ChatTest extends AppTest {
         waitFor(() -> messages(answer).size() == 1);
         assertEquals("总店，下周能补货吗？", last(answer).getContent());
         assertEquals(10001, last(answer).getUid());
+    }
+
+    /** Leaving the list of who asked before it has come: the late reply does no harm. */
+    @Test
+    public void leavingTheQuestionListBeforeItComes() {
+        MainActivity main = signInToMine("13800000001");
+        tap(main.findViewById(R.id.mine_question));
+        synchronized (ApiServer.start()) { // the stand-in answers only once the list is left
+            Robolectric.buildActivity(MyQuestionActivity.class, nextScreen(main)).setup().pause().stop().destroy();
+        }
+        waitForReplies();
     }
 
     /** The chat shows the 10 latest messages; pulling down brings the older ones, by message id. */
