@@ -863,9 +863,8 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.detail_send_btn:
-                // Every space is removed, not just the outer ones, so "a b" is sent as "ab". The
-                // input is cleared only after the post succeeds.
-                String comment = detailCommentEdit.getText().toString().trim().replaceAll(" ","");
+                // The input is cleared only after the post succeeds.
+                String comment = detailCommentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(comment)) {
                     ToastUtil.show("请输入留言内容");
                     return;
