@@ -569,6 +569,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
         switch (view.getId()) {
             case R.id.detail_comment_tv:
             case R.id.detail_comment_count_tv:
+                reviewId = 0;
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.detail_share_tv:
