@@ -221,6 +221,12 @@ public class CommunityTest extends AppTest {
         waitFor(() -> edit.length() == 0); // sent; till then the input bar, shown for the reply, is what shows 谢谢
         View reply = row(comments, "谢谢");
         assertEquals("看着就香！", text(reply, R.id.child_content_tv));
+        tap(row(comments, "我也想学").findViewById(R.id.parent_comment_tv)); // a reply begun, then left for the comment bar
+        tap(post.findViewById(R.id.detail_comment_count_tv));
+        edit.setText("蒸 还是炖");
+        tap(post.findViewById(R.id.detail_send_btn));
+        waitFor(() -> edit.length() == 0);
+        assertEquals(View.GONE, row(comments, "蒸 还是炖").findViewById(R.id.child_comment_info_ly).getVisibility());
 
         tap(row(comments, "我也想学").findViewById(R.id.parent_like_tv));
         waitFor(() -> "1".equals(text(row(comments, "我也想学"), R.id.parent_like_tv)));
