@@ -119,6 +119,8 @@ public class CouponManageActivityTest extends AppTest {
 
         tap(group(tab(coupons, 2, "新人满99减10"), "未使用").findViewById(R.id.item_coupon_expand));
         Intent toDetail = shadowOf(coupons).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(CouponDetailActivity.class, toDetail).create().destroy(); // left before its list came
+        waitForReplies();
         CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, toDetail).setup().get();
         waitFor(() -> row(detail.findViewById(R.id.coupon_recycle), "水果满50减5") != null);
         tap(row(detail.findViewById(R.id.coupon_recycle), "水果满50减5").findViewById(R.id.item_coupon_used));
