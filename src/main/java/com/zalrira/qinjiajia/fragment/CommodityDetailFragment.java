@@ -426,6 +426,10 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
         }
         // The countdown only starts while downTime is above zero.
         countTime = commodityDetailsBean.getData().getList().getDownTime();
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+            countDownUtil = null;
+        }
         if (commodityDetailsBean.getData().getList().getIsHotEvent() == 1) {
             countTimeLayout.setVisibility(View.VISIBLE);
             countDownUtil = new CountDownUtil(countTime,
