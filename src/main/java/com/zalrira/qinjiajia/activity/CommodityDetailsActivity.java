@@ -300,7 +300,7 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
         setMoneyData(bean.getData().getList().getCommission(), bean.getData().getList().getSale_price());
         // An isCollection of 1 means the item is already collected.
         setCollectStatues(1 == bean.getData().getList().getIsCollection() ? true : false);
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         //添加价格标签和商品名称
         AppCommonUtils.addLabelText(bean.getData().getList().getLabel(), bean.getData().getList().getName(), commoditygetIntroduceText);
         //商品介绍
