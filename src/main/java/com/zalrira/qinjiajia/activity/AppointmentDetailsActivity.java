@@ -288,7 +288,7 @@ public class AppointmentDetailsActivity extends BaseListActivity implements View
         AppCommonUtils.setTextSize(newMoneyText, "¥" + appointmentDetailBean.getData().getList().getSalePrice(), 15, 0, 1);
         AppCommonUtils.setTextSize(oldMoneyText, "¥" + appointmentDetailBean.getData().getList().getMarkPrice(), 10, 0, 1);
         // Strike-through marks the old price.
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         likenumText.setText(appointmentDetailBean.getData().getList().getFavoriteCnt() + "人购买");
         // The description must have at least three entries, one for each text line.
         commodityText1.setText(appointmentDetailBean.getData().getList().getDescription().get(0));
