@@ -360,7 +360,7 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
         AppCommonUtils.setTextSize(newMoneyText, "¥" + appointmentDetailBean.getData().getList().getSalePrice(), 15, 0, 1);
         AppCommonUtils.setTextSize(oldMoneyText, "¥" + appointmentDetailBean.getData().getList().getMarkPrice(), 10, 0, 1);
         // The strike-through marks the market price as the old price next to the sale price.
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
         likenumText.setText(appointmentDetailBean.getData().getList().getFavoriteCnt() + "人购买");
 
