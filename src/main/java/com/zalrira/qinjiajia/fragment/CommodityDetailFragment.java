@@ -493,7 +493,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
         //设置收藏
         setCollectStatues(1 == commodityDetailsBean.getData().getList().getIsCollection());
 
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         AppCommonUtils.addLabelText(commodityDetailsBean.getData().getList().getIntroduce(), "", commoditygetIntroduceText);
         commodityNameText.setText(commodityDetailsBean.getData().getList().getName());
         // Clearing first keeps a reload from appending a second set of banner images.
