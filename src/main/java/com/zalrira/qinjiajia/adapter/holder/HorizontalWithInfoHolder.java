@@ -59,7 +59,7 @@ public class HorizontalWithInfoHolder extends BaseHolder<HomeDetailBean.DataBean
         else
             noStockLayout.setVisibility(View.GONE);
 
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The colour is set on the paint directly, together with the strike-through flag above.
         oldMoneyText.getPaint().setColor(ContextCompat.getColor(mContext.getActivity(), R.color.text_color_black));
         nameText.setText(listBean.getName());
