@@ -47,7 +47,7 @@ public class GroupHolder extends BaseHolder<GroupBuyListBean.DataBean.ListBean> 
         titleText.setText(listBean.getName());
         newMoneyText.setText(listBean.getSalePrice());
         oldMoneyText.setText(listBean.getMarkPrice());
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         joinNum.setText("抽奖\n" + listBean.getActNum() + "人团");
         // Spacing is loosened only when the count has two or more digits (above 9). The label
         // wraps over two lines because of the "\n".
