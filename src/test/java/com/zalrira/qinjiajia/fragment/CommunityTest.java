@@ -275,6 +275,9 @@ public class CommunityTest extends AppTest {
 
         tap(add.findViewById(R.id.add_topic_select_tv));
         Intent choose = nextScreen(add);
+        // a topic list closed before its topics come takes their reply quietly
+        Robolectric.buildActivity(TopicSelectActivity.class, choose).create().destroy();
+        waitForReplies();
         TopicSelectActivity select = Robolectric.buildActivity(TopicSelectActivity.class, choose).setup().get();
         tap(row(select.getWindow().getDecorView(), "水果测评"));
         shadowOf(add).receiveResult(choose, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
