@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -120,6 +123,18 @@ public class SubmitOrderActivityTest extends AppTest {
         assertTrue(order.findViewById(R.id.select_address_tv).isShown());
         tap(order.findViewById(R.id.order_go_pay));
         waitFor(() -> "收货地址不可为空".equals(lastToast()));
+        assertNull(nextScreen(order));
+    }
+
+    /** Opened offline, the preview never comes, and the pay button then does nothing. */
+    @Test
+    public void payingWithoutThePreviewDoesNothing() {
+        signIn("13800000001");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Intent goods = new Intent().putExtra("in_string", "[{\"1011\":\"1\"}]");
+        SubmitOrderActivity order = Robolectric.buildActivity(SubmitOrderActivity.class, goods).setup().get();
+        tap(order.findViewById(R.id.order_go_pay));
         assertNull(nextScreen(order));
     }
 
