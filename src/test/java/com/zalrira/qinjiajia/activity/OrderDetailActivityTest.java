@@ -7,6 +7,7 @@ import static com.zalrira.qinjiajia.activity.PayActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -62,6 +63,8 @@ public class OrderDetailActivityTest extends AppTest {
         confirm("平台发货需要一定时间，确定要在现在取消订单吗？ ");
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView choices = reasons.getContentView().findViewById(R.id.popup_refund_recycle);
+        tap(reasons.getContentView().findViewById(R.id.popup_refund_btn)); // no reason chosen yet: nothing is sent
+        assertTrue(reasons.isShowing());
         tap(rowWith(choices, R.id.item_refund_text, "不想买了").findViewById(R.id.item_refund_text));
         tap(reasons.getContentView().findViewById(R.id.popup_refund_btn));
         waitFor(() -> "退款中".equals(text(detail, R.id.order_statues)));
