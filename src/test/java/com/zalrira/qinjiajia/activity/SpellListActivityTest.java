@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
@@ -96,6 +97,10 @@ public class SpellListActivityTest extends AppTest {
         tap(detail.findViewById(R.id.spell_open_btn));
         View panel = popup();
         tap(find(panel, v -> shows(v, "5斤装")));
+        ((EditText) panel.findViewById(R.id.commodity_edit)).setText("");
+        tapLater(panel.findViewById(R.id.spell_join_btn));
+        popup(); // an empty quantity joins nothing: the panel stays open
+        ((EditText) panel.findViewById(R.id.commodity_edit)).setText("1");
         tapLater(panel.findViewById(R.id.spell_join_btn));
         SubmitOrderActivity order = follow(detail, SubmitOrderActivity.class);
         assertEquals(3, order.getIntent().getIntExtra("in_type", 0));
