@@ -1,12 +1,14 @@
 package com.zalrira.qinjiajia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,6 +70,22 @@ public class BuyCarFragmentTest extends AppTest {
         RecyclerView reloaded = cartOf(again, "赣南脐橙");
         assertEquals("3", number(reloaded, "赣南脐橙"));
         assertNull(row(reloaded, "五常大米"));
+    }
+
+    /** Checking every row one by one marks the all box, and one tap on it then unchecks them all. */
+    @Test
+    public void theAllBoxFollowsTheRows() {
+        MainActivity main = signIn("13800000001");
+        RecyclerView list = cartOf(main, "赣南脐橙");
+        waitFor(() -> row(list, "五常大米") != null);
+        tap(row(list, "赣南脐橙").findViewById(R.id.item_car_check));
+        tap(row(list, "五常大米").findViewById(R.id.item_car_check));
+        CheckBox all = main.findViewById(R.id.car_all_check);
+        assertTrue(all.isSelected());
+
+        tap(all);
+        assertFalse(all.isSelected());
+        assertEquals("¥0.00", total(main));
     }
 
     /** Typing past the stock, goods no longer on sale, and emptying the cart in edit mode. */
