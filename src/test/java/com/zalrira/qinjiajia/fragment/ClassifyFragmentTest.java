@@ -12,6 +12,8 @@ import com.zalrira.qinjiajia.activity.MainActivity;
 import com.zalrira.qinjiajia.activity.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J09: each category lists its products, a page more on each scroll to the end; a product opens its detail. */
 public class ClassifyFragmentTest extends AppTest {
@@ -42,5 +44,21 @@ public class ClassifyFragmentTest extends AppTest {
         assertEquals("202", opens(main, item(products, 1), CommodityDetailActivity.class).getStringExtra("in_string"));
 
         opens(main, main.findViewById(R.id.classify_search), SearchActivity.class);
+    }
+
+    /** A category's page that comes back after the main screen has closed is let go. */
+    @Test
+    public void aPageAfterTheScreenClosedIsLetGo() {
+        signIn("13800000001");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        tap(main.findViewById(R.id.main_classify));
+        RecyclerView types = main.findViewById(R.id.type_recycle);
+        waitFor(() -> types.getAdapter().getItemCount() == 3);
+        waitForReplies();
+
+        item(types, 1).performClick();
+        screen.pause().stop().destroy();
+        waitForReplies();
     }
 }
