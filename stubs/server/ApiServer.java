@@ -88,14 +88,14 @@ public class ApiServer {
         route("snsrecord/snsRecordListFlow", CommunityApi::recordFlow);
         route("snstag/queryTagList", CommunityApi::tagList);
 
-        // issue 13: product detail, add to cart, favourites, share
+        // product detail, add to cart, favourites, share
         route("product/getProduct/", ProductApi::product);
         route("cart/addcartV1", ProductApi::addToCart);
         route("collection/collection", ProductApi::collect);
         route("goods/goodsCollectionList/", ProductApi::favourites);
         route("share/getQrCode/", ProductApi::qrCode);
 
-        // issue 14: the cart, confirming an order, addresses
+        // the cart, confirming an order, addresses
         route("cart/editCartV1", ShopApi::editCart);
         route("cart/delCartV1", ShopApi::deleteCart);
         route("order/showV1", OrderApi::show);
@@ -109,7 +109,7 @@ public class ApiServer {
         route("user/edit", AddressApi::edit);
         route("user/del", AddressApi::delete);
 
-        // issue 17: reading a post, comments, likes, publishing, topic and author pages
+        // reading a post, comments, likes, publishing, topic and author pages
         route("snsrecord/getSnsContent/", CommunityApi::postDetail);
         route("snsrecord/doFavor/", CommunityApi::favorPost);
         route("snsrecord/deleteSnsRecord/", CommunityApi::deletePost);
@@ -122,7 +122,7 @@ public class ApiServer {
         route("snsreview/doFavor/", CommunityApi::favorComment);
         route("snstag/getTag/", CommunityApi::tagDetail);
 
-        // issue 18: profile, real name, feedback, shop settings, sharing the shop, the update download
+        // profile, real name, feedback, shop settings, sharing the shop, the update download
         route("user/setUserName", ProfileApi::setUserName);
         route("user/setUserImg/", ProfileApi::setUserImg);
         route("user/wechatbind", ProfileApi::wechatBind);
@@ -135,16 +135,16 @@ public class ApiServer {
         route("user/getInviteCode", ProfileApi::inviteCode);
         route("app/", AccountApi::downloadApp);
 
-        // issue 12: browse (search, curated lists, must-buy) and the goalkeeper's service orders
+        // browse (search, curated lists, must-buy) and the goalkeeper's service orders
         route("index/serach", BrowseApi::search);
         route("classes/eventProductListByCode/", BrowseApi::eventByCode);
-        route("classes/eventProductList/", ActivityApi::eventPage); // issue 20: kind 0, the event's page
+        route("classes/eventProductList/", ActivityApi::eventPage); // kind 0, the event's page
         route("activity/activityProductList/", BrowseApi::activityProducts);
         route("classes/extCategoryListByCode/", BrowseApi::mustBuyTitles);
         route("classes/extCategoryProductList/", ShopApi::categoryProducts);
         route("user/orderConfirm", ServiceOrderApi::confirm);
 
-        // issue 20: screens that only the host opens (appointments, the material library, the older sale screens)
+        // screens that only the host opens (appointments, the material library, the older sale screens)
         route("about/aboutList/", AppointmentApi::events);
         route("about/bookList/", AppointmentApi::eventServices);
         route("about/aboutDetail/", AppointmentApi::detail);
@@ -165,7 +165,7 @@ public class ApiServer {
         route("Activity/myGroupList/", ActivityApi::myGroupBuys);
         route("product/getUserImg/", ActivityApi::groupMembers);
 
-        // issue 19: service chat, money and withdrawals, visitors, membership and invitations
+        // service chat, money and withdrawals, visitors, membership and invitations
         route("onlineservice/queryServiceUserList", ChatApi::userList);
         route("onlineservice/queryServiceMessageListAboutMyForFlow", ChatApi::messageList);
         route("onlineservice/addServiceMessage", ChatApi::addMessage);
@@ -183,7 +183,7 @@ public class ApiServer {
         route("classes/boxProductList/", VipApi::boxes);
         route("subscribe/createSubscribeOrder", VipApi::subscribe);
 
-        // issue 15: paying, the order lists, search and statistics, the order detail, after-sales
+        // paying, the order lists, search and statistics, the order detail, after-sales
         route("order/getOrderConfirm", PayApi::confirm);
         route("pay/payInfoV1", PayApi::payInfo);
         route("order/orderListV1/", OrderListApi::list);
@@ -199,7 +199,7 @@ public class ApiServer {
         route("refund/updateExpress", RefundApi::updateExpress);
         route("refund/reFundDetail/", RefundApi::detail);
 
-        // issue 16: coupons and group buying
+        // coupons and group buying
         route("coupon/cpList/", CouponApi::userCoupons);
         route("coupon/couponListV1/", CouponApi::shopCoupons);
         route("coupon/couponshowlist/", CouponApi::shownCoupons);
@@ -237,7 +237,7 @@ public class ApiServer {
         server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
-        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // issue 13: images
+        server.createContext("/share/poster/", ex -> ProductApi.poster(ex, store())); // images
         server.createContext("/img/", ex -> ProductApi.image(ex, store()));
         server.createContext("/qr/", ex -> ProductApi.qr(ex, store()));
         executor = Executors.newCachedThreadPool(r -> {
