@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J19: the delivery addresses, from the settings: listed, added, edited, made the default and deleted. */
+/** The delivery addresses, from the settings: listed, added, edited, made the default and deleted. */
 public class AddressManageActivityTest extends AppTest {
 
     /** The settings screen, from the Mine tab of the user signed in with this phone. */

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J23: a return or exchange of a received good, with photos; its progress; the return's waybill. */
+/** A return or exchange of a received good, with photos; its progress; the return's waybill. */
 public class ApplyRefundActivityTest extends AppTest {
 
     /** The after-sale form of the first good of the received order with these goods, from its detail. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J42: booking a service from the appointment screens that the host opens, and the service orders. */
+/** Booking a service from the appointment screens that the host opens, and the service orders. */
 public class AppointmentListActivityTest extends AppTest {
 
     @Before

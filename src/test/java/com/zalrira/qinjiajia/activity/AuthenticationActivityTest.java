@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the real name from the settings; the form takes only a real ID number: its format, birth date and check character. */
+/** The real name from the settings; the form takes only a real ID number: its format, birth date and check character. */
 public class AuthenticationActivityTest extends AccountTest {
 
     @Test

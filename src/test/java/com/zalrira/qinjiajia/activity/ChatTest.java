@@ -19,7 +19,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** J36: service chat from Mine "问题" (a customer straight to her shop, a shop owner through the list of who asked) and from "我的上级". */
+/** Service chat from Mine "问题" (a customer straight to her shop, a shop owner through the list of who asked) and from "我的上级". */
 public class ChatTest extends AppTest {
 
     private static List<MessageBean> messages(ChatActivity chat) {

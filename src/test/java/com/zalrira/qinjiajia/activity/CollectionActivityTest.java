@@ -17,7 +17,7 @@ import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
 import org.junit.After;
 import org.junit.Test;
 
-/** J15: collecting a product on its detail, and the favourites from the Mine tab. */
+/** Collecting a product on its detail, and the favourites from the Mine tab. */
 public class CollectionActivityTest extends AppTest {
 
     @After

@@ -33,7 +33,7 @@ import java.util.function.Predicate;
 
 import server.ApiServer;
 
-/** J12: a product's detail page, opened from the home page. */
+/** A product's detail page, opened from the home page. */
 public class CommodityDetailTest extends AppTest {
 
     /** The detail's fragment is kept in a shared factory until its screen is destroyed, which a test's screens are not. */
@@ -184,7 +184,7 @@ public class CommodityDetailTest extends AppTest {
         return panel;
     }
 
-    /** J13: two of a SKU go to the cart, whose badge and tab show the new line; one more is bought now. */
+    /** Two of a SKU go to the cart, whose badge and tab show the new line; one more is bought now. */
     @Test
     public void addsTwoToTheCartAndBuysOneNow() {
         MainActivity main = signIn("13800000001");

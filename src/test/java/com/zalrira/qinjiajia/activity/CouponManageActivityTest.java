@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J24: coupons, chosen from the order screen's coupon row; a shop owner's tabs receive, share and show who used them. */
+/** Coupons, chosen from the order screen's coupon row; a shop owner's tabs receive, share and show who used them. */
 public class CouponManageActivityTest extends AppTest {
 
     /** The order screen for these goods, once its preview has come. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33: feedback from the settings, with its type and its three checks. */
+/** Feedback from the settings, with its type and its three checks. */
 public class FeedbackTest extends AccountTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37 funds: income, bank cards and withdrawals; J38 the shop's fans. The seeded owner has 128.50 and one card. */
+/** Funds: income, bank cards and withdrawals; the shop's fans. The seeded owner has 128.50 and one card. */
 public class FundsTest extends AppTest {
     private static final String OWNER = "13800000001"; // class A, a shop
 
@@ -197,7 +197,7 @@ public class FundsTest extends AppTest {
         assertNotNull(rowWith(list, R.id.item_bank_name, "某某银行"));
     }
 
-    /** J38: Mine "业绩" lists the users who belong to the shop. */
+    /** Mine "业绩" lists the users who belong to the shop. */
     @Test
     public void aShopOwnerSeesTheShopsFans() {
         MainActivity main = signInToMine(OWNER);

@@ -11,7 +11,7 @@ import com.zalrira.qinjiajia.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J45: the older group-buy detail that the host opens shows its product (its views are bound). */
+/** The older group-buy detail that the host opens shows its product (its views are bound). */
 public class GroupBuyCommodityDetailsActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J01: the first start asks for privacy consent, then shows the guide, then goes on to sign in. */
+/** The first start asks for privacy consent, then shows the guide, then goes on to sign in. */
 public class LaunchActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J43: the older home page's sale screens that the host opens: the limited-time sale, the flash sales and an event's list. */
+/** The older home page's sale screens that the host opens: the limited-time sale, the flash sales and an event's list. */
 public class LimitTimeBuyActivityTest extends AppTest {
 
     /** The goods list of the limited-time sale's page (a session), once a row shows name. */

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J44: the material library that the host opens: browse, forward, upload, find and delete one's own. */
+/** The material library that the host opens: browse, forward, upload, find and delete one's own. */
 public class MaterialLibraryActivityTest extends AppTest {
 
     /** The upload screen as a product's material list opens it. */

@@ -16,7 +16,7 @@ import com.zalrira.qinjiajia.utils.UserUtil;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29: the Mine tab, its entries, and a guest who signs in from it. */
+/** The Mine tab, its entries, and a guest who signs in from it. */
 public class MineTest extends AccountTest {
 
     private static String text(MainActivity main, int id) {

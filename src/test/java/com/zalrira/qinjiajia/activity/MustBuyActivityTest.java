@@ -15,7 +15,7 @@ import com.zalrira.qinjiajia.fragment.MustBuyFragment;
 
 import org.junit.Test;
 
-/** J11: the must-buy list, one tab per title from the stand-in, opened at the category tapped on the home page. */
+/** The must-buy list, one tab per title from the stand-in, opened at the category tapped on the home page. */
 public class MustBuyActivityTest extends AppTest {
 
     /** The goods list of the tab at index. */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J45: the screens that only the host opens, each with the extras its code reads. */
+/** The screens that only the host opens, each with the extras its code reads. */
 public class OlderScreensTest extends AppTest {
 
     private static <T extends Activity> T open(Class<T> screen, String... extras) {

@@ -24,7 +24,7 @@ import com.zalrira.qinjiajia.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: an order's detail and what it offers in each status. */
+/** An order's detail and what it offers in each status. */
 public class OrderDetailActivityTest extends AppTest {
 
     /** The detail of the order in this tab of my orders with these goods in this status, from its goods row, loaded. */

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J20: my orders in their eight tabs, and what each row does: pay, cancel, confirm receipt,
+ * My orders in their eight tabs, and what each row does: pay, cancel, confirm receipt,
  * withdraw an after-sale, progress, detail.
  */
 public class OrderListActivityTest extends AppTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: paying an order with WeChat Pay, which answers unpaid unless a test says paid; the result screens. */
+/** Paying an order with WeChat Pay, which answers unpaid unless a test says paid; the result screens. */
 public class PayActivityTest extends AppTest {
 
     static String text(Activity activity, int id) {

@@ -15,7 +15,7 @@ import com.zalrira.qinjiajia.fragment.HomeFragmentTest;
 
 import org.junit.Test;
 
-/** J11: the curated lists that the home page opens, each from its own endpoint; a row opens its detail. */
+/** The curated lists that the home page opens, each from its own endpoint; a row opens its detail. */
 public class ProductListActivityTest extends AppTest {
     private MainActivity main;
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J31: the nickname, the avatar and binding WeChat on the profile screen; Mine shows the changes. */
+/** The nickname, the avatar and binding WeChat on the profile screen; Mine shows the changes. */
 public class ProfileTest extends AccountTest {
 
     private static String text(ActivityController<?> screen, int id) {

@@ -14,7 +14,7 @@ import com.zalrira.qinjiajia.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10: searching the goods by name from the home page's search box, and the keywords kept. */
+/** Searching the goods by name from the home page's search box, and the keywords kept. */
 public class SearchActivityTest extends AppTest {
     private SearchActivity search;
     private RecyclerView results;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21: searching my orders; a shop's orders and their count between two dates. */
+/** Searching my orders; a shop's orders and their count between two dates. */
 public class SearchOrderActivityTest extends AppTest {
 
     @Test

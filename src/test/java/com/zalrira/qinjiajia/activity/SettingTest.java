@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J30: the settings rows by role, clearing the cache, the push switch, and logging out. */
+/** The settings rows by role, clearing the cache, the push switch, and logging out. */
 public class SettingTest extends AccountTest {
 
     /** A finger's tap: the switch takes touches, not clicks. */

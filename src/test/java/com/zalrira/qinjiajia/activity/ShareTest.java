@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: sharing to WeChat, copying the link, and the QR poster. */
+/** Sharing to WeChat, copying the link, and the QR poster. */
 public class ShareTest extends AppTest {
 
     /** The share manager keeps the WeChat API it made for the application of its first test; each test is a new process. */

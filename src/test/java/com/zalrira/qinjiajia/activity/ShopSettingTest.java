@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J34: the shop's name, description, logo and banner, its code, and the parent shop ("我的上级"). */
+/** The shop's name, description, logo and banner, its code, and the parent shop ("我的上级"). */
 public class ShopSettingTest extends AccountTest {
 
     private static String text(android.app.Activity screen, int id) {

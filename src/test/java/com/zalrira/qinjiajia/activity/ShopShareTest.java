@@ -19,7 +19,7 @@ import com.zalrira.qinjiajia.shadows.ShadowWXAPIFactory;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: sharing the shop: its poster to WeChat and moments or the gallery, and its link and code copied. */
+/** Sharing the shop: its poster to WeChat and moments or the gallery, and its link and code copied. */
 public class ShopShareTest extends AccountTest {
 
     private static String clip(Context context) {

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import server.ApiServer;
 
-/** J04: signing in with a phone number and the SMS code, then the five tabs of the main screen. */
+/** Signing in with a phone number and the SMS code, then the five tabs of the main screen. */
 public class SignInTest extends AppTest {
     private static final String PHONE = "13800000001";
 
@@ -52,7 +52,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> "王小店".contentEquals(((TextView) main.findViewById(R.id.mine_name)).getText()));
     }
 
-    /** J06: a new user passes the invitation-code gate, which closes the sign-in screens behind it. */
+    /** A new user passes the invitation-code gate, which closes the sign-in screens behind it. */
     @Test
     public void aNewUserEntersTheInvitationCode() {
         BindPhoneActivity phoneLogin = askForCode("13900000009");

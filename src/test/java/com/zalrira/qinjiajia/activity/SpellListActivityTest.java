@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import java.util.function.Predicate;
 
-/** J41: group buying from the event's list; my groups, their tabs and detail. */
+/** Group buying from the event's list; my groups, their tabs and detail. */
 public class SpellListActivityTest extends AppTest {
 
     @Before

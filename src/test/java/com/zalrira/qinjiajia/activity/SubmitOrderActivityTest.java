@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J17: confirming an order: the preview, another address, a redeem code, and the order made unpaid. */
+/** Confirming an order: the preview, another address, a redeem code, and the order made unpaid. */
 public class SubmitOrderActivityTest extends AppTest {
 
     private static String text(Activity activity, int id) {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J02: the automatic and the manual update check, the download, the installer and the forced update. */
+/** The automatic and the manual update check, the download, the installer and the forced update. */
 public class UpdateTest extends AccountTest {
     private PackageManager packages;
 

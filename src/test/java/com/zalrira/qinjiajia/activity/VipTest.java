@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J39 the membership centre and its upgrade; J40 inviting pursuers. */
+/** The membership centre and its upgrade; inviting pursuers. */
 public class VipTest extends AppTest {
     private static final String MEMBER = "13800000001"; // class A, isMember 2, two users invited
     private static final String PURSUER = "13800000003"; // class B, isMember 1
@@ -74,7 +74,7 @@ public class VipTest extends AppTest {
         assertEquals(1, ApiServer.orderStatus(pay.getStringExtra("in_id"))); // unpaid
     }
 
-    /** J05's second entry: a WeChat user without a phone is offered binding one on the sleep tab. */
+    /** A WeChat user without a phone is offered binding one on the sleep tab. */
     @Test
     public void aUserWithoutAPhoneBindsOneFromTheSleepTab() {
         ShadowWXAPIFactory.reset("wx-10004");
@@ -122,7 +122,7 @@ public class VipTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.main_home).isSelected());
     }
 
-    /** J40: the invite entry (isMember 2) shows whom the member invited and shares the card to WeChat. */
+    /** The invite entry (isMember 2) shows whom the member invited and shares the card to WeChat. */
     @Test
     public void aMemberInvitesThroughWeChat() {
         MainActivity main = signInToMine(MEMBER);
@@ -141,7 +141,7 @@ public class VipTest extends AppTest {
         assertEquals("/pages/mine/joinMemberB/joinMemberB", ((WXMiniProgramObject) card.message.mediaObject).path);
     }
 
-    /** J40's checks: no invite entry in Mine below isMember 2; the pursuer tab's entry needs WeChat to share. */
+    /** The invitation's checks: no invite entry in Mine below isMember 2; the pursuer tab's entry needs WeChat to share. */
     @Test
     public void invitingNeedsMembershipAndWeChat() {
         MainActivity main = signInToMine(PURSUER);

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 
-/** J03 and J05: signing in with WeChat, and a new WeChat user binding a phone. */
+/** Signing in with WeChat, and a new WeChat user binding a phone. */
 public class WeChatSignInTest extends AppTest {
 
     @Test

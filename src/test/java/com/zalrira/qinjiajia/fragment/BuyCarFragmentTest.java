@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J16: the cart tab lists the goods, changes their numbers, deletes them and checks out the checked ones. */
+/** The cart tab lists the goods, changes their numbers, deletes them and checks out the checked ones. */
 public class BuyCarFragmentTest extends AppTest {
 
     /** The cart tab of the signed-in user, once its list has loaded. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J09: each category lists its products, a page more on each scroll to the end; a product opens its detail. */
+/** Each category lists its products, a page more on each scroll to the end; a product opens its detail. */
 public class ClassifyFragmentTest extends AppTest {
 
     private static String name(RecyclerView products, int i) {

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-/** J25–J28: the community feed, reading a post, publishing, and the topic, author and own pages. */
+/** The community feed, reading a post, publishing, and the topic, author and own pages. */
 @Config(qualifiers = "h1500dp") // the feed's rows all in sight
 public class CommunityTest extends AppTest {
     /** 王小店, who wrote the post about oranges under 水果测评. */
@@ -131,7 +131,7 @@ public class CommunityTest extends AppTest {
         return dialog;
     }
 
-    /** J25: a like and taking it back change the count; the author deletes an own post from the feed. */
+    /** A like and taking it back change the count; the author deletes an own post from the feed. */
     @Test
     public void likesAPostAndDeletesAnOwnOne() {
         MainActivity main = community();
@@ -151,7 +151,7 @@ public class CommunityTest extends AppTest {
     }
 
     /**
-     * J25: the 推荐 tab's author chips open the author's page; the other tabs show their kind of
+     * The 推荐 tab's author chips open the author's page; the other tabs show their kind of
      * post, the topics sorted by 热门 or 最新.
      */
     @Test
@@ -174,7 +174,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> find(topics, "今天吃什么") != null && position(topics, "水果测评") < position(topics, "今天吃什么"));
     }
 
-    /** J26: an article with its linked products, which lead to the product's page, and a like. */
+    /** An article with its linked products, which lead to the product's page, and a like. */
     @Test
     public void readsAnArticleWithItsProducts() {
         MainActivity main = community();
@@ -199,7 +199,7 @@ public class CommunityTest extends AppTest {
         assertEquals("202", nextScreen(article).getStringExtra("in_string"));
     }
 
-    /** J26: a comment, a reply to it and a like on it; an empty comment is refused. */
+    /** A comment, a reply to it and a like on it; an empty comment is refused. */
     @Test
     public void commentsAndReplies() {
         MainActivity main = community();
@@ -232,7 +232,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> "1".equals(text(row(comments, "我也想学"), R.id.parent_like_tv)));
     }
 
-    /** J26: a video post plays through the player. */
+    /** A video post plays through the player. */
     @Test
     public void opensAVideoPost() {
         MainActivity main = community();
@@ -241,7 +241,7 @@ public class CommunityTest extends AppTest {
         assertEquals("视频详情", ((TextView) post.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J26: an audio post plays through the app's player, which PlayerService keeps going; a tap pauses it. */
+    /** An audio post plays through the app's player, which PlayerService keeps going; a tap pauses it. */
     @Test
     public void playsAnAudioPost() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://api.example/audio/post_5.mp3"),
@@ -258,7 +258,7 @@ public class CommunityTest extends AppTest {
         assertEquals(ManagedMediaPlayer.Status.PAUSED, AudioPlayer.getInstance().getStatus());
     }
 
-    /** J27: a post with two images under a topic, published from the feed's "+", shows on the topic's page. */
+    /** A post with two images under a topic, published from the feed's "+", shows on the topic's page. */
     @Test
     public void publishesAPostWithTwoImagesUnderATopic() throws IOException {
         MainActivity main = community();
@@ -291,7 +291,7 @@ public class CommunityTest extends AppTest {
     }
 
     /**
-     * J27: a post needs text or an image; one without a topic goes to the feed's 最新 tab. J26: it is
+     * A post needs text or an image; one without a topic goes to the feed's 最新 tab. It is
      * shared to WeChat as a mini-program card, which needs WeChat installed. (A post with images
      * shares only once its first image loads, which the stand-in does not serve.)
      */
@@ -318,7 +318,7 @@ public class CommunityTest extends AppTest {
         assertEquals(1, ShadowWXAPIFactory.sent.size());
     }
 
-    /** J28: a topic's page from a post's tag, with its posts; the author deletes an own post there. */
+    /** A topic's page from a post's tag, with its posts; the author deletes an own post there. */
     @Test
     public void opensATopicAndDeletesAnOwnPostThere() {
         MainActivity main = community();
@@ -332,7 +332,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> find(page, OWN_POST) == null);
     }
 
-    /** J28: 我的微话 from Mine lists the user's own posts, where one is deleted. */
+    /** 我的微话 from Mine lists the user's own posts, where one is deleted. */
     @Test
     public void ownPostsFromMine() {
         MainActivity main = community();
@@ -348,7 +348,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> find(page, OWN_POST) == null);
     }
 
-    /** J28: an author's avatar opens their page, with a tab per kind of post, or another user's posts. */
+    /** An author's avatar opens their page, with a tab per kind of post, or another user's posts. */
     @Test
     public void avatarsOpenTheAuthorsPages() {
         MainActivity main = community();

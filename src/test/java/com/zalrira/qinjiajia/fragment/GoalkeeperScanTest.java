@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J08: a goalkeeper scans a customer's service order on the home page and marks the service done. */
+/** A goalkeeper scans a customer's service order on the home page and marks the service done. */
 public class GoalkeeperScanTest extends AppTest {
     private static final String ORDER = "20240601140000123456";
     private MainActivity main;

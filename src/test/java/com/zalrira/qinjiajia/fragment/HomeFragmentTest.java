@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J07: the home page's blocks from the stand-in, and where each of their taps leads. */
+/** The home page's blocks from the stand-in, and where each of their taps leads. */
 public class HomeFragmentTest extends AppTest {
     private MainActivity main;
     private RecyclerView home;
