@@ -500,7 +500,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                 public void run() {
                     ViewGroup.LayoutParams layoutParams = headViewRl.getLayoutParams();
                     if (TextUtils.equals(UserUtil.getUserBean().getUserClass(), "C") && snsDetail.getIsVip() == 1) {
-                        layoutParams.height = (int) ((ScreenUtil.getWidth(ArticleDetailsActivity.this) * 2));
+                        layoutParams.height = ScreenUtil.getWidth(ArticleDetailsActivity.this) * 2;
                         articleVipBtn.setVisibility(View.VISIBLE);
                     } else {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -154,7 +154,7 @@ public class CouponDetailActivity extends BaseListActivity implements BasePresen
         // "in_string".
         setResult(RESULT_OK, new Intent().putExtra("in_id", couponId).putExtra("in_string", fee));
         if (isGoToHomeFragment) {
-            ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).initFragment(0);
+            ActivityManager.getInstance().getActivity(MainActivity.class).initFragment(0);
         }
         finish();
     }

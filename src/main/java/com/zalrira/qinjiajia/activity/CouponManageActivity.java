@@ -168,7 +168,7 @@ public class CouponManageActivity extends BaseActivity {
         // Uses the same result keys as CouponDetailActivity.selectCoupon.
         setResult(RESULT_OK, new Intent().putExtra("in_id", couponId).putExtra("in_string", fee));
         if (isGoToHomeFragment) {
-            ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).initFragment(0);
+            ActivityManager.getInstance().getActivity(MainActivity.class).initFragment(0);
         }
         finish();
     }

@@ -282,12 +282,12 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
         List<String> stringList = Arrays.asList((tab.getText().toString().split("\n")));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString firstString = new SpannableString(stringList.get(0).toString());
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(5), true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ScreenUtil.sp2px(5), true);
         firstString.setSpan(sizeSpan, 0, stringList.get(0).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(firstString);
         if (stringList.size() > 1) {
             SpannableString tabString = new SpannableString("\n" + stringList.get(1).toString());
-            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(3), true);
+            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(ScreenUtil.sp2px(3), true);
             // The span end is length + 1 because tabString starts with the extra "\n".
             tabString.setSpan(sizeSpan2, 0, stringList.get(1).toString().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(tabString);
@@ -301,12 +301,12 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
         List<String> stringList = Arrays.asList((tab.getText().toString().split("\n")));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString spanable = new SpannableString(stringList.get(0).toString());
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(5), true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ScreenUtil.sp2px(5), true);
         spanable.setSpan(sizeSpan, 0, stringList.get(0).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spanable);
         if (stringList.size() > 1) {
             SpannableString tabString = new SpannableString("\n" + stringList.get(1).toString());
-            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(3), true);
+            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(ScreenUtil.sp2px(3), true);
             tabString.setSpan(sizeSpan2, 0, stringList.get(1).toString().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(tabString);
         }

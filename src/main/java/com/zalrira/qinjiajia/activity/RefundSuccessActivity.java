@@ -56,7 +56,7 @@ public class RefundSuccessActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.refund_success_go_home:
-                ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).initFragment(0);
+                ActivityManager.getInstance().getActivity(MainActivity.class).initFragment(0);
                 ActivityManager.getInstance().finishAllActivityExceptOne(MainActivity.class);
                 break;
             case R.id.refund_success_record:

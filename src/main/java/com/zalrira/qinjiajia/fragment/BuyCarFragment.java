@@ -155,7 +155,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
             ActivityManager.getInstance().finishActivity(CommodityDetailActivity.class);
         }
 
-        ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).initFragment(0);
+        ActivityManager.getInstance().getActivity(MainActivity.class).initFragment(0);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
                         ActivityManager.getInstance().finishActivity(CommodityDetailActivity.class);
                     }
 
-                    ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).initFragment(0);
+                    ActivityManager.getInstance().getActivity(MainActivity.class).initFragment(0);
                 }
                 break;
         }
@@ -461,7 +461,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
 
     public void refreshShowData() {
         loginShowViews(!UserUtil.getSession().isEmpty());
-        ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).setBuyCarNum(UserUtil.getBuyCarNum());
+        ActivityManager.getInstance().getActivity(MainActivity.class).setBuyCarNum(UserUtil.getBuyCarNum());
     }
 
     private void loginShowViews(boolean login) {

@@ -94,7 +94,7 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
                 mPosition = position;
                 // data is the adapter's list, so position indexes the same entry that typeBeans
                 // holds.
-                mTypeId = ((ClassifyTypeBean.DateBean.TypeBean) data.get(position)).getId();
+                mTypeId = data.get(position).getId();
                 typeAdapter.setSelectPosition(mPosition);
                 typeAdapter.notifyDataSetChanged();
                 // Page 1 makes the type-160002 branch of updateUI replace the list instead of

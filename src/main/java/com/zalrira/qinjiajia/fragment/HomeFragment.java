@@ -346,7 +346,7 @@ public class HomeFragment extends BaseListFragment implements BasePresenter {
                                     break;
                                 default:
                                     //list to bean
-                                    nav.setBlockData((BlockDataBean) JsonUtils.toEntity(blockData, BlockDataBean.class));
+                                    nav.setBlockData(JsonUtils.toEntity(blockData, BlockDataBean.class));
                                     break;
                             }
                         }

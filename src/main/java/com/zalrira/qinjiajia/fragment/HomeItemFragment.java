@@ -80,7 +80,7 @@ public class HomeItemFragment extends BaseFragment {
         // The width left after 38dp is split into ten cells. For example, 1080px wide at density 3
         // gives (1080 - 114) / 10 = 96, so the big tile is 706 wide and each small tile is 253
         // square.
-        int cellWidth = (int) ((ScreenUtil.getWidth(getActivity()) - ScreenUtil.dip2Px(38)) / 10);
+        int cellWidth = (ScreenUtil.getWidth(getActivity()) - ScreenUtil.dip2Px(38)) / 10;
         int bigWidth = (int) (cellWidth * 7.36), cellHeight = (int) (cellWidth * 2.64);
         itemBgLys[0].post(()->{
             ViewGroup.LayoutParams params = itemBgLys[0].getLayoutParams();

@@ -268,7 +268,7 @@ public final class ImageViewUtils extends ImageLoader {
                         } else if (bitHeight > 2 * width) {
                             bitHeight = 2 * width;
                         }
-                        params.width = (int) bitmapWidth;
+                        params.width = bitmapWidth;
                         params.height = (int) bitHeight;
                         imageView.setLayoutParams(params);
                         imageView.setImageBitmap(resource);

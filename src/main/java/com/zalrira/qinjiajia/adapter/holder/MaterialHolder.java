@@ -138,7 +138,7 @@ public class MaterialHolder extends BaseHolder<MaterialListBean.DataBean.ListBea
                     // Deletion runs through the presenter of a live MyMaterialsActivity. If
                     // ActivityManager holds no such activity, the tap does nothing.
                     if (ActivityManager.getInstance().getActivity(MyMaterialsActivity.class) != null) {
-                        ((MyMaterialsActivity) ActivityManager.getInstance().getActivity(MyMaterialsActivity.class)).materialPresenterImpl.delMaterial(bean.getId(), new JsonListener() {
+                        ActivityManager.getInstance().getActivity(MyMaterialsActivity.class).materialPresenterImpl.delMaterial(bean.getId(), new JsonListener() {
                             @Override
                             public void onHttpSuccess(JSONObject jsonObject) {
                                 ToastUtil.show("删除成功");
