@@ -131,8 +131,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View contentView = inflater.inflate(setContentViewLayout(), container, false);
-        return contentView;
+        return inflater.inflate(setContentViewLayout(), container, false);
     }
 
 

@@ -198,14 +198,12 @@ public class HttpLoader {
         }
 
     private static ConnectionSpec getConnectionSpec() {
-        ConnectionSpec cs = (new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)).tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_0}).cipherSuites(new CipherSuite[]{CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA}).build();
-        return cs;
+        return (new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)).tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_0}).cipherSuites(new CipherSuite[]{CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA}).build();
     }
 
     private static String getUrl(String path) {
         boolean ipMode = UserUtil.getIpMode();
-        String url = !path.startsWith("https")?(ipMode?HTTP_TYPE + "://api-test.example/" + path:HTTP_TYPE + "://api.example/" + path):path;
-        return url;
+        return !path.startsWith("https")?(ipMode?HTTP_TYPE + "://api-test.example/" + path:HTTP_TYPE + "://api.example/" + path):path;
     }
 
     private static boolean httpSetting(BaseActivity activity, String path, HttpParams params, int cancelTag) {

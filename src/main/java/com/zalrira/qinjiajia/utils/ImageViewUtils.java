@@ -115,8 +115,7 @@ public final class ImageViewUtils extends ImageLoader {
         ByteArrayInputStream isBm = new ByteArrayInputStream(
                 baos.toByteArray());
         // The result is a new bitmap decoded from the JPEG bytes; the input bitmap is not changed.
-        Bitmap bm = BitmapFactory.decodeStream(isBm, null, null);
-        return bm;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /**
@@ -461,8 +460,7 @@ public final class ImageViewUtils extends ImageLoader {
 
                 .downloadOnly(500, 500);
         try {
-            File file = target.get();
-            return file;
+            return target.get();
         } catch (InterruptedException ex) {
             ex.printStackTrace();
             return null;
@@ -612,7 +610,6 @@ public final class ImageViewUtils extends ImageLoader {
         // Scales to 40% without filtering: 1000x800 becomes 400x320.
         float scale = 0.4f;
         matrix.setScale(scale, scale);
-        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false);
-        return result;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false);
     }
 }

@@ -32,9 +32,8 @@ public class UserUtil {
             return null;
         } else {
             Gson gson = new Gson();
-            UserInfo.DataBean.UserBean userinfo = gson.fromJson(getUserInfo(),
+            return gson.fromJson(getUserInfo(),
                     UserInfo.DataBean.UserBean.class);
-            return userinfo;
         }
     }
 
@@ -43,9 +42,8 @@ public class UserUtil {
             return null;
         } else {
             Gson gson = new Gson();
-            AddressInfoBean addressInfo = gson.fromJson(getAddressfo(),
+            return gson.fromJson(getAddressfo(),
                     AddressInfoBean.class);
-            return addressInfo;
         }
     }
 
@@ -131,9 +129,8 @@ public class UserUtil {
             return null;
         } else {
             Gson gson = new Gson();
-            BankBean.DataBean.ListBean bankBean = gson.fromJson(DataStoreUtils.getString("bank_info"),
+            return gson.fromJson(DataStoreUtils.getString("bank_info"),
                     BankBean.DataBean.ListBean.class);
-            return bankBean;
         }
     }  public static void setUserBean(UserInfo.DataBean.UserBean userBean) {
         Gson gson = new Gson();
@@ -185,8 +182,7 @@ public class UserUtil {
             return null;
         }else {
             Gson gson = new Gson();
-            SaveMaterialData userInfo = gson.fromJson(s, SaveMaterialData.class);
-            return userInfo;
+            return gson.fromJson(s, SaveMaterialData.class);
         }
     }
     public static void setMaterialData(SaveMaterialData data) {
