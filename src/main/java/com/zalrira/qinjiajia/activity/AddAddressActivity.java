@@ -17,6 +17,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AddressBean;
 import com.zalrira.qinjiajia.bean.AddressInfoBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.AddressPresenterImpl;
 import com.zalrira.qinjiajia.utils.AddressUtils;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -225,7 +226,7 @@ public class AddAddressActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object obj, int flag) {
         //地址信息请求成功
-        if (flag == 500002) {
+        if (flag == TagConstants.getProvinces) {
             addressInfoBean = (AddressInfoBean) obj;
             // The cache is read before it is replaced. The picker opens here only on a first
             // fetch, when onViewClicked had nothing to show. Swapping these two steps would keep

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.adapter.AddressAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AddressBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.AddressPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -156,7 +157,7 @@ public class AddressManageActivity extends BaseListActivity implements BasePrese
     @Override
     public void updateUI(Object obj, int flag) {
         //获取地址列表成功
-        if (flag == 500001) {
+        if (flag == TagConstants.getUserAddress) {
             AddressBean addressBean = (AddressBean) obj;
             addressRecycle.loadMoreComplete();
             addressRecycle.refreshComplete();
@@ -178,7 +179,7 @@ public class AddressManageActivity extends BaseListActivity implements BasePrese
             addressAdapter.notifyDataSetChanged();
         }
         //删除地址成功
-        if (flag == 500005) {
+        if (flag == TagConstants.delAddress) {
             // Removes only the first row with that id. An unknown id leaves the list unchanged.
             String id = (String) obj;
             for (int i = 0; i < addressBeanList.size(); i++) {

@@ -20,6 +20,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -283,7 +284,7 @@ public class ApplyRefundActivity extends BaseActivity implements BasePresenter {
         switch (requestCode) {
             // Only 600012 is acted on. It opens the success screen with the same order sn and
             // goods id, closes OrderDetailActivity, then finishes this screen.
-            case 600012:
+            case TagConstants.refundShop:
                 startActivity(new Intent(this, RefundSuccessActivity.class)
                         .putExtra("in_string", orderSn).putExtra("in_string2", goodsBean.getGoodsId()));
                 ActivityManager.getInstance().finishActivity(OrderDetailActivity.class);

@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AppointmentDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -313,7 +314,7 @@ public class AppointmentDetailsActivity extends BaseListActivity implements View
     @Override
     public void updateUI(Object object, int requestType) {
         // Only responses with this request type update the page; any other type is ignored.
-        if (requestType == 300002) {
+        if (requestType == TagConstants.appointDetail) {
             statusLayoutManager.showSuccessLayout();
             if (commodityImgList == null) return;
             commodityImgList.refreshComplete();

@@ -11,6 +11,7 @@ import com.zalrira.qinjiajia.adapter.AppointmentAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AppointmentListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -100,7 +101,7 @@ public class AppointmentListActivity extends BaseListActivity implements BasePre
     @Override
     public void updateUI(Object object, int flag) {
         switch (flag) {
-            case 200006://首页爱预约
+            case TagConstants.appointList://首页爱预约
                 // unbind() nulls this field, so a reply that arrives after the screen is gone must
                 // not touch it.
                 if (appointmentRecycle != null) {

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AppointmentTypeListBean;
 import com.zalrira.qinjiajia.bean.GridData;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -142,7 +143,7 @@ public class AppointmentTypeListActivity extends BaseListActivity implements Bas
     @Override
     public void updateUI(Object object, int flag) {
         switch (flag) {
-            case 200007://爱预约分类列表
+            case TagConstants.bookList://爱预约分类列表
                 // unbind() nulls this field, so a late reply must not touch the recycler.
                 if (appointmentRecycle != null) {
                     appointmentRecycle.refreshComplete();

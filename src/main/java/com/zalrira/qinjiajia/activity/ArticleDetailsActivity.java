@@ -43,6 +43,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ArticleDetailsBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.DetailCommentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecordProductsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.CommunityProductDialog;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -474,7 +475,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
     @Override
     public void updateUI(Object result, int resultCode) {
         boolean isShow = false;
-        if (170022 == resultCode) {
+        if (TagConstants.communityContentDetail == resultCode) {
             ArticleDetailsBean bean = (ArticleDetailsBean) result;
             /**
              * 活动数据赋值
@@ -510,7 +511,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                 }
             });
 
-        } else if (170023 == resultCode) {
+        } else if (TagConstants.communityCommentList == resultCode) {
             if (articleRecycle != null) {
                 articleRecycle.refreshComplete();
                 articleRecycle.loadMoreComplete();
@@ -527,7 +528,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
             beans.addAll(bean.getData().getList());
             commentAdapter.setCurrentTime(bean.getCurrentTime());
             commentAdapter.notifyDataSetChanged();
-        } else if (170024 == resultCode) {
+        } else if (TagConstants.communityFavor == resultCode) {
             setDrawable(true);
             int favorAction = ((JSONObject) result).optInt("favorAction");
             snsDetail.setIsFavor(favorAction==1?1:0);
@@ -536,12 +537,12 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                     ? snsDetail.getFavorCount() + 1
                     : snsDetail.getFavorCount() - 1);
             detailLikeTv.setText(AppCommonUtils.getHeatNum(snsDetail.getFavorCount()));
-        } else if (170025 == resultCode) {
+        } else if (TagConstants.communityAddReview == resultCode) {
             page = 1;
             presenter.getCommentList(recId, 1);
             detailCommentEdit.setText("");
             reviewId = 0;
-        } else if (170028 == resultCode) {
+        } else if (TagConstants.communityProducts == resultCode) {
             RecordProductsBean productsBean = (RecordProductsBean) result;
             if (productsBean.getData().getTotalCount() > 0) {
                 initProductsView(productsBean);

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.adapter.BankAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.BankBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.presenterImpl.BankPresenterImpl;
 import com.zalrira.qinjiajia.utils.ToastUtil;
@@ -138,7 +139,7 @@ public class BankListActivity extends BaseListActivity implements BasePresenter 
     @Override
     public void updateUI(Object o, int requestCode) {
         // 140001 carries a BankBean whose list replaces the shown cards in full.
-        if (requestCode == 140001) {
+        if (requestCode == TagConstants.userBankList) {
             BankBean bankBean = (BankBean) o;
             if (bankRecycle != null) {
                 bankRecycle.refreshComplete();
@@ -149,7 +150,7 @@ public class BankListActivity extends BaseListActivity implements BasePresenter 
         }
         // 140003 carries the deleted card's id as a string. Only the first card with that id is
         // removed; with no match the list stays as it is.
-        if (requestCode == 140003) {
+        if (requestCode == TagConstants.userBankDel) {
             String del = (String) o;
             if (myDialog != null && myDialog.isShowing()) {
                 myDialog.dismiss();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.bean.LoginBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenter.LoginPresenter;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
@@ -93,11 +94,11 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, Logi
      */
     @Override
     public void updateUI(Object who, int requestCode) {
-        if (requestCode == 100003) {
+        if (requestCode == TagConstants.imgCode) {
             loginImgCode.setImageBitmap(CodeUtils.getInstance().createBitmap((String) who));
         }
         //获取手机验证码
-        if (requestCode == 100001 || requestCode == 180034) {
+        if (requestCode == TagConstants.getCode || requestCode == TagConstants.loginSms) {
             // Starts a 60-second countdown on the get-code view and moves focus to the code field
             // so the received code can be typed at once.
             timeCountUtil = new TimeCountUtil(60, loginGetCode);
@@ -106,7 +107,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, Logi
             loginCodeEdit.setFocusableInTouchMode(true);
             loginCodeEdit.requestFocus();
         }
-        if (requestCode == 180033) {
+        if (requestCode == TagConstants.loginMobile) {
             LoginBean bean = (LoginBean) who;
             // On failure only the server message is shown, and nothing is stored.
             if (!bean.isSuccess()) {
@@ -144,14 +145,14 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, Logi
             ActivityManager.getInstance().finishActivity(LoginActivity.class);
             finish();
         }
-        if (requestCode == 110001) {
+        if (requestCode == TagConstants.getBindPhoneCode) {
             timeCountUtil = new TimeCountUtil(60, loginGetCode);
             timeCountUtil.start();
             loginCodeEdit.setFocusable(true);
             loginCodeEdit.setFocusableInTouchMode(true);
             loginCodeEdit.requestFocus();
         }
-        if (requestCode == 100009) {
+        if (requestCode == TagConstants.bindMobile) {
             LoginBean.UserBean bean = ((LoginBean) who).getUserData();
             // need_invitation_code is forced to 1 before saving, so the stored user matches the
             // VerifyCodeActivity start that always follows.

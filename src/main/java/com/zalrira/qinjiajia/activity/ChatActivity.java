@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AddMessageBean;
 import com.zalrira.qinjiajia.bean.ChatMessageBean;
 import com.zalrira.qinjiajia.bean.MessageBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.QuesPresenterImpl;
 import com.zalrira.qinjiajia.utils.ChatUiHelper;
 import com.zalrira.qinjiajia.utils.ToastUtil;
@@ -184,7 +185,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public void updateUI(Object who, int requestCode) {
-        if (requestCode == 170004) {
+        if (requestCode == TagConstants.messageList) {
             swipeRefreshLayout.setRefreshing(false);
             ChatMessageBean bean = (ChatMessageBean) who;
             // With lastId 0 this is the first load, so the list is cleared. Later pages hold older
@@ -212,7 +213,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         messageBeans.get(0).getDestFaceUrl() : messageBeans.get(0).getFaceUrl();
 
             }
-        } else if (requestCode == 170007) {
+        } else if (requestCode == TagConstants.addMessage) {
             // The sent message is appended at the bottom, using the avatars taken from the last
             // load. Those are null if no message has loaded yet. A non-numeric uid or id throws
             // NumberFormatException.

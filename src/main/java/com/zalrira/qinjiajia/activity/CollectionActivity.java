@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CollectionBean;
 import com.zalrira.qinjiajia.bean.GridData;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
 import com.zalrira.qinjiajia.views.SpaceItemDecoration;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
@@ -130,7 +131,7 @@ public class CollectionActivity extends BaseListActivity implements BasePresente
 
     @Override
     public void updateUI(Object object, int tag) {
-        if (tag == 900002) {
+        if (tag == TagConstants.goodsCollectionList) {
 
             // collectionRecycle is nulled in onDestroy, so a response that arrives late is guarded
             // here.
@@ -167,7 +168,7 @@ public class CollectionActivity extends BaseListActivity implements BasePresente
             }
             gridAdapter.notifyDataSetChanged();
         }
-        if (tag == 900003) {
+        if (tag == TagConstants.collection) {
             // Only the first entry with a matching id is removed. break stops the loop before the
             // index shift caused by remove() matters.
             String collectId = (String) object;

@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.popu.BuyInfoPopupWindow;
 import com.zalrira.qinjiajia.presenterImpl.BuyCarPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
@@ -654,7 +655,7 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
     public void updateUI(Object obj, int position) {
         // The success layout is shown before the null check. The list is null only after
         // onDestroy, so a late response stops there.
-        if (position==300001){
+        if (position==TagConstants.getProduct){
             statusLayoutManager.showSuccessLayout();
             if (commodityImgList == null) {
                 return;
@@ -684,16 +685,16 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
             }
             imgAdapter = new ImgAdapter(bitmapList, CommodityDetailsActivity.this);
             commodityImgList.setAdapter(imgAdapter);
-        }if (position==400002){
+        }if (position==TagConstants.addcart){
             JSONObject object=((JSONObject) obj);
             setShowBadgeView(object.optInt("cnt"));
             //重新保存数据
             UserUtil.setBuyCarNum(object.optInt("cnt"));
             // aninaView is the image passed to the last addBuyCar call.
             AnimaUtils.addToBuyCar(this, aninaView, commodityLayout, commodityCarText, commodityImgList);
-        }if (position==400006){
+        }if (position==TagConstants.getCart){
             setShowBadgeView((Integer) obj);
-        }if (position==900003){//刷新收藏状态
+        }if (position==TagConstants.collection){//刷新收藏状态
             // The collect state is flipped locally rather than reloaded, on the assumption that
             // the request toggled it. This needs commodityDetailsBean to be loaded, which the
             // collect click checks first.

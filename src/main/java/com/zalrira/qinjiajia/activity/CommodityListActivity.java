@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.GridData;
 import com.zalrira.qinjiajia.bean.HomeRecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -196,9 +197,9 @@ public class CommodityListActivity extends BaseListActivity implements BasePrese
         switch (responseCode){
             // The three codes are handled alike. data must be a HomeRecommendBean or the cast
             // throws. Other codes are ignored.
-            case 200004:
-            case 200003:
-            case 170011:
+            case TagConstants.eventList:
+            case TagConstants.homeProductList:
+            case TagConstants.seckillProductList:
                 // onDestroy nulls the recycler, so a response that arrives late must not touch it.
                 if(null!=commodityListRecycle){
                     commodityListRecycle.refreshComplete();

@@ -41,6 +41,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ArticleDetailsBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.DetailCommentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecordProductsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.CommunityProductDialog;
 import com.zalrira.qinjiajia.eventbus.MessageEvent;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
@@ -570,7 +571,7 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
     public void updateUI(Object o, int weChatCode) {
         // The details result fills the header. It handles the author, tag, time, images or audio
         // or video, body text and counters.
-        if (170022 == weChatCode) {
+        if (TagConstants.communityContentDetail == weChatCode) {
             ArticleDetailsBean detailsBean = (ArticleDetailsBean) o;
             snsDetail = detailsBean.getData().getSnsDetail();
             // imagesList is cleared and refilled in place because nineImgAdapter holds this same
@@ -651,7 +652,7 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
             detailReadTv.setText(AppCommonUtils.getHeatNum(snsDetail.getVisitCount()));
             detailLikeTv.setText(AppCommonUtils.getHeatNum(snsDetail.getFavorCount()));
             setDrawable(false);
-        } else if (170024 == weChatCode) {
+        } else if (TagConstants.communityFavor == weChatCode) {
             setDrawable(true);
             int status = ((JSONObject) o).optInt("favorAction");
             snsDetail.setIsFavor(status == 1 ? 1 : 0);
@@ -659,7 +660,7 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
             detailLikeTv.setText(AppCommonUtils.getHeatNum(snsDetail.getFavorCount()));
             EventBus.getDefault().post(new MessageEvent("", status == 1));
 
-        } else if (170023 == weChatCode) {
+        } else if (TagConstants.communityCommentList == weChatCode) {
             // Stops both the refresh and the load-more spinners before the new page is applied.
             if (detailRecycle != null) {
                 detailRecycle.refreshComplete();
@@ -679,12 +680,12 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
             beans.addAll(commentBean.getData().getList());
             commentAdapter.setCurrentTime(commentBean.getCurrentTime());
             commentAdapter.notifyDataSetChanged();
-        } else if (170025 == weChatCode) {
+        } else if (TagConstants.communityAddReview == weChatCode) {
             page = 1;
             presenter.getCommentList(recId, 1);
             detailCommentEdit.setText("");
             reviewId = 0;
-        } else if (170028 == weChatCode) {
+        } else if (TagConstants.communityProducts == weChatCode) {
             RecordProductsBean recordProductsBean = (RecordProductsBean) o;
             if (recordProductsBean.getData().getTotalCount() > 0){
                 initProductsView(recordProductsBean);

@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CouponData;
 import com.zalrira.qinjiajia.bean.CouponShowBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CouponPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.PopupWindowUtil;
@@ -173,7 +174,7 @@ public class CouponDetailActivity extends BaseListActivity implements BasePresen
     @Override
     public void updateUI(Object data, int requestCode) {
         // Only the coupon list response code is handled. Any other requestCode is ignored.
-        if (requestCode == 700002) {
+        if (requestCode == TagConstants.couponshowlist) {
             if(couponRecycle!=null){
                 // Both are ended because the response doesn't say whether a refresh or a load-more
                 // sent it.

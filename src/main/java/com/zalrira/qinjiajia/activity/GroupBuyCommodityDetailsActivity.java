@@ -24,6 +24,7 @@ import com.zalrira.qinjiajia.adapter.JoinPersonAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
 import com.zalrira.qinjiajia.utils.BarUtils;
@@ -283,7 +284,7 @@ public class GroupBuyCommodityDetailsActivity extends BaseListActivity implement
     @Override
     public void updateUI(Object data, int flag) {
         // Only this flag is handled. Any other result is ignored.
-        if (flag == 300001) {
+        if (flag == TagConstants.getProduct) {
             statusLayoutManager.showSuccessLayout();
             // The list is nulled in onDestroy, so a response arriving after that is dropped.
             if (commodityImgList == null) {

@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.InvitePursuerBean;
 import com.zalrira.qinjiajia.bean.InviteUserBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.InviteCountDialog;
 import com.zalrira.qinjiajia.presenterImpl.InvitePresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.VipPresenterImpl;
@@ -126,11 +127,11 @@ public class InvitePursuerActivity extends BaseActivity implements BasePresenter
     public void updateUI(Object obj, int requestCode) {
         // The request code decides the cast: 180036 must carry an InviteUserBean and 180037 an
         // InvitePursuerBean, or a ClassCastException is thrown.
-        if (180036 == requestCode) {
+        if (TagConstants.inviteUser == requestCode) {
             InviteUserBean data = (InviteUserBean) obj;
             inviteCountDialog.show();
             inviteCountDialog.setInviteData(data.getData().getList());
-        } else if (180037 == requestCode) {
+        } else if (TagConstants.invitePusuer == requestCode) {
             InvitePursuerBean data = (InvitePursuerBean) obj;
             List<String> images = data.getData().getUserRecommendDetails();
             // With an empty detail list, the fixed default image is shown instead. Either image is

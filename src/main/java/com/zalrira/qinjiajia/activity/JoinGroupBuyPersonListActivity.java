@@ -12,6 +12,7 @@ import com.zalrira.qinjiajia.adapter.JoinPersonAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.JoinPersonBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -100,7 +101,7 @@ public class JoinGroupBuyPersonListActivity extends BaseListActivity implements 
     public void updateUI(Object obj, int requestCode) {
 
         // 300003 is the participant-list reply. Its total page count is stored in allPage.
-        if (300003 == requestCode) {
+        if (TagConstants.getUserImg == requestCode) {
 
             statusLayoutManager.showSuccessLayout();
             JoinPersonBean data = (JoinPersonBean) obj;

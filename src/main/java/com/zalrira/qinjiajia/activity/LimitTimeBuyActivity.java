@@ -28,6 +28,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.LimitTimeBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.fragment.LimitTimeFragment;
 import com.zalrira.qinjiajia.presenterImpl.LimitTimePresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -162,7 +163,7 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
     public void updateUI(Object obj, int key) {
         // Only key 200009 is handled; any other key is ignored.
         switch (key) {
-            case 200009:
+            case TagConstants.activityTimeList:
                 limitTabLayout.setVisibility(View.VISIBLE);
                 itemLayout.setVisibility(View.VISIBLE);
                 limitTimeBean = (LimitTimeBean) obj;

@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.LoginBean;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.BarUtils;
@@ -182,7 +183,7 @@ public class LoginActivity extends BaseActivity implements BasePresenter {
     public void updateUI(Object obj, int key) {
         switch (key) {
             // Only key 100004 is handled. On failure the message is shown and nothing is stored.
-            case 100004:
+            case TagConstants.wechatLogin:
                 LoginBean loginBean = (LoginBean) obj;
                 if (!loginBean.isSuccess()) {
                     ToastUtil.show(loginBean.getMsg());

@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.MarterialDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.MaterialPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -165,7 +166,7 @@ public class MaterialDetailsActivity extends BaseActivity implements BasePresent
     @Override
     public void updateUI(Object obj, int type) {
         // Results of any other type from the presenter are ignored.
-        if (type != 150001) return;
+        if (type != TagConstants.marterialDetail) return;
         //这里是素材库详情
         marterialDetailBean = (MarterialDetailBean) obj;
 

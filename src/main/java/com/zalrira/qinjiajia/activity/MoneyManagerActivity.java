@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.presenterImpl.MoneyPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.UserInfoPresentImpl;
@@ -119,7 +120,7 @@ public class MoneyManagerActivity extends BaseActivity implements BasePresenter 
     @Override
     public void updateUI(Object obj, int type) {
         // Only the statistics result (type 130001) is handled here.
-        if (type != 130001) return;
+        if (type != TagConstants.statistical) return;
         JSONObject jsonObject = (JSONObject) obj;
         // Missing keys show as empty text, because optString returns "" instead of throwing.
         moneyTodayGet.setText(jsonObject.optString("todayIncome"));

@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.homepage.MustBuyBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.fragment.MustBuyFragment;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -67,7 +68,7 @@ public class MustBuyActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object result, int type) {
         // 180029 is the title-list response. Every other type is ignored here.
-        if (180029 == type){
+        if (TagConstants.mustBuyTitle == type){
             MustBuyBean mustBuyBean= (MustBuyBean) result;
             List<MustBuyBean.DataBean.MustBuyTitleBean> titles=mustBuyBean.getData().getList();
             tabTitles.clear();

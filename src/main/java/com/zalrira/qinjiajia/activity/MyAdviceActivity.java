@@ -24,6 +24,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AdviceBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.popu.AdviceTypePopu;
 import com.zalrira.qinjiajia.presenterImpl.AdvicePresenterImpl;
 import com.zalrira.qinjiajia.utils.ToastUtil;
@@ -102,11 +103,11 @@ public class MyAdviceActivity extends BaseActivity implements BasePresenter, Adv
     @Override
     public void updateUI(Object result, int type) {
         // 170002 delivers the feedback types. The list is replaced, not appended to.
-        if (170002 == type) {
+        if (TagConstants.adviceType == type) {
             AdviceBean adviceBean = (AdviceBean) result;
             feedBacks.clear();
             feedBacks.addAll(adviceBean.getData().getFeedBack());
-        } else if (170003 == type) {
+        } else if (TagConstants.adviceSub == type) {
             ToastUtil.show("您已成功提交");
             quesEdit.setText("");
             quesType.setText("请选择投诉/建议类型");

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.adapter.MaterialAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.MaterialListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.MaterialPresenterImpl;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -132,7 +133,7 @@ public class MyMaterialsActivity extends BaseListActivity implements BasePresent
     public void updateUI(Object result, int type) {
         // 150004 is the material-list response. The header counts update even when the list is
         // null.
-        if (150004 == type) {
+        if (TagConstants.myMaterialList == type) {
             MaterialListBean bean = (MaterialListBean) result;
             myMaterialNum.setText("我的素材数量:" + bean.getData().getTotalRow());
             adoptionMaterialNum.setText("平台采纳数量:" + bean.getData().getPickCnt());

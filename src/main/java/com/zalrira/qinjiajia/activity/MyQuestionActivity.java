@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.adapter.ChatUserAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ChatUserListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.QuesPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -134,7 +135,7 @@ public class MyQuestionActivity extends BaseListActivity implements BasePresente
     public void updateUI(Object data, int transCode) {
         // Only this response code updates the list. Any other code goes straight to showView with
         // the current list.
-        if (170006== transCode){
+        if (TagConstants.onlineservice== transCode){
             ChatUserListBean userListBean= (ChatUserListBean) data;
             allPage=userListBean.getData().getTotalPage();
             if (recyclerView != null) {

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.BottomDialog;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.zalrira.qinjiajia.utils.UserUtil;
@@ -167,7 +168,7 @@ public class MyTopicActivity extends BaseListActivity implements BasePresenter, 
             myTopicRecycle.refreshComplete();
             myTopicRecycle.loadMoreComplete();
         }
-        if (170014== transCode){
+        if (TagConstants.communityHome== transCode){
             RecommendBean recommendBean= (RecommendBean) data;
             // The page number in the response decides the reset. Page 1 clears the old list before
             // new items are added.
@@ -185,7 +186,7 @@ public class MyTopicActivity extends BaseListActivity implements BasePresenter, 
                 }
             }
             contentAdapter.notifyDataSetChanged();
-        }else if (170020 == transCode){
+        }else if (TagConstants.communityDeleteContent == transCode){
             // Removes the row captured at confirm time. This assumes beans has not been reloaded
             // since then.
             beans.remove(deletePosition);

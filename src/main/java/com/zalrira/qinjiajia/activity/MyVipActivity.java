@@ -18,6 +18,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.LeaderBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.fragment.MyVipCreatorFragment;
 import com.zalrira.qinjiajia.fragment.MyVipPursuerFragment;
 import com.zalrira.qinjiajia.fragment.MyVipSleepFragment;
@@ -180,7 +181,7 @@ public class MyVipActivity extends BaseActivity implements BasePresenter {
 
     @Override
     public void updateUI(Object data, int transCode) {
-        if (170001==transCode){
+        if (TagConstants.userequity==transCode){
             leaderBean= (LeaderBean) data;
             // Data may arrive after the user has switched tabs. Only the page at mPosition is
             // filled here, and other pages are filled when selected.

@@ -20,6 +20,7 @@ import com.zalrira.qinjiajia.adapter.OrderDetailAdapter;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -412,7 +413,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                                     }
                                 });
                             }
-                        }, 600005);
+                        }, TagConstants.removeOrder);
                     }
                 });
                 break;
@@ -521,7 +522,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
     @SuppressLint("SetTextI18n")
     @Override
     public void updateUI(Object o, int requestCode) {
-        if (requestCode == 600004) {
+        if (requestCode == TagConstants.orderDetail) {
             detailBean = (OrderDetailBean) o;
             statusLayoutManager.showSuccessLayout();
 
@@ -626,7 +627,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
             showHideView();
 
         }
-        if (requestCode == 600008) {
+        if (requestCode == TagConstants.orderAppointConfirm) {
             JsonUtils.stringJsonHandle(null, (String) o, null, new JsonListener() {
                 @Override
                 public void onHttpSuccess(JSONObject data) {
@@ -635,7 +636,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                 }
             });
         }
-        if (requestCode == 600010) {
+        if (requestCode == TagConstants.refundMoney) {
             // The popup is dismissed and the detail is fetched again even when errorCode is
             // non-zero. The server message is shown as a toast in that case.
             if (refundReasonPopupWindow.getPopupWindow() != null) {
@@ -655,16 +656,16 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
             getOrderDetailData(false);
         }
 
-        if (requestCode == 600011) {
+        if (requestCode == TagConstants.confirmOrderFinish) {
             getOrderDetailData(false);
         }
 
-        if (requestCode == 600014) {
+        if (requestCode == TagConstants.cancelApplyRefund) {
             getOrderDetailData(false);
 
         }
 
-            if (requestCode == 600017) {
+            if (requestCode == TagConstants.updateOrderAdress) {
                 ToastUtils.getInstance().show("修改成功");
                 getOrderDetailData(false);
 

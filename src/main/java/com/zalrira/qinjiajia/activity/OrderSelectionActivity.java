@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.utils.ToastUtil;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -154,7 +155,7 @@ public class OrderSelectionActivity extends BaseActivity implements BasePresente
     @Override
     public void updateUI(Object object, int page) {
         // 600016: result of findOrderByTimes
-        if (page == 600016) {
+        if (page == TagConstants.statistics) {
             JSONObject object1 = (JSONObject) object;
             // optInt yields 0 for a missing key, so a reply without "count" shows the no-data
             // view.

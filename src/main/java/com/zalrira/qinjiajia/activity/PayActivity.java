@@ -17,6 +17,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.eventbus.MessageEvent;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.PayPresenterImpl;
@@ -233,7 +234,7 @@ public class PayActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object result, int what) {
         statusLayoutManager.showSuccessLayout();
-        if (what == 800001) {
+        if (what == TagConstants.payInfo) {
             JSONObject jsonObject = (JSONObject) result;
             if (payType == 1) {
                 wxPay(jsonObject.toString());
@@ -241,7 +242,7 @@ public class PayActivity extends BaseActivity implements BasePresenter {
                 zfbPay(jsonObject.optString("sign"));
             }
         }
-        if (what == 600018) {
+        if (what == TagConstants.payOrderInfo) {
             OrderDetailBean orderDetailBean = (OrderDetailBean) result;
             countDownUtil = new CountDownUtil(orderDetailBean.getData().getEndTime(), payHourText, payMinuteText, paySecondText);
             countDownUtil.start();

@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -95,7 +96,7 @@ public class PayErrorActivity extends BaseActivity implements BasePresenter {
     @SuppressLint("SetTextI18n")
     @Override
     public void updateUI(Object result, int what) {
-        if (what == 600018) {
+        if (what == TagConstants.payOrderInfo) {
             detailBean = (OrderDetailBean) result;
             orderSnText.setText(detailBean.getData().getOrderSn());
             orderPayMoney.setText("¥" + AppCommonUtils.doubleFormat(detailBean.getData().getPayPrice(), 2));

@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.NewProductBean;
 import com.zalrira.qinjiajia.bean.ProductBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -99,7 +100,7 @@ public class ProductListActivity extends BaseListActivity implements BasePresent
     public void updateUI(Object data, int responseCode) {
         // Only these three response codes are read as a NewProductBean. Any other code skips the
         // list update but still reaches the empty-view toggle below.
-        if(180031  == responseCode||200004 == responseCode|| responseCode == 170011){
+        if(TagConstants.productListByCode  == responseCode||TagConstants.eventList == responseCode|| responseCode == TagConstants.seckillProductList){
             if(productListRecycle!=null) {
                 productListRecycle.refreshComplete();
                 productListRecycle.loadMoreComplete();

@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.RefundScheduleBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.ScreenUtil;
@@ -135,7 +136,7 @@ public class RefundScheduleActivity extends BaseActivity implements BasePresente
 
     @Override
     public void updateUI(Object object, int requestCode) {
-        if (requestCode == 600013) {
+        if (requestCode == TagConstants.reFundDetail) {
             // Only the 600013 response is cast to RefundScheduleBean. It is kept so the copy
             // button can use it later.
             refundScheduleBean = (RefundScheduleBean) object;
@@ -183,7 +184,7 @@ public class RefundScheduleActivity extends BaseActivity implements BasePresente
             }
         }
 
-        if (requestCode == 600015) {
+        if (requestCode == TagConstants.updateExpress) {
             // This response only shows a toast. The express number label was already updated in
             // onClick.
             ToastUtil.show("提交成功,请您耐心等待");

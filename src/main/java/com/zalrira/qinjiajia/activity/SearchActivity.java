@@ -20,6 +20,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.GridData;
 import com.zalrira.qinjiajia.bean.HomeRecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.SearchPresenterImpl;
 import com.zalrira.qinjiajia.utils.KeyboardUtils;
@@ -253,7 +254,7 @@ public class SearchActivity extends BaseListActivity implements BasePresenter {
 
     @Override
     public void updateUI(Object object, int requestCode) {
-        if (requestCode == 120000) {
+        if (requestCode == TagConstants.search) {
             //搜索成功后刷新展示列表
             if (searchShowRecycle != null) {
                 searchShowRecycle.refreshComplete();

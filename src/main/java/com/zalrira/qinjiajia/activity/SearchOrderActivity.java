@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.adapter.OrderListAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.utils.KeyboardUtils;
 import com.zalrira.qinjiajia.utils.ToastUtil;
@@ -159,7 +160,7 @@ public class SearchOrderActivity extends BaseListActivity implements BasePresent
     @Override
     public void updateUI(Object obj, int type) {
         switch (type) {
-            case 600006:
+            case TagConstants.searchOrder:
                 // Hides the keyboard and drops focus 300 ms later; the field stays unfocusable
                 // until it is tapped again.
                 mHandler.postDelayed(new Runnable() {

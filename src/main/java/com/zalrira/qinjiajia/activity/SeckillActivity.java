@@ -17,6 +17,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.SeckillActivityBean;
 import com.zalrira.qinjiajia.bean.SeckillProductBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.SeckillPresenterImpl;
 import com.zalrira.qinjiajia.utils.TimeFormatUtils;
 import com.zalrira.qinjiajia.views.SpaceItemDecoration;
@@ -160,7 +161,7 @@ public class SeckillActivity extends BaseListActivity implements BasePresenter {
 
     @Override
     public void updateUI(Object obj, int type) {
-        if (170010 == type) {
+        if (TagConstants.seckillActivity == type) {
             SeckillActivityBean seckillActivityBean = (SeckillActivityBean) obj;
             activityLists.clear();
             // A null or empty list leaves activityLists cleared and sends no product request.
@@ -185,7 +186,7 @@ public class SeckillActivity extends BaseListActivity implements BasePresenter {
                 seckillPresenter.getSeckillProducetList(actId, page = 1, true);
                 activityAdapter.notifyDataSetChanged();
             }
-        } else if (170011 == type) {
+        } else if (TagConstants.seckillProductList == type) {
             if (seckillRecycle != null) {
                 seckillRecycle.refreshComplete();
                 seckillRecycle.loadMoreComplete();

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.InviteCodeDate;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.InvitePresenterImpl;
 import com.zalrira.qinjiajia.utils.BarUtils;
 import com.zalrira.qinjiajia.utils.PopupWindowUtil;
@@ -87,7 +88,7 @@ public class ShareActivity extends BaseActivity implements BasePresenter {
     public void updateUI(Object data, int id) {
         // Only the response tagged 170009 is handled, and its data is cast to InviteCodeDate.
         // Other ids are ignored.
-        if (170009==id){
+        if (TagConstants.inviteCode==id){
             InviteCodeDate inviteCodeDate = (InviteCodeDate) data;
             inviteCode = inviteCodeDate.getData().getInvite_code();
             shareUrl= inviteCodeDate.getData().getShare_uri();

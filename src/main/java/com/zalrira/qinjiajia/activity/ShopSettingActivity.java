@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ParentShopBean;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.presenterImpl.ShopPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.UserInfoPresentImpl;
@@ -257,7 +258,7 @@ public class ShopSettingActivity extends BaseActivity implements BasePresenter {
     public void updateUI(Object object, int type) {
         // Only the response tagged 170005 is handled. It overwrites the name, level,
         // recommendation and logo that initData filled in from the user's own data.
-        if (170005 == type) {
+        if (TagConstants.userParentShop == type) {
             ParentShopBean parentShop = (ParentShopBean) object;
             shopLevelText.setText(parentShop.getData().getParent().getShopClass());
             shopNameText.setText(parentShop.getData().getParent().getShopName());

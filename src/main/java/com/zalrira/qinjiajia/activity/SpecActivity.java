@@ -17,6 +17,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.SpecHomeBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.fragment.SpecFragment;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -105,7 +106,7 @@ public class SpecActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object object, int type) {
         // Only the response tagged 170017 is handled.
-        if (170017 == type) {
+        if (TagConstants.communitySpecHome == type) {
             SpecHomeBean spechome = (SpecHomeBean) object;
             ImageViewUtils.displayRoundedImage(this, spechome.getData().getSpecInfo().getPhoto(), specHeadIv, R.drawable.shop_circular_img);
             ImageViewUtils.displayImage(this, spechome.getData().getSpecInfo().getSpecialistImage(), specTitleIv);

@@ -17,6 +17,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.SpellOrderDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.SpellOrderImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -142,7 +143,7 @@ public class SpellDetailActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object o, int method) {
         // Only responses tagged 2000382 are handled. Any other code leaves the screen unchanged.
-        if (2000382 == method) {
+        if (TagConstants.assembleDetail == method) {
             detailBean = (SpellOrderDetailBean) o;
             SpellOrderDetailBean.DataBean.GoodsInfo goodsInfo = detailBean.getData().getGoodsInfo();
             SpellOrderDetailBean.DataBean.TuanInfo tuanInfo = detailBean.getData().getTuanInfo();

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ProductBean;
 import com.zalrira.qinjiajia.bean.spellgroup.SpellListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.SpellPresenterImpl;
 import com.zalrira.qinjiajia.utils.CountDownUtil;
 import com.zalrira.qinjiajia.views.statuesLayout.StatusLayoutManager;
@@ -122,7 +123,7 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
             spellRecycle.refreshComplete();
             spellRecycle.loadMoreComplete();
         }
-        if (2000380 == method) {
+        if (TagConstants.spellProductListIndex == method) {
             SpellListBean spellListBean = (SpellListBean) o;
             SpellListBean.DataBean.ActivityInfo activityInfo = spellListBean.getData().getActivityInfo();
             spellNameTv.setText(activityInfo.getName());
@@ -191,7 +192,7 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
             }
             productBeans.addAll(spellListBean.getData().getProductList());
             spellListAdapter.notifyDataSetChanged();
-        } else if (2000379 == method) {
+        } else if (TagConstants.spellProductList == method) {
             SpellListBean spellListBean = (SpellListBean) o;
             if (spellListBean.getData().getPage_num() == 1) {
                 productBeans.clear();

@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CouponCodeBean;
 import com.zalrira.qinjiajia.bean.OrderShowBean;
 import com.zalrira.qinjiajia.bean.OrderTypeData;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CouponPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -323,7 +324,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object object, int tag) {
         //订单信息
-        if (tag == 600001 || tag == 600007) {
+        if (tag == TagConstants.orderShow || tag == TagConstants.orderAppointShow) {
             showBean = (OrderShowBean) object;
             statusLayoutManager.showSuccessLayout();
             // On error code 1 the coupon is dropped so the next request goes without it. When
@@ -420,7 +421,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             // The address string sent with later requests is refreshed from the server's consignee
             // on every response.
             addressJsonString = showBean.getData().getConsignee().toString().trim();
-        } else if (tag == 600002) {
+        } else if (tag == TagConstants.orderCreate) {
             //提交订单成功，去支付
             JSONObject json = (JSONObject) object;
             Intent intent = new Intent(this, PayActivity.class);
@@ -436,7 +437,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             startActivity(intent);
             finish();
 
-        } else if (tag == 1900378) {
+        } else if (tag == TagConstants.couponCodeConvert) {
             //优惠码兑换
             CouponCodeBean bean = (CouponCodeBean) object;
             String message = bean.getMsg();

@@ -25,6 +25,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenter.UploadImgPresenter;
 import com.zalrira.qinjiajia.presenterImpl.TopicAddPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
@@ -295,12 +296,12 @@ public class TopicAddActivity extends BaseActivity implements BasePresenter, Upl
     public void updateUI(Object msg, int tag) {
         // Tag 170018 carries a RecommendBean with the tag list, and 170019 means the post went
         // through.
-        if (170018 == tag) {
+        if (TagConstants.communityTopicTag == tag) {
             RecommendBean recommendBean = (RecommendBean) msg;
             beans.clear();
             beans.addAll(recommendBean.getData().getList());
             tagAdapter.notifyDataSetChanged();
-        } else if (170019 == tag) {
+        } else if (TagConstants.communityTopicAdd == tag) {
             Intent intent = new Intent();
             intent.setAction("com.zalrira.qinjiajia");
             // A tagged post opens TopicDetailsActivity if none is open, and otherwise notifies it

@@ -20,6 +20,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.TagDetailInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.BottomDialog;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -222,7 +223,7 @@ public class TopicDetailsActivity extends BaseListActivity implements View.OnCli
     @Override
     public void updateUI(Object data, int requestCode) {
         switch (requestCode) {
-            case 170014:
+            case TagConstants.communityHome:
                 // The same reply ends either a pull refresh or a load-more, so both spinners are
                 // stopped.
                 if (topicDetailRecycle != null) {
@@ -249,7 +250,7 @@ public class TopicDetailsActivity extends BaseListActivity implements View.OnCli
                 }
                 contentAdapter.notifyDataSetChanged();
                 break;
-            case 170027:
+            case TagConstants.communityTagDetail:
                 tagInfo = ((TagDetailInfo)data).getData().getTagInfo();
                 if (tagInfo != null) {
                     tagName = tagInfo.getTagName();
@@ -259,7 +260,7 @@ public class TopicDetailsActivity extends BaseListActivity implements View.OnCli
                     ImageViewUtils.displayFilletImage(this, tagInfo.getTagLogo(), tagLogoIv, R.drawable.loading_img, 4);
                 }
                 break;
-            case 170020:
+            case TagConstants.communityDeleteContent:
                 // Removes the index stored by onDeleteClickListener. The reply data itself is not
                 // read.
                 beans.remove(deletePosition);

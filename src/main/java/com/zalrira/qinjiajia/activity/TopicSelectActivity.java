@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -178,7 +179,7 @@ public class TopicSelectActivity extends BaseListActivity implements BasePresent
     @Override
     public void updateUI(Object data, int requestCode) {
         switch (requestCode) {
-            case 170016:
+            case TagConstants.communityTopic:
                 if (topicSelectRecycle == null) {
                     break;
                 }

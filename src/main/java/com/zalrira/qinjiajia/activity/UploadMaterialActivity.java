@@ -22,6 +22,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.SaveMaterialData;
 import com.zalrira.qinjiajia.bean.TagListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.DialogCancelListener;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.popu.MaterialLabelPopupWindow;
@@ -344,14 +345,14 @@ public class UploadMaterialActivity extends BaseActivity implements BasePresente
     @Override
     public void updateUI(Object object, int tag) {
         // On upload success the draft is discarded and the screen switches to MyMaterialsActivity.
-        if (tag == 150002) {
+        if (tag == TagConstants.addMerialAll) {
             ToastUtil.show("上传素材成功");
             UserUtil.setMaterialData(null);
             startActivity(new Intent(UploadMaterialActivity.this, MyMaterialsActivity.class));
             finish();
         }
 
-        if (tag == 150003) {
+        if (tag == TagConstants.tagList) {
             // Stored labels come first, then server tags. Deduplication keeps first occurrences,
             // so stored labels keep their lead.
             labelList = getSearchList();

@@ -9,6 +9,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.UserInfo;
 import com.zalrira.qinjiajia.constant.Constants;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.UserInfoPresentImpl;
@@ -145,7 +146,7 @@ public class UserSettingActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object result, int tag) {
         // 100005 is the binding reply; HttpLoader passes it on only when it succeeded.
-        if (tag != 100005 || userBean == null) {
+        if (tag != TagConstants.wechatbind || userBean == null) {
             return;
         }
         userBean.setIsBindWeChat(1);

@@ -9,6 +9,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -61,7 +62,7 @@ public class VerifyCodeActivity extends BaseActivity implements BasePresenter {
 
     @Override
     public void updateUI(Object who, int requestCode) {
-        if (requestCode != 170012) {
+        if (requestCode != TagConstants.fillInviteCode) {
             return;
         }
         JsonUtils.stringJsonHandle(null, (String) who, null, content -> {

@@ -11,6 +11,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.GiftListBean;
 import com.zalrira.qinjiajia.bean.VipGiftBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.VipPresenterImpl;
 
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class VipGiftActivity extends BaseActivity implements BasePresenter {
 
     @Override
     public void updateUI(Object result, int tag) {
-        if (tag == 180035) {
+        if (tag == TagConstants.vipGift) {
             VipGiftBean bean = (VipGiftBean) result;
             giftList.clear();
             if (bean.getData() != null && bean.getData().getList() != null) {
@@ -75,7 +76,7 @@ public class VipGiftActivity extends BaseActivity implements BasePresenter {
                 giftList.addAll(bean.getData().getList());
             }
             giftAdapter.notifyDataSetChanged();
-        } else if (tag == 170008) {
+        } else if (tag == TagConstants.vipOrderCreate) {
             // Same hand-over as SubmitOrderActivity: the order number and the seconds left to pay.
             JSONObject json = (JSONObject) result;
             startActivity(new Intent(this, PayActivity.class)

@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.adapter.VisitAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.VisitBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CouponPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.MoneyPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
@@ -163,7 +164,7 @@ public class VisitListActivity extends BaseListActivity implements BasePresenter
     public void updateUI(Object object, int flag) {
         // Only results carrying one of these two flags are read as a VisitBean. Any other flag is
         // ignored.
-        if (flag == 130002 || flag == 700004) {
+        if (flag == TagConstants.getVisitlist || flag == TagConstants.couponUserList) {
             VisitBean visitBean = (VisitBean) object;
             // Kept so the footer check below can compare it with the current page.
             allPage = visitBean.getData().getTotalPage();

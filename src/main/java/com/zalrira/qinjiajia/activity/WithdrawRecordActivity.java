@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.adapter.WithdrawRecordAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.WithdrawRecordBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.MoneyPresenterImpl;
 import com.zalrira.qinjiajia.utils.BarUtils;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
@@ -135,7 +136,7 @@ public class WithdrawRecordActivity extends BaseListActivity implements BasePres
 
     @Override
     public void updateUI(Object object, int flag) {
-        if (flag == 140003) {
+        if (flag == TagConstants.applyList) {
             WithdrawRecordBean withdrawRecordBean = (WithdrawRecordBean) object;
 
             // Guards the case where the reply arrives after onDestroy has cleared recordRecycle.

@@ -27,6 +27,7 @@ import com.zalrira.qinjiajia.activity.SubmitOrderActivity;
 import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AppointmentDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -402,7 +403,7 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
     @Override
     public void updateUI(Object data, int request_tag) {
         // Only responses tagged 300002 are handled. Any other tag leaves the screen unchanged.
-        if (request_tag == 300002) {
+        if (request_tag == TagConstants.appointDetail) {
             // The view may be unbound by the time the response arrives. In that case it stops
             // here.
             if (commodityImgList == null)

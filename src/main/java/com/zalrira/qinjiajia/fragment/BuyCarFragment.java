@@ -26,6 +26,7 @@ import com.zalrira.qinjiajia.adapter.BuyCarAdapter;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.bean.BuyCarBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.BuyCarAllCheckedListener;
 import com.zalrira.qinjiajia.presenter.BuyCarPresenter;
 import com.zalrira.qinjiajia.presenterImpl.BuyCarPresenterImpl;
@@ -230,7 +231,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
     @Override
     public void updateUI(Object object, int tag) {
         // Tag 400001 carries a BuyCarBean page of cart items.
-        if (tag == 400001) {
+        if (tag == TagConstants.checkCart) {
 
             statusLayoutManager.showSuccessLayout();
 
@@ -301,7 +302,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
         }
 
         // Tag 400003 carries the ids of goods just removed from the cart.
-        if (tag == 400003) {
+        if (tag == TagConstants.delCart) {
             List<String> removeList = (List<String>) object;
 
             for (int i = 0; i < dataList.size(); i++) {
@@ -349,7 +350,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
     @Override
     public void editBuyCar(Object object, int tag, String goodId, String count) {
         // Tag 400004 confirms a quantity change for goodId.
-        if (tag == 400004) {
+        if (tag == TagConstants.editCart) {
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getGoodsId().equals(goodId)) {
                     // parseInt throws NumberFormatException if count is not a plain integer.

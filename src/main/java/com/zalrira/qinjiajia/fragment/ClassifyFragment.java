@@ -24,6 +24,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ClassifyProductBean;
 import com.zalrira.qinjiajia.bean.ClassifyTypeBean;
 import com.zalrira.qinjiajia.bean.ProductBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.ClassifyPresenterImpl;
 import com.zalrira.qinjiajia.utils.BarUtils;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
@@ -202,7 +203,7 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
         contentRecycle.loadMoreComplete();
         // Tag 160001 carries the type list together with the first product page of the default
         // type.
-        if (tag == 160001) {
+        if (tag == TagConstants.categoryList) {
             ClassifyTypeBean bean = (ClassifyTypeBean) params;
             typeBeans.clear();
             typeBeans.addAll(bean.getData().getList());
@@ -216,7 +217,7 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
             productBeans.clear();
             productBeans.addAll(bean.getData().getProductList());
             productAdapter.notifyDataSetChanged();
-        } else if (tag == 160002) {
+        } else if (tag == TagConstants.categoryProductList) {
             ClassifyProductBean bean = (ClassifyProductBean) params;
             productAdapter.setBaseUrl(bean.getData().getBaseImageUrl());
             // Page 1 replaces the list; later pages are appended.

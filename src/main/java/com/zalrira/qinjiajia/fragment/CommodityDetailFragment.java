@@ -33,6 +33,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.popu.BuyInfoPopupWindow;
 import com.zalrira.qinjiajia.popu.SpellBuyInfoPopupWindow;
 import com.zalrira.qinjiajia.presenterImpl.BuyCarPresenterImpl;
@@ -613,7 +614,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
     public void updateUI(Object msg, int what) {
         // 100006: user info loaded. The detail is requested from the cache first, then the token,
         // uuid and user JSON are saved.
-        if (100006 == what) {
+        if (TagConstants.getUserInfo == what) {
             if (commodityDetailPresenterImpl != null) {
                 getData(true);
             }
@@ -621,7 +622,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
             UserUtil.setSession(userInfo.getData().getToken());
             UserUtil.setIMEI(userInfo.getData().getUuid());
             UserUtil.saveUserInfo(new Gson().toJson(userInfo.getData().getUser()));
-        } else if (what == 300001) {
+        } else if (what == TagConstants.getProduct) {
             statusLayoutManager.showSuccessLayout();
             // After onDestroyView the unbinder has cleared the bound views, so a late response
             // stops here.
@@ -665,7 +666,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
 
         // 400002: item added to cart. cnt is the new cart total; it is saved in UserUtil and shown
         // on the badge.
-        if (what == 400002) {
+        if (what == TagConstants.addcart) {
             JSONObject jsonObject = (JSONObject) msg;
             //设置购物车数量
             setShowBadgeView(jsonObject.optInt("cnt"));
@@ -675,13 +676,13 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
             AnimaUtils.addToBuyCar(commodityDetailActivity, aninaView, commodityLayout, commodityCarText, commodityImgList);
         }
         // 400006: the cart count arrives as an Integer.
-        if (what == 400006) {
+        if (what == TagConstants.getCart) {
             setShowBadgeView((int) msg);
         }
 
         // 900003: the collect request succeeded, so the local flag is flipped instead of
         // reloading.
-        if (what == 900003) {
+        if (what == TagConstants.collection) {
             //1 为已收藏，0 为未收藏
             commodityDetailsBean.getData().getList().setIsCollection(1 == commodityDetailsBean.getData().getList().getIsCollection() ? 0 : 1);
             setCollectStatues(1 == commodityDetailsBean.getData().getList().getIsCollection());

@@ -22,6 +22,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendTitleBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.BottomDialog;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
@@ -302,12 +303,12 @@ public class CommunityContentFragment extends BaseListFragment implements BasePr
             return;
         communityRecycle.refreshComplete();
         communityRecycle.loadMoreComplete();
-        if (170013 == what) {
+        if (TagConstants.communityTitle == what) {
             RecommendTitleBean titleBean = (RecommendTitleBean) data;
             specBeans.clear();
             specBeans.addAll(titleBean.getData().getList());
             titleAdapter.notifyDataSetChanged();
-        } else if (170015 == what) {
+        } else if (TagConstants.communityNew == what) {
             RecommendBean bean = (RecommendBean) data;
             // id is 0 only after a reset, so the first cursor page replaces the list and later
             // pages append.
@@ -327,7 +328,7 @@ public class CommunityContentFragment extends BaseListFragment implements BasePr
                 }
             }
             contentAdapter.notifyDataSetChanged();
-        } else if (170014 == what) {
+        } else if (TagConstants.communityHome == what) {
             RecommendBean bean = (RecommendBean) data;
             // Page 1 replaces the list. For example, with page 3 and totalPage 3, page >= allPage
             // stops further loading.
@@ -344,7 +345,7 @@ public class CommunityContentFragment extends BaseListFragment implements BasePr
                 }
             }
             contentAdapter.notifyDataSetChanged();
-        } else if (170016 == what) {
+        } else if (TagConstants.communityTopic == what) {
             RecommendBean bean = (RecommendBean) data;
             if (bean.getData().getPage() == 1) {
                 contentBeans.clear();
@@ -359,7 +360,7 @@ public class CommunityContentFragment extends BaseListFragment implements BasePr
                 }
             }
             contentAdapter.notifyDataSetChanged();
-        } else if (170020 == what) {
+        } else if (TagConstants.communityDeleteContent == what) {
             // Relies on deletePosition having been stored by onDeleteClickListener for the item
             // being deleted.
             contentBeans.remove(deletePosition);

@@ -20,6 +20,7 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ShopCouponBean;
 import com.zalrira.qinjiajia.bean.UserCouponBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CouponPresenterImpl;
 import com.zalrira.qinjiajia.utils.UserUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -150,7 +151,7 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void updateUI(Object object, int event) {
         // shop coupon list
-        if (event == 700001) {
+        if (event == TagConstants.couponList) {
             if (couponDataList == null) {
                 return;
             }
@@ -174,7 +175,7 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
             couponAdapter.notifyDataSetChanged();
         }
         // user coupon list
-        if (event == 700005){
+        if (event == TagConstants.cpList){
             if (userCouponList == null) {
                 return;
             }

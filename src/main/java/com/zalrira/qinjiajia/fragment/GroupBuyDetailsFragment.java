@@ -28,6 +28,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.adapter.JoinPersonAdapter;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
 import com.zalrira.qinjiajia.utils.CountDownUtil;
@@ -392,7 +393,7 @@ public class GroupBuyDetailsFragment extends BaseCommodityFragment implements Vi
     @Override
     public void updateUI(Object data, int code) {
         // Only code 300001 is handled, and any other code leaves the screen unchanged.
-        if (code == 300001) {
+        if (code == TagConstants.getProduct) {
             statusLayoutManager.showSuccessLayout();
             if (commodityImgList == null)
                 return;

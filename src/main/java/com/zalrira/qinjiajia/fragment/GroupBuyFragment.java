@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.adapter.GroupAdapter;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.GroupBuyListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.zalrira.qinjiajia.utils.CountDownUtil;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -174,7 +175,7 @@ public class GroupBuyFragment extends BaseListFragment implements BasePresenter 
     @Override
     public void updateUI(Object object, int type) {
         // Only these two response types fill the list; any other type is ignored.
-        if (type == 200005 || type == 200008) {
+        if (type == TagConstants.groupList || type == TagConstants.myGroupList) {
             groupBuyListBean = (GroupBuyListBean) object;
             allPage = groupBuyListBean.getData().getTotalPage();
             ImageViewUtils.displayImage(getActivity(), groupBuyListBean.getData().getBanner(), headImg);

@@ -36,6 +36,7 @@ import com.zalrira.qinjiajia.bean.HomeData;
 import com.zalrira.qinjiajia.bean.HomeDetailBean;
 import com.zalrira.qinjiajia.bean.HomeNavBean;
 import com.zalrira.qinjiajia.bean.HomeRecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -362,14 +363,14 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         // 200002 falls through into 200003. Both end the refresh and load-more state and show the
         // footer, but only 200002 replaces the list and the tiles.
         switch (requestCode) {
-            case 200002:
+            case TagConstants.homeDetail:
                 // 首页详情
-            case 200003:
+            case TagConstants.homeProductList:
                 if (goodRecycle != null) {
                     goodRecycle.refreshComplete();
                     goodRecycle.loadMoreComplete();
                 }
-                if (requestCode == 200002) {
+                if (requestCode == TagConstants.homeDetail) {
                     homeDetailBean = (HomeDetailBean) data;
                     homeDataList.clear();
                     // Walking backwards and inserting at 0 keeps the source order. For example,

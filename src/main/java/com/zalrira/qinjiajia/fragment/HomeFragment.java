@@ -34,6 +34,7 @@ import com.zalrira.qinjiajia.bean.homepage.BlockDataBean;
 import com.zalrira.qinjiajia.bean.homepage.BlockDataListBean;
 import com.zalrira.qinjiajia.bean.homepage.HomeListBean;
 import com.zalrira.qinjiajia.bean.homepage.HomePageBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
 import com.zalrira.qinjiajia.utils.BarUtils;
@@ -250,7 +251,7 @@ public class HomeFragment extends BaseListFragment implements BasePresenter {
 
     @Override
     public void updateUI(Object response, int id) {
-        if (180028 == id) {
+        if (TagConstants.homePage == id) {
             // homeRecycle is null once the view has been destroyed.
             if (homeRecycle != null) {
                 homeRecycle.refreshComplete();
@@ -363,7 +364,7 @@ public class HomeFragment extends BaseListFragment implements BasePresenter {
                 e.printStackTrace();
             }
             homePageAdapter.notifyDataSetChanged();
-        } else if (180032 == id) {
+        } else if (TagConstants.flushSale == id) {
             // Only the first flushSaleActivity item is updated. Its entries are replaced in place,
             // and the item is removed if the server returns none.
             FlushSaleBean myBean = (FlushSaleBean) response;

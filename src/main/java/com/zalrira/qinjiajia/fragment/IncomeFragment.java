@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.adapter.IncomeDetailAdapter;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.IncomListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.MoneyPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -92,7 +93,7 @@ public class IncomeFragment extends BaseListFragment implements BasePresenter {
         // Success is shown first so that the empty layout below can replace it.
         statusLayoutManager.showSuccessLayout();
         switch (requestCode) {
-            case 130000:
+            case TagConstants.getIncomList:
                 if (detailRecycle!=null){
                     detailRecycle.refreshComplete();
                     detailRecycle.loadMoreComplete();

@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.HomeLimitTimeData;
 import com.zalrira.qinjiajia.bean.LimitTimeListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.LimitTimePresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -97,7 +98,7 @@ public class LimitTimeFragment extends BaseListFragment implements BasePresenter
     @Override
     public void updateUI(Object data, int requestCode) {
         switch (requestCode) {
-            case 200010:
+            case TagConstants.eventDetail:
                 limitTimeListBean = (LimitTimeListBean) data;
                 // When page is at or past the total page count, the list stops offering more. For
                 // example, page 2 of 2 shows the footer.

@@ -28,6 +28,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.MaterialListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.MaterialPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -263,7 +264,7 @@ public class MaterialFragment extends BaseListFragment implements BasePresenter 
     @Override
     public void updateUI(Object object, int code) {
         // Only responses with these two codes are handled. Anything else is ignored.
-        if (code == 150000 || code == 150006) {
+        if (code == TagConstants.productMaterialList || code == TagConstants.catMaterialList) {
             materialListBean = (MaterialListBean) object;
 
             allPage = materialListBean.getData().getTotalPage();

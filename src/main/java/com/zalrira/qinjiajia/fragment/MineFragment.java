@@ -37,6 +37,7 @@ import com.zalrira.qinjiajia.activity.WebActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.UserInfoPresentImpl;
@@ -409,7 +410,7 @@ public class MineFragment extends BaseFragment implements BasePresenter {
     public void updateUI(Object value, int vars) {
         // The user is saved first so that getUserData, which reads back through UserUtil, shows
         // the refreshed values.
-        if (vars == 100006) {
+        if (vars == TagConstants.getUserInfo) {
             UserInfo user = (UserInfo) value;
             // The token becomes the session that every login check in this fragment tests for
             // emptiness.

@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.SpellOrderBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.ConfirmDialog;
 import com.zalrira.qinjiajia.presenterImpl.SpellOrderImpl;
 import com.zalrira.qinjiajia.utils.ToastUtils;
@@ -120,7 +121,7 @@ public class MineSpellFragment extends BaseListFragment implements SpellOrderAda
             spellRecycle.loadMoreComplete();
             spellRecycle.refreshComplete();
         }
-        if (2000381 == another){
+        if (TagConstants.userAssembleList == another){
             SpellOrderBean spellOrderBean = (SpellOrderBean) o;
             if (spellOrders == null){
                 spellOrders = new ArrayList<>();
@@ -141,7 +142,7 @@ public class MineSpellFragment extends BaseListFragment implements SpellOrderAda
             if (spellOrders.isEmpty()){
                 statusLayoutManager.setCustomer(spellOrderBean.getMsg(),R.drawable.ic_empty_order);
             }
-        }else if (2000383 == another){
+        }else if (TagConstants.assembleDelete == another){
             try {
                 JSONObject jsonObject = new JSONObject((String)o);
                 int errorCode = jsonObject.optInt("errorCode");

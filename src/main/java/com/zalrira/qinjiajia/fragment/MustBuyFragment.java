@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.MustBuyProductBean;
 import com.zalrira.qinjiajia.bean.ProductBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -128,7 +129,7 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
 
     @Override
     public void updateUI(Object o, int another) {
-        if(180030 == another){
+        if(TagConstants.mustBuyList == another){
             if (mustRecycle != null){
                 mustRecycle.refreshComplete();
                 mustRecycle.loadMoreComplete();

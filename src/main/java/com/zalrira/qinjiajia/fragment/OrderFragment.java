@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.adapter.OrderListAdapter;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -160,7 +161,7 @@ public class OrderFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void updateUI(Object listener, int code) {
         // Only responses with code 600003 are handled; all others are ignored.
-        if (code == 600003) {
+        if (code == TagConstants.showOrderList) {
             if (orderRecycle != null) {
                 orderRecycle.loadMoreComplete();
                 orderRecycle.refreshComplete();

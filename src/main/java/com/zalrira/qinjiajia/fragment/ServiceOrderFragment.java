@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.adapter.OrderListAdapter;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -162,7 +163,7 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
 
     @Override
     public void updateUI(Object incomingObj, int requestId) {
-        if (600009 == requestId) {
+        if (TagConstants.bookOrderList == requestId) {
             // A response can arrive after the view was destroyed and orderRecycle cleared.
             if (orderRecycle != null) {
                 orderRecycle.loadMoreComplete();

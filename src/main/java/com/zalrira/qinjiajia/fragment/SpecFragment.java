@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -162,7 +163,7 @@ public class SpecFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void updateUI(Object incomingObj, int requestId) {
         // Only request 170015 is handled; other ids are ignored.
-        if (170015 == requestId) {
+        if (TagConstants.communityNew == requestId) {
             if (communityRecycle != null) {
                 communityRecycle.refreshComplete();
                 communityRecycle.loadMoreComplete();

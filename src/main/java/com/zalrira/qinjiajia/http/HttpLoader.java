@@ -10,6 +10,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.bean.BaseBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.FileUtils;
@@ -242,7 +243,7 @@ public class HttpLoader {
 
     // These tags handle failed responses in their own callbacks
     private static boolean isNeedHandleBySelf(int tag) {
-        return tag != 100004 && tag != 100002 && tag != 400001 && tag != 600001;
+        return tag != TagConstants.wechatLogin && tag != TagConstants.login && tag != TagConstants.checkCart && tag != TagConstants.orderShow;
     }
 
     private static void onBeanSuccess(BaseActivity activity, Response<IResponse> response, HttpEntityCallback callback, int cancelTag) {

@@ -5,6 +5,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.AddressBean;
 import com.zalrira.qinjiajia.bean.AddressInfoBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -48,7 +49,7 @@ public class AddressPresenterImpl extends BasePresenterImpl{
                     view.updateUI(addressBean,requestCode);
                 }
             }
-        }, 500001);
+        }, TagConstants.getUserAddress);
     }
     /**
      * 获取省市区信息
@@ -61,7 +62,7 @@ public class AddressPresenterImpl extends BasePresenterImpl{
                 AddressInfoBean addressInfoBean = (AddressInfoBean) o;
                 view.updateUI(addressInfoBean,requestCode);
             }
-        }, 500002);
+        }, TagConstants.getProvinces);
     }
 
     /**
@@ -96,7 +97,7 @@ public class AddressPresenterImpl extends BasePresenterImpl{
             public void onSuccess(String result, int requestCode) {
                 JsonUtils.stringJsonHandle(activity, result, "添加成功", null);
             }
-        }, 500003);
+        }, TagConstants.saveAddress);
     }
     /**
      * 修改地址
@@ -130,7 +131,7 @@ public class AddressPresenterImpl extends BasePresenterImpl{
             public void onSuccess(String result, int requestCode) {
                 JsonUtils.stringJsonHandle(activity, result, "修改成功", null);
             }
-        }, 500004);
+        }, TagConstants.editAddress);
     }
     /**
      * 删除地址
@@ -152,6 +153,6 @@ public class AddressPresenterImpl extends BasePresenterImpl{
                     }
                 });
             }
-        }, 500005);
+        }, TagConstants.delAddress);
     }
 }

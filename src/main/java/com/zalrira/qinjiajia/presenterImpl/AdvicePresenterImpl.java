@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.AdviceBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -37,7 +38,7 @@ public class AdvicePresenterImpl extends BasePresenterImpl{
                         AdviceBean adviceBean = (AdviceBean) o;
                         view.updateUI(adviceBean,requestCode);
                     }
-                }, 170002);
+                }, TagConstants.adviceType);
     }
     /**
      * 提交反馈
@@ -59,6 +60,6 @@ public class AdvicePresenterImpl extends BasePresenterImpl{
                         AdviceBean adviceBean = (AdviceBean) o;
                         view.updateUI(adviceBean,requestCode);
                     }
-                }, 170003);
+                }, TagConstants.adviceSub);
     }
 }

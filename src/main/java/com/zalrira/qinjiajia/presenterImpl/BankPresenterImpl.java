@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.BankBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -31,7 +32,7 @@ public class BankPresenterImpl extends BasePresenterImpl{
                             view.updateUI(bankBean,requestCode);
                         }
                     }
-                }, 140001);
+                }, TagConstants.userBankList);
     }
     /**
      * 绑定银行卡
@@ -56,7 +57,7 @@ public class BankPresenterImpl extends BasePresenterImpl{
             public void onSuccess(String result, int requestCode) {
                 JsonUtils.stringJsonHandle(activity, result, "绑定银行卡成功", null);
             }
-        }, 140000);
+        }, TagConstants.bindBank);
     }
 
     /**
@@ -75,6 +76,6 @@ public class BankPresenterImpl extends BasePresenterImpl{
                     }
                 });
             }
-        }, 140003);
+        }, TagConstants.userBankDel);
     }
 }

@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.BuyCarBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -62,7 +63,7 @@ public class BuyCarPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 400002);
+        }, TagConstants.addcart);
     }
 
     /**
@@ -86,7 +87,7 @@ public class BuyCarPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 400004);
+        }, TagConstants.editCart);
     }
 
     /**
@@ -105,7 +106,7 @@ public class BuyCarPresenterImpl extends BasePresenterImpl {
             @Override
             public void onSuccess(String result, int requestCode) {
             }
-        }, 400005);
+        }, TagConstants.refreshCart);
         // goodsIds is placed in the path as given, with a fixed count of 50, for example
         // "cart/checkCartV1/12,15/50".
         HttpLoader.doHttp(false, isLoading?activity:null, "cart/checkCartV1/" + goodsIds+"/50", new HttpParams(),
@@ -118,7 +119,7 @@ public class BuyCarPresenterImpl extends BasePresenterImpl {
                 }
 
             }
-        }, 400001);
+        }, TagConstants.checkCart);
     }
 
     /**
@@ -143,7 +144,7 @@ public class BuyCarPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 400006);
+        }, TagConstants.getCart);
     }
 
     /**
@@ -165,6 +166,6 @@ public class BuyCarPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 400003);
+        }, TagConstants.delCart);
     }
 }

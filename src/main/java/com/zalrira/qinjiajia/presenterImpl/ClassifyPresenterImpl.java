@@ -5,6 +5,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.ClassifyProductBean;
 import com.zalrira.qinjiajia.bean.ClassifyTypeBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -27,7 +28,7 @@ public class ClassifyPresenterImpl extends BasePresenterImpl {
                     view.updateUI(classifyTypeBean,requestCode);
                 }
             }
-        }, 160001);
+        }, TagConstants.categoryList);
     }
 
     /**
@@ -48,6 +49,6 @@ public class ClassifyPresenterImpl extends BasePresenterImpl {
                         ClassifyProductBean classifyProductBean = (ClassifyProductBean) o;
                         view.updateUI(classifyProductBean,requestCode);
                     }
-                }, 160002);
+                }, TagConstants.categoryProductList);
     }
 }

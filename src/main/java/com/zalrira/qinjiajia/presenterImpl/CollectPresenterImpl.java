@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.CollectionBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.CollectListenter;
 import com.zalrira.qinjiajia.interfaces.IResponse;
@@ -30,7 +31,7 @@ public class CollectPresenterImpl extends BasePresenterImpl {
                     view.updateUI(collectionBean,requestCode);
                 }
             }
-        }, 900002);
+        }, TagConstants.goodsCollectionList);
     }
 
     /**
@@ -60,7 +61,7 @@ public class CollectPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 900003);
+        }, TagConstants.collection);
     }
 
     /**
@@ -88,6 +89,6 @@ public class CollectPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 900003);
+        }, TagConstants.collection);
     }
 }

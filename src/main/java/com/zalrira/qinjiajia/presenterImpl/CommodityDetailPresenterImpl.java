@@ -6,6 +6,7 @@ import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.AppointmentDetailBean;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
 import com.zalrira.qinjiajia.bean.JoinPersonBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -34,7 +35,7 @@ public class CommodityDetailPresenterImpl extends BasePresenterImpl{
                         CommodityDetailsBean commodityDetailsBean = (CommodityDetailsBean) o;
                         view.updateUI(commodityDetailsBean,requestCode);
                     }
-                }, 300001);
+                }, TagConstants.getProduct);
     }
     /**
      * 获取预约商品详情
@@ -47,7 +48,7 @@ public class CommodityDetailPresenterImpl extends BasePresenterImpl{
                 AppointmentDetailBean.class, (o, requestCode) -> {
                         AppointmentDetailBean commodityDetailsBean = (AppointmentDetailBean) o;
                         view.updateUI(commodityDetailsBean,requestCode);
-                }, 300002);
+                }, TagConstants.appointDetail);
     }
 
     /**
@@ -73,7 +74,7 @@ public class CommodityDetailPresenterImpl extends BasePresenterImpl{
                         CommodityDetailsBean commodityDetailsBean = (CommodityDetailsBean) o;
                         view.updateUI(commodityDetailsBean, requestCode);
                     }
-                }, 300001);
+                }, TagConstants.getProduct);
     }
 
     /**
@@ -91,7 +92,7 @@ public class CommodityDetailPresenterImpl extends BasePresenterImpl{
                         JoinPersonBean joinPersonBean = (JoinPersonBean) o;
                         view.updateUI(joinPersonBean,requestCode);
                     }
-                }, 300003);
+                }, TagConstants.getUserImg);
     }
 
 }

@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.bean.CommunityBeans.RecordProductsBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.SpecHomeBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.TagDetailInfo;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -59,7 +60,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170015);
+        }, TagConstants.communityNew);
     }
 
     /**
@@ -77,7 +78,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170013);
+        }, TagConstants.communityTitle);
     }
 
     /**
@@ -98,7 +99,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170014);
+        }, TagConstants.communityHome);
     }
 
     /**
@@ -123,7 +124,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170014);
+        }, TagConstants.communityHome);
     }
 
     /**
@@ -137,7 +138,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
                     public void onSuccess(IResponse loader, int flag) {
                         view.updateUI(loader, flag);
                     }
-                }, 170017);
+                }, TagConstants.communitySpecHome);
     }
 
     /**
@@ -157,7 +158,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170016);
+        }, TagConstants.communityTopic);
     }
 
     /**
@@ -176,7 +177,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170014);
+        }, TagConstants.communityHome);
     }
 
     /**
@@ -195,7 +196,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170023);
+        }, TagConstants.communityCommentList);
     }
 
     public void getProductsBySnsRecordId(int id) {
@@ -207,7 +208,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170028);
+        }, TagConstants.communityProducts);
     }
 
     public void getContentDetails(int id) {
@@ -217,7 +218,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170022);
+        }, TagConstants.communityContentDetail);
     }
 
     public void getTagDetail(int tagId) {
@@ -226,7 +227,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader, flag);
             }
-        }, 170027);
+        }, TagConstants.communityTagDetail);
     }
 
 
@@ -240,7 +241,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
                     public void onSuccess(IResponse loader, int flag) {
                         view.updateUI(loader, flag);
                     }
-                }, 170020);
+                }, TagConstants.communityDeleteContent);
     }
 
     /**
@@ -255,7 +256,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
                     public void onSuccess(String status, int flag) {
                         JsonUtils.stringJsonHandle(activity, status, null, obj -> view.updateUI(obj, flag));
                     }
-                }, 170024);
+                }, TagConstants.communityFavor);
     }
 
     /**
@@ -273,7 +274,7 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String status, int flag) {
                 JsonUtils.stringJsonHandle(activity, status, null, obj -> view.updateUI(obj, flag));
             }
-        }, 170025);
+        }, TagConstants.communityAddReview);
     }
 
 

@@ -8,6 +8,7 @@ import com.zalrira.qinjiajia.bean.CouponShowBean;
 import com.zalrira.qinjiajia.bean.ShopCouponBean;
 import com.zalrira.qinjiajia.bean.UserCouponBean;
 import com.zalrira.qinjiajia.bean.VisitBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -43,7 +44,7 @@ public class CouponPresenterImpl extends BasePresenterImpl {
                             view.updateUI(couponBean,flag);
                         }
                     }
-                },700001);
+                },TagConstants.couponList);
     }
     /**
      * The page size is fixed at 10 in the path, so shopId 3, cateId 0 and pageNum 2 give
@@ -58,7 +59,7 @@ public class CouponPresenterImpl extends BasePresenterImpl {
                         CouponShowBean couponShowBean = (CouponShowBean) loader;
                         view.updateUI(couponShowBean,flag);
                     }
-                },700002);
+                },TagConstants.couponshowlist);
     }
     public void getCpList(int status, int page, boolean isNeedShowDialog) {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/cpList/"+status+"/"+page+"/10",
@@ -70,7 +71,7 @@ public class CouponPresenterImpl extends BasePresenterImpl {
                             view.updateUI(userCouponBean,flag);
                         }
                     }
-                },700005);
+                },TagConstants.cpList);
     }
     /**
      * status is a String here and goes into the path as given. The result is parsed as VisitBean.
@@ -85,7 +86,7 @@ public class CouponPresenterImpl extends BasePresenterImpl {
                             view.updateUI(userCouponBean,flag);
                         }
                     }
-                },700004);
+                },TagConstants.couponUserList);
     }
 
 
@@ -102,7 +103,7 @@ public class CouponPresenterImpl extends BasePresenterImpl {
                     public void onSuccess(String json, int flag) {
                         JsonUtils.stringJsonHandle(activity, json, null, listener);
                     }
-                },700003);
+                },TagConstants.receiveCoupon);
     }
 
     /**
@@ -119,6 +120,6 @@ public class CouponPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader,flag);
             }
-        }, 1900378);
+        }, TagConstants.couponCodeConvert);
     }
 }

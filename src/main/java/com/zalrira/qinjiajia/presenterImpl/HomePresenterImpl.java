@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.bean.HomeRecommendBean;
 import com.zalrira.qinjiajia.bean.MustBuyProductBean;
 import com.zalrira.qinjiajia.bean.NewProductBean;
 import com.zalrira.qinjiajia.bean.homepage.MustBuyBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -35,7 +36,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 HomeNavBean navBean = (HomeNavBean) loader;
                 view.updateUI(navBean,flag);
             }
-        }, 200001);
+        }, TagConstants.homeNavList);
     }
 
     /**
@@ -49,7 +50,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 HomeRecommendBean recommendBean = (HomeRecommendBean) loader;
                 view.updateUI(recommendBean,flag);
             }
-        }, 200003);
+        }, TagConstants.homeProductList);
     }
 
     public void getHomeDetail(String goodsId, boolean isNeedShow) {
@@ -60,7 +61,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 HomeDetailBean homeDetailBean = (HomeDetailBean) loader;
                 view.updateUI(homeDetailBean,flag);
             }
-        }, 200002);
+        }, TagConstants.homeDetail);
     }
 
 
@@ -74,7 +75,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
             public void onSuccess(String json, int flag) {
                 view.updateUI(json,flag);
             }
-        }, 180028);
+        }, TagConstants.homePage);
     }
 
 
@@ -88,7 +89,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 HomeRecommendBean.class, (loader, flag) -> {
                 HomeRecommendBean homeRecommendBean = (HomeRecommendBean) loader;
                 view.updateUI(homeRecommendBean,flag);
-        }, 200004);
+        }, TagConstants.eventList);
     }
     /**
      * Only evnetId and type vary, while the "1" and "10" segments are fixed.
@@ -101,7 +102,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader,flag);
             }
-        }, 170011);
+        }, TagConstants.seckillProductList);
     }
 
 
@@ -110,7 +111,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     new HttpParams(),
                     NewProductBean.class, (loader, flag) -> {
                     view.updateUI(loader,flag);
-                }, 200004);
+                }, TagConstants.eventList);
     }
     /**
      * categoryCode is followed by a fixed "0". This method and the two below always pass the
@@ -124,7 +125,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 public void onSuccess(IResponse loader, int flag) {
                     view.updateUI(loader,flag);
                 }
-            }, 180029);
+            }, TagConstants.mustBuyTitle);
     }
 
 
@@ -136,7 +137,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 public void onSuccess(IResponse loader, int flag) {
                     view.updateUI(loader,flag);
                 }
-            }, 180030);
+            }, TagConstants.mustBuyList);
     }
     public void getProductListByCode(String categoryCode, int page) {
         HttpLoader.doHttp(false, activity, "classes/eventProductListByCode/"+categoryCode+"/1/"+page,
@@ -146,7 +147,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     public void onSuccess(IResponse loader, int flag) {
                         view.updateUI(loader,flag);
                     }
-                }, 180031);
+                }, TagConstants.productListByCode);
     }
 
     /**
@@ -162,7 +163,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     view.updateUI(groupRecordListBean,flag);
 
                 }
-            }, 200005);
+            }, TagConstants.groupList);
         }else {
             HttpLoader.doHttp(false, isNeedShow?activity:null, "Activity/myGroupList/"+page+"/10", new HttpParams(), GroupBuyListBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
@@ -171,7 +172,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     view.updateUI(groupRecordListBean,flag);
 
                 }
-            }, 200008);
+            }, TagConstants.myGroupList);
         }
     }
 
@@ -184,7 +185,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                         AppointmentListBean evaluateBean = (AppointmentListBean) loader;
                         view.updateUI(evaluateBean,flag);
                     }
-                }, 200006);
+                }, TagConstants.appointList);
     }
 
     /**
@@ -199,7 +200,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                         AppointmentTypeListBean TypeListBean = (AppointmentTypeListBean) loader;
                         view.updateUI(TypeListBean,flag);
                     }
-                }, 200007);
+                }, TagConstants.bookList);
     }
     /**
      * The path ends in a slash and no activity is passed.
@@ -212,6 +213,6 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     public void onSuccess(IResponse loader, int flag) {
                         view.updateUI(loader,flag);
                     }
-                }, 180032);
+                }, TagConstants.flushSale);
     }
 }

@@ -5,6 +5,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.InviteCodeDate;
 import com.zalrira.qinjiajia.bean.InvitePursuerBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.utils.UserUtil;
@@ -25,7 +26,7 @@ public class InvitePresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse loader, int flag) {
                 view.updateUI(loader,flag);
             }
-        }, 170009);
+        }, TagConstants.inviteCode);
     }
     /**
      * The uid is read when the call is made and sent as an HttpParams entry, so the path itself
@@ -36,6 +37,6 @@ public class InvitePresenterImpl extends BasePresenterImpl {
         params.put("uid", UserUtil.getUserBean().getUid());
         HttpLoader.doHttp(false, activity, "userequity/userBecomeShopByRecommendShopDetail/",params,InvitePursuerBean.class, (loader, flag) -> {
             view.updateUI(loader,flag);
-        }, 180037);
+        }, TagConstants.invitePusuer);
     }
 }

@@ -5,6 +5,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.LimitTimeBean;
 import com.zalrira.qinjiajia.bean.LimitTimeListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -24,7 +25,7 @@ public class LimitTimePresenterImpl extends BasePresenterImpl {
                 LimitTimeBean limitTimeBean = (LimitTimeBean) loader;
                 view.updateUI(limitTimeBean,flag);
             }
-        }, 200009);
+        }, TagConstants.activityTimeList);
     }
 
     /**
@@ -42,6 +43,6 @@ public class LimitTimePresenterImpl extends BasePresenterImpl {
                             view.updateUI(limitTimeListBean,flag);
                         }
                     }
-                }, 200010);
+                }, TagConstants.eventDetail);
     }
 }

@@ -8,6 +8,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.LoginBean;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -59,7 +60,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 100003);
+        }, TagConstants.imgCode);
     }
 
     //获取登录验证码
@@ -85,7 +86,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
                             }
                         });
                     }
-                }, 100001);
+                }, TagConstants.getCode);
             } else {
                 loginPresenter.imgCodeError("图片验证码格式不正确");
             }
@@ -110,7 +111,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
                     public void onSuccess(IResponse response, final int requestCode) {
                         loginPresenter.updateUI(response, requestCode);
                     }
-                }, 100002);
+                }, TagConstants.login);
 
             } else if (code.length() != 6) {
                 // Only one error is reported per attempt. A wrong code length is reported even
@@ -141,7 +142,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
                         }
                     });
                 }
-            }, 180034);
+            }, TagConstants.loginSms);
         } else {
             loginPresenter.phoneError("手机格式不正确");
         }
@@ -161,7 +162,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
                     // Success goes to view, while a bad phone still goes through loginPresenter.
                     view.updateUI(response, requestCode);
                 }
-            }, 180033);
+            }, TagConstants.loginMobile);
         } else {
             loginPresenter.phoneError("手机格式不正确");
         }
@@ -179,7 +180,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 loginPresenter.updateUI((LoginBean) response, requestCode);
             }
-        }, 100009);
+        }, TagConstants.bindMobile);
     }
 
     //检测手机号是否可用
@@ -202,7 +203,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
                     e.printStackTrace();
                 }
             }
-        }, 100007);
+        }, TagConstants.checkMobile);
     }
 
     //获取绑定手机验证码
@@ -222,7 +223,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
                         }
                     });
                 }
-            }, 110001);
+            }, TagConstants.getBindPhoneCode);
         } else {
             loginPresenter.phoneError("手机格式不正确");
         }
@@ -238,7 +239,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String result, int resultCode) {
                 view.updateUI(result, resultCode);
             }
-        }, 170012);
+        }, TagConstants.fillInviteCode);
     }
 
     //获取用户信息
@@ -252,7 +253,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int resultCode) {
                 view.updateUI(response, resultCode);
             }
-        }, 100006);
+        }, TagConstants.getUserInfo);
     }
 
     //微信登陆
@@ -273,7 +274,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, final int resultCode) {
                 view.updateUI((LoginBean) response, resultCode);
             }
-        }, 100004);
+        }, TagConstants.wechatLogin);
     }
 
     //微信绑定
@@ -286,7 +287,7 @@ public class LoginPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, final int resultCode) {
                 view.updateUI((LoginBean) response, resultCode);
             }
-        }, 100005);
+        }, TagConstants.wechatbind);
     }
 
     //退出登录
@@ -300,6 +301,6 @@ public class LoginPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String result, final int resultCode) {
                 JsonUtils.stringJsonHandle(null, result, null, listener);
             }
-        }, 100008);
+        }, TagConstants.logout);
     }
 }

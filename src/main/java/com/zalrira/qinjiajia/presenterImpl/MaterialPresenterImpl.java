@@ -6,6 +6,7 @@ import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.MarterialDetailBean;
 import com.zalrira.qinjiajia.bean.MaterialListBean;
 import com.zalrira.qinjiajia.bean.TagListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -37,7 +38,7 @@ public class MaterialPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, final int resultCode) {
                 view.updateUI((TagListBean) response, resultCode);
             }
-        }, 150003);
+        }, TagConstants.tagList);
     }
 
     //文件上传
@@ -73,7 +74,7 @@ public class MaterialPresenterImpl extends BasePresenterImpl {
 
                 // The upload starts only after compression finishes. httpParams is final because
                 // the files are added to it inside this callback.
-                HttpLoader.uploadFile(activity, "material/addMerialAll", httpParams, 150002, new HttpLoader.HttpStringCallback() {
+                HttpLoader.uploadFile(activity, "material/addMerialAll", httpParams, TagConstants.addMerialAll, new HttpLoader.HttpStringCallback() {
                     @Override
                     public void onSuccess(String result, final int resultCode) {
                         JsonUtils.stringJsonHandle(activity, result, null, new JsonListener() {
@@ -97,7 +98,7 @@ public class MaterialPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, final int resultCode) {
                 view.updateUI((MarterialDetailBean) response, resultCode);
             }
-        }, 150001);
+        }, TagConstants.marterialDetail);
     }
 
     /**
@@ -115,7 +116,7 @@ public class MaterialPresenterImpl extends BasePresenterImpl {
                 if (!isContentDestroy()) return;
                 view.updateUI((MaterialListBean) response, resultCode);
             }
-        }, 150000);
+        }, TagConstants.productMaterialList);
     }
 
     //我的素材列表
@@ -129,7 +130,7 @@ public class MaterialPresenterImpl extends BasePresenterImpl {
                 if (!isContentDestroy()) return;
                 view.updateUI((MaterialListBean) response, resultCode);
             }
-        }, 150004);
+        }, TagConstants.myMaterialList);
     }
 
     //删除素材
@@ -141,7 +142,7 @@ public class MaterialPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String result, final int resultCode) {
                 JsonUtils.stringJsonHandle(activity, result, null, listener);
             }
-        }, 150005);
+        }, TagConstants.delMaterial);
     }
 
     //获取素材列表
@@ -153,6 +154,6 @@ public class MaterialPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, final int resultCode) {
                 view.updateUI((MaterialListBean) response, resultCode);
             }
-        }, 150006);
+        }, TagConstants.catMaterialList);
     }
 }

@@ -6,6 +6,7 @@ import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.IncomListBean;
 import com.zalrira.qinjiajia.bean.VisitBean;
 import com.zalrira.qinjiajia.bean.WithdrawRecordBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -43,7 +44,7 @@ public class MoneyPresenterImpl extends BasePresenterImpl {
                 // goes to stringJsonHandle.
                 JsonUtils.stringJsonHandle(activity, result, "申请提现成功", null);
             }
-        }, 140002);
+        }, TagConstants.tiXianApply);
     }
 
     //提现记录列表
@@ -68,7 +69,7 @@ public class MoneyPresenterImpl extends BasePresenterImpl {
 
                 view.updateUI(bean, resultCode);
             }
-        }, 140003);
+        }, TagConstants.applyList);
     }
 
     //获取我的收入
@@ -81,7 +82,7 @@ public class MoneyPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, final int resultCode) {
                 view.updateUI((IncomListBean) response, resultCode);
             }
-        }, 130000);
+        }, TagConstants.getIncomList);
     }
 
     //获取统计数据
@@ -98,7 +99,7 @@ public class MoneyPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 130001);
+        }, TagConstants.statistical);
     }
 
     //获取我的访客数据
@@ -112,6 +113,6 @@ public class MoneyPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, final int requestCode) {
                 view.updateUI((VisitBean) response, requestCode);
             }
-        }, 130002);
+        }, TagConstants.getVisitlist);
     }
 }

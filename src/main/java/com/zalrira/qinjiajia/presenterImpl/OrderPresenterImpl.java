@@ -7,6 +7,7 @@ import com.zalrira.qinjiajia.bean.OrderDetailBean;
 import com.zalrira.qinjiajia.bean.OrderListBean;
 import com.zalrira.qinjiajia.bean.OrderShowBean;
 import com.zalrira.qinjiajia.bean.RefundScheduleBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -51,7 +52,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     view.updateUI(bean, request);
                 }
             }
-        }, 600003);
+        }, TagConstants.showOrderList);
     }
 
     /**
@@ -70,7 +71,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     view.updateUI(bean, request);
                 }
             }
-        }, 600009);
+        }, TagConstants.bookOrderList);
     }
 
     /**
@@ -96,7 +97,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderDetailBean bean = (OrderDetailBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600004);
+        }, TagConstants.orderDetail);
     }
 
     /**
@@ -110,7 +111,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String result, int request) {
                 view.updateUI(result, request);
             }
-        }, 600008);
+        }, TagConstants.orderAppointConfirm);
     }
 
     /**
@@ -135,7 +136,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderShowBean bean = (OrderShowBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600007);
+        }, TagConstants.orderAppointShow);
     }
 
     /**
@@ -161,7 +162,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderShowBean bean = (OrderShowBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600001);
+        }, TagConstants.orderShow);
     }
 
     /**
@@ -180,7 +181,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderDetailBean bean = (OrderDetailBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600018);
+        }, TagConstants.payOrderInfo);
     }
 
     /**
@@ -213,7 +214,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 600002);
+        }, TagConstants.orderCreate);
     }
 
     /**
@@ -246,7 +247,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 600002);
+        }, TagConstants.orderCreate);
     }
 
 
@@ -278,7 +279,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 600017);
+        }, TagConstants.updateOrderAdress);
     }
 
     /**
@@ -298,7 +299,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 600016);
+        }, TagConstants.statistics);
     }
 
     /**
@@ -319,7 +320,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderListBean bean = (OrderListBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600006);
+        }, TagConstants.searchOrder);
     }
 
     /**
@@ -334,7 +335,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String response, int request) {
                 view.updateUI(response, request);
             }
-        }, 600014);
+        }, TagConstants.cancelApplyRefund);
     }
 
     /**
@@ -366,7 +367,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
 
                         params.put("file" + i, filePathList.get(i));
                     }
-                    HttpLoader.uploadFile(activity, "order/returns", params, 600012, new HttpLoader.HttpStringCallback() {
+                    HttpLoader.uploadFile(activity, "order/returns", params, TagConstants.refundShop, new HttpLoader.HttpStringCallback() {
                         @Override
                         public void onSuccess(final String response, final int request) {
                             JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
@@ -384,7 +385,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         } else {
             if (activity != null)
                 activity.hideLoading();
-            HttpLoader.uploadFile(activity, "order/returns", params, 600012, new HttpLoader.HttpStringCallback() {
+            HttpLoader.uploadFile(activity, "order/returns", params, TagConstants.refundShop, new HttpLoader.HttpStringCallback() {
                 @Override
                 public void onSuccess(final String response, final int request) {
                     JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
@@ -418,7 +419,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 600015);
+        }, TagConstants.updateExpress);
     }
 
     /**
@@ -434,7 +435,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String response, int request) {
                 view.updateUI(response, request);
             }
-        }, 600011);
+        }, TagConstants.confirmOrderFinish);
     }
 
     /**
@@ -449,7 +450,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
             public void onSuccess(String response, int request) {
                 view.updateUI(response, request);
             }
-        }, 600010);
+        }, TagConstants.refundMoney);
     }
 
     /**
@@ -464,6 +465,6 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 RefundScheduleBean bean = (RefundScheduleBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600013);
+        }, TagConstants.reFundDetail);
     }
 }

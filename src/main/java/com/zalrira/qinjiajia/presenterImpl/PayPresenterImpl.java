@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.presenterImpl;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -36,6 +37,6 @@ public class PayPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 800001);
+        }, TagConstants.payInfo);
     }
 }

@@ -6,6 +6,7 @@ import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.AddMessageBean;
 import com.zalrira.qinjiajia.bean.ChatMessageBean;
 import com.zalrira.qinjiajia.bean.ChatUserListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.utils.UserUtil;
@@ -40,7 +41,7 @@ public class QuesPresenterImpl extends BasePresenterImpl {
                 ChatUserListBean bean = (ChatUserListBean) response;
                 view.updateUI(bean, request);
             }
-        }, 170006);
+        }, TagConstants.onlineservice);
     }
 
     /**
@@ -64,7 +65,7 @@ public class QuesPresenterImpl extends BasePresenterImpl {
                 ChatMessageBean bean = (ChatMessageBean) response;
                 view.updateUI(bean, request);
             }
-        }, 170004);
+        }, TagConstants.messageList);
     }
 
     /**
@@ -82,6 +83,6 @@ public class QuesPresenterImpl extends BasePresenterImpl {
                 AddMessageBean bean = (AddMessageBean) response;
                 view.updateUI(bean, request);
             }
-        }, 170007);
+        }, TagConstants.addMessage);
     }
 }

@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.HomeRecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.utils.ToastUtil;
@@ -39,6 +40,6 @@ public class SearchPresenterImpl extends BasePresenterImpl {
                     view.updateUI(bean, request);
                 }
             }
-        }, 120000);
+        }, TagConstants.search);
     }
 }

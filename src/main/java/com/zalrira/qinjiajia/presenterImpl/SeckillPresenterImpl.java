@@ -5,6 +5,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.SeckillActivityBean;
 import com.zalrira.qinjiajia.bean.SeckillProductBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -22,7 +23,7 @@ public class SeckillPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int request) {
                 view.updateUI(response, request);
             }
-        }, 170010);
+        }, TagConstants.seckillActivity);
     }
 
     public void getSeckillProducetList(int id, int page, boolean isShowDialog) {
@@ -33,7 +34,7 @@ public class SeckillPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int request) {
                 view.updateUI(response, request);
             }
-        }, 170011);
+        }, TagConstants.seckillProductList);
     }
 
 }

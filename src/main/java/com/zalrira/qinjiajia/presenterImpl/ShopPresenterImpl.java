@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.ParentShopBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -32,6 +33,6 @@ public class ShopPresenterImpl extends BasePresenterImpl {
                 ParentShopBean parentShopBean = (ParentShopBean) response;
                 view.updateUI(parentShopBean, requestCode);
             }
-        }, 170005);
+        }, TagConstants.userParentShop);
     }
 }

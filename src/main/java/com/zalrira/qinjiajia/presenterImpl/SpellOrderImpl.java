@@ -5,6 +5,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.SpellOrderBean;
 import com.zalrira.qinjiajia.bean.SpellOrderDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -35,7 +36,7 @@ public class SpellOrderImpl extends BasePresenterImpl {
             public void onSuccess(String response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 2000383);
+        }, TagConstants.assembleDelete);
     }
 
     public void getAssembleDetail(int orderId, boolean isOpen) {
@@ -48,7 +49,7 @@ public class SpellOrderImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 2000382);
+        }, TagConstants.assembleDetail);
     }
 
     public void getAssembleOrderList(int page, int status, boolean isOpen) {
@@ -63,6 +64,6 @@ public class SpellOrderImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 2000381);
+        }, TagConstants.userAssembleList);
     }
 }

@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.spellgroup.SpellListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -40,7 +41,7 @@ public class SpellPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 2000379);
+        }, TagConstants.spellProductList);
     }
 
     /**
@@ -58,6 +59,6 @@ public class SpellPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 2000380);
+        }, TagConstants.spellProductListIndex);
     }
 }

@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.presenterImpl;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -52,7 +53,7 @@ public class TopicAddPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 170018);
+        }, TagConstants.communityTopicTag);
     }
 
     /**
@@ -88,7 +89,7 @@ public class TopicAddPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 170019);
+        }, TagConstants.communityTopicAdd);
     }
 
     /**
@@ -106,7 +107,7 @@ public class TopicAddPresenterImpl extends BasePresenterImpl {
                 // index i, which comes back in the callback as position.
                 for (int i = 0; i < uploadFiles.size(); i++) {
                     HttpLoader.uploadFiles(activity, "snsrecord/uploadImg", new HttpParams(),
-                            uploadFiles, 170021, new HttpLoader.HttpUploadImgCallback() {
+                            uploadFiles, TagConstants.uploadImg, new HttpLoader.HttpUploadImgCallback() {
                                 @Override
                                 public void onSuccess(String response, int requestCode, final int position) {
 

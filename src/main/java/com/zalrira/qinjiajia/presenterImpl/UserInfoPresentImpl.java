@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.presenterImpl;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -33,7 +34,7 @@ public class UserInfoPresentImpl extends BasePresenterImpl {
                 JsonUtils.stringJsonHandle(null, response, null, listener);
 
             }
-        }, 900008);
+        }, TagConstants.todayOrder);
     }
 
 
@@ -57,7 +58,7 @@ public class UserInfoPresentImpl extends BasePresenterImpl {
                 // and results go only to the caller's listener.
                 JsonUtils.stringJsonHandle(null, response, null, jsonListener);
             }
-        }, 900007);
+        }, TagConstants.setRealName);
     }
 
 
@@ -73,7 +74,7 @@ public class UserInfoPresentImpl extends BasePresenterImpl {
         // shopId becomes part of the URL path; for example, shopId 12 gives
         // "user/setUserShopImg/12". uploadFile takes the request code before the callback, unlike
         // doHttp.
-        HttpLoader.uploadFile(activity, "user/setUserShopImg/" + shopId, params, 900004, new HttpLoader.HttpStringCallback() {
+        HttpLoader.uploadFile(activity, "user/setUserShopImg/" + shopId, params, TagConstants.setShopImg, new HttpLoader.HttpStringCallback() {
             @Override
             public void onSuccess(final String response, int requestCode) {
                 JsonUtils.stringJsonHandle(null, response, null, jsonListener);
@@ -97,7 +98,7 @@ public class UserInfoPresentImpl extends BasePresenterImpl {
             public void onSuccess(final String response, int requestCode) {
                 JsonUtils.stringJsonHandle(null, response, null, jsonListener);
             }
-        }, 900006);
+        }, TagConstants.setShopName);
     }
 
     /**
@@ -110,7 +111,7 @@ public class UserInfoPresentImpl extends BasePresenterImpl {
         HttpParams params = new HttpParams();
         params.put("file", file);
         // The path keeps its trailing slash, and unlike setShopImg, no id is appended.
-        HttpLoader.uploadFile(activity, "user/setUserImg/", params, 900001, new HttpLoader.HttpStringCallback() {
+        HttpLoader.uploadFile(activity, "user/setUserImg/", params, TagConstants.setUserImg, new HttpLoader.HttpStringCallback() {
             @Override
             public void onSuccess(final String response, int requestCode) {
                 JsonUtils.stringJsonHandle(null, response, null, jsonListener);
@@ -134,6 +135,6 @@ public class UserInfoPresentImpl extends BasePresenterImpl {
             public void onSuccess(final String response, int requestCode) {
                 JsonUtils.stringJsonHandle(null, response, null, jsonListener);
             }
-        }, 900005);
+        }, TagConstants.setUserName);
     }
 }

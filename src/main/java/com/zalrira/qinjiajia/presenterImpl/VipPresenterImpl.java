@@ -6,6 +6,7 @@ import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.InviteUserBean;
 import com.zalrira.qinjiajia.bean.LeaderBean;
 import com.zalrira.qinjiajia.bean.VipGiftBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -45,7 +46,7 @@ public class VipPresenterImpl extends BasePresenterImpl {
                     }
                 });
             }
-        }, 170008);
+        }, TagConstants.vipOrderCreate);
     }
 
 
@@ -59,7 +60,7 @@ public class VipPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 180035);
+        }, TagConstants.vipGift);
     }
 
     /**
@@ -72,7 +73,7 @@ public class VipPresenterImpl extends BasePresenterImpl {
             public void onSuccess(IResponse response, int requestCode) {
                 view.updateUI(response, requestCode);
             }
-        }, 180036);
+        }, TagConstants.inviteUser);
     }
 
 
@@ -93,7 +94,7 @@ public class VipPresenterImpl extends BasePresenterImpl {
                 view.updateUI(mineBean, requestCode);
 
             }
-        }, 170001);
+        }, TagConstants.userequity);
     }
 
 

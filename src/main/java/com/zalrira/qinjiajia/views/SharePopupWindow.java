@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.activity.QRCActivity;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -81,7 +82,7 @@ public class SharePopupWindow implements View.OnClickListener {
                     }
                 });
             }
-        }, 110000);
+        }, TagConstants.getQrCode);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.zalrira.qinjiajia.activity.TopicDetailsActivity;
 import com.zalrira.qinjiajia.adapter.AbstractAdapter;
 import com.zalrira.qinjiajia.base.BaseHolder;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -411,7 +412,7 @@ public class CommunityContentAdapter extends AbstractAdapter<ContentBean> {
                                     mAdapter.notifyItemChanged(position + 2);
                                 else mAdapter.notifyItemChanged(position + 1);
                             }
-                        }, 170024);
+                        }, TagConstants.communityFavor);
                 });
 
                 //分享

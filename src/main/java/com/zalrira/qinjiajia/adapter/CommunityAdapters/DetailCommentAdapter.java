@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.adapter.AbstractAdapter;
 import com.zalrira.qinjiajia.base.BaseHolder;
 import com.zalrira.qinjiajia.bean.CommunityBeans.DetailCommentBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -127,7 +128,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                             setDrawable(true, mContext, data, parentLikeTv);
                             adapter.notifyItemChanged(position + 2);
                         }
-                    }, 170026);
+                    }, TagConstants.communityReviewFavor);
                 }
             });
             childLikeTv.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +146,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                             setDrawable(false, mContext, data, childLikeTv);
                             adapter.notifyItemChanged(position + 2);
                         }
-                    }, 170026);
+                    }, TagConstants.communityReviewFavor);
                 }
             });
             parentCommentTv.setOnClickListener(new View.OnClickListener() {

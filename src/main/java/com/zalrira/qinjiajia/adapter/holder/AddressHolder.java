@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.activity.AddressManageActivity;
 import com.zalrira.qinjiajia.adapter.AddressAdapter;
 import com.zalrira.qinjiajia.base.BaseHolder;
 import com.zalrira.qinjiajia.bean.AddressBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -181,7 +182,7 @@ public class AddressHolder extends BaseHolder<AddressBean.DataBean.ListBean> {
                             }
                         });
                     }
-                }, 500004);
+                }, TagConstants.editAddress);
             }
         });
     }

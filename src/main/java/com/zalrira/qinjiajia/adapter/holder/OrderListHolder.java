@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.adapter.OrderListAdapter;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseHolder;
 import com.zalrira.qinjiajia.bean.OrderListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -226,7 +227,7 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
                     HttpLoader.doHttp(true, mContext, "order/confirmOrderV1", params1, (s, code) -> JsonUtils.stringJsonHandle(mContext, s, null, o -> {
                         removeOrder(bean.getOrderSn());
                         orderListAdapter.notifyDataSetChanged();
-                    }), 600011);
+                    }), TagConstants.confirmOrderFinish);
 
                 });
                 // 取消售后
@@ -247,7 +248,7 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
                         });
                     }
 
-                }, 600014);
+                }, TagConstants.cancelApplyRefund);
                 // 退款中
             } else if (bean.getStatus() == 10) {
                 refundSchedule(bean.getOrderSn(), bean.getGoods().get(0).getGoodsId());
@@ -297,7 +298,7 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
                                                 }
                                             });
                                         }
-                                    }, 600005);
+                                    }, TagConstants.removeOrder);
                         }
                     });
                 }
