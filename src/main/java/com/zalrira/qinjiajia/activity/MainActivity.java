@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
+import com.zalrira.qinjiajia.constant.Constants;
 import com.zalrira.qinjiajia.fragment.BuyCarFragment;
 import com.zalrira.qinjiajia.fragment.ClassifyFragment;
 import com.zalrira.qinjiajia.fragment.CommunityFragment;
@@ -192,7 +193,7 @@ public class MainActivity extends BaseActivity {
         switch (requestCode) {
             // Opens the downloaded package at Downloads/qinJiaJia<lastVersion>.apk. Any exception
             // thrown while opening it is discarded.
-            case 452:
+            case Constants.GET_UNKNOWN_APP_SOURCES:
                 try {
                     updateUtils.openFile(this, new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "qinJiaJia" + updateUtils.getLastVersion() + ".apk"));
                 } catch (Exception e) {

@@ -16,6 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.zalrira.qinjiajia.MyApplication;
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
+import com.zalrira.qinjiajia.constant.Constants;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
@@ -123,7 +124,7 @@ public class SettingActivity extends BaseActivity {
         // Only request code 452 is handled. The path is Downloads/qinJiaJia + last version + .apk,
         // e.g. last version "1.2.0" gives .../Download/qinJiaJia1.2.0.apk. Any exception while
         // opening it is dropped and the screen stays as it is.
-        if (requestCode == 452) {
+        if (requestCode == Constants.GET_UNKNOWN_APP_SOURCES) {
             try {
                 updateUtils.openFile(this, new File(Environment.getExternalStorageDirectory() + File.separator
                         + Environment.DIRECTORY_DOWNLOADS + File.separator + "qinJiaJia" + updateUtils.getLastVersion() + ".apk"));

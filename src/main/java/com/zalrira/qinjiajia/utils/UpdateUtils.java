@@ -19,6 +19,7 @@ import android.widget.Button;
 
 import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
+import com.zalrira.qinjiajia.constant.Constants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.views.MyProgressDialog;
@@ -74,7 +75,7 @@ public class UpdateUtils {
                                 openFile(activity, response.body());
                             } else {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                activity.startActivityForResult(intent, 452);
+                                activity.startActivityForResult(intent, Constants.GET_UNKNOWN_APP_SOURCES);
                             }
                         } else {
                             openFile(activity, response.body());
@@ -156,7 +157,7 @@ public class UpdateUtils {
                 download(activity, updateInfo.optString("update_url"), updateInfo.optString("update_version"));
                 // 20 means the next automatic check skips counting and goes straight to version
                 // comparison.
-                UserUtil.setUpdateCount(20);
+                UserUtil.setUpdateCount(Constants.UPDATE_COUNTS);
             }
         });
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, activity.getString(R.string.update_other_time), new DialogInterface.OnClickListener() {
@@ -210,7 +211,7 @@ public class UpdateUtils {
                         if (data.optInt("update_type") == 1 && isNeedUpdate(lastVersion, FileUtils.getVersionName())) {
                             updateDialog(activity, data);
                         } else {
-                            if (autoCheck && UserUtil.getUpdateCount() < 20) {
+                            if (autoCheck && UserUtil.getUpdateCount() < Constants.UPDATE_COUNTS) {
                                 UserUtil.setUpdateCount(UserUtil.getUpdateCount() + 1);
                             } else {
                                 if (isNeedUpdate(lastVersion, FileUtils.getVersionName())) {

@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.bean.AddressInfoBean;
 import com.zalrira.qinjiajia.bean.BankBean;
 import com.zalrira.qinjiajia.bean.SaveMaterialData;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.Constants;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -197,7 +198,7 @@ public class UserUtil {
     public static int  getUpdateCount() {
         // Defaults to 20, so with nothing stored the first automatic check compares versions at
         // once.
-        return   DataStoreUtils.getInt("update_count", 20);
+        return   DataStoreUtils.getInt("update_count", Constants.UPDATE_COUNTS);
     }
 
     public static boolean getIpMode() {
