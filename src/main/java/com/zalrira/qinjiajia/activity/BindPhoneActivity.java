@@ -89,13 +89,13 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, Logi
 
 
     /**
-     * Dispatches presenter results by request code. The type of who depends on the code: a String
+     * Dispatches presenter results by request code. The type of result depends on the code: a String
      * for 100003, and a LoginBean for 180033 and 100009.
      */
     @Override
-    public void updateUI(Object who, int requestCode) {
+    public void updateUI(Object result, int requestCode) {
         if (requestCode == TagConstants.imgCode) {
-            loginImgCode.setImageBitmap(CodeUtils.getInstance().createBitmap((String) who));
+            loginImgCode.setImageBitmap(CodeUtils.getInstance().createBitmap((String) result));
         }
         //获取手机验证码
         if (requestCode == TagConstants.getCode || requestCode == TagConstants.loginSms) {
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, Logi
             loginCodeEdit.requestFocus();
         }
         if (requestCode == TagConstants.loginMobile) {
-            LoginBean bean = (LoginBean) who;
+            LoginBean bean = (LoginBean) result;
             // On failure only the server message is shown, and nothing is stored.
             if (!bean.isSuccess()) {
                 ToastUtil.show(bean.getMsg());
@@ -153,7 +153,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, Logi
             loginCodeEdit.requestFocus();
         }
         if (requestCode == TagConstants.bindMobile) {
-            LoginBean.UserBean bean = ((LoginBean) who).getUserData();
+            LoginBean.UserBean bean = ((LoginBean) result).getUserData();
             // need_invitation_code is forced to 1 before saving, so the stored user matches the
             // VerifyCodeActivity start that always follows.
             bean.setNeed_invitation_code(1);

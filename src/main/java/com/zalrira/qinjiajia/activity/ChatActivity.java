@@ -184,10 +184,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
 
     @Override
-    public void updateUI(Object who, int requestCode) {
+    public void updateUI(Object result, int requestCode) {
         if (requestCode == TagConstants.messageList) {
             swipeRefreshLayout.setRefreshing(false);
-            ChatMessageBean bean = (ChatMessageBean) who;
+            ChatMessageBean bean = (ChatMessageBean) result;
             // With lastId 0 this is the first load, so the list is cleared. Later pages hold older
             // messages and are inserted at the top, index 0.
             if (lastId == 0) {
@@ -217,7 +217,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // The sent message is appended at the bottom, using the avatars taken from the last
             // load. Those are null if no message has loaded yet. A non-numeric uid or id throws
             // NumberFormatException.
-            AddMessageBean.DataBean.AddRecord record = ((AddMessageBean) who).getData().getRecord();
+            AddMessageBean.DataBean.AddRecord record = ((AddMessageBean) result).getData().getRecord();
             MessageBean messageBean = new MessageBean();
             messageBean.setCreateTime(record.getCreateTime());
             messageBean.setContent(record.getContent());

@@ -652,10 +652,10 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
     }
 
     @Override
-    public void updateUI(Object obj, int position) {
+    public void updateUI(Object obj, int tag) {
         // The success layout is shown before the null check. The list is null only after
         // onDestroy, so a late response stops there.
-        if (position==TagConstants.getProduct){
+        if (tag==TagConstants.getProduct){
             statusLayoutManager.showSuccessLayout();
             if (commodityImgList == null) {
                 return;
@@ -685,16 +685,16 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
             }
             imgAdapter = new ImgAdapter(bitmapList, CommodityDetailsActivity.this);
             commodityImgList.setAdapter(imgAdapter);
-        }if (position==TagConstants.addcart){
+        }if (tag==TagConstants.addcart){
             JSONObject object=((JSONObject) obj);
             setShowBadgeView(object.optInt("cnt"));
             //重新保存数据
             UserUtil.setBuyCarNum(object.optInt("cnt"));
             // aninaView is the image passed to the last addBuyCar call.
             AnimaUtils.addToBuyCar(this, aninaView, commodityLayout, commodityCarText, commodityImgList);
-        }if (position==TagConstants.getCart){
+        }if (tag==TagConstants.getCart){
             setShowBadgeView((Integer) obj);
-        }if (position==TagConstants.collection){//刷新收藏状态
+        }if (tag==TagConstants.collection){//刷新收藏状态
             // The collect state is flipped locally rather than reloaded, on the assumption that
             // the request toggled it. This needs commodityDetailsBean to be loaded, which the
             // collect click checks first.

@@ -568,10 +568,10 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void updateUI(Object o, int weChatCode) {
+    public void updateUI(Object o, int tag) {
         // The details result fills the header. It handles the author, tag, time, images or audio
         // or video, body text and counters.
-        if (TagConstants.communityContentDetail == weChatCode) {
+        if (TagConstants.communityContentDetail == tag) {
             ArticleDetailsBean detailsBean = (ArticleDetailsBean) o;
             snsDetail = detailsBean.getData().getSnsDetail();
             // imagesList is cleared and refilled in place because nineImgAdapter holds this same
@@ -652,7 +652,7 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
             detailReadTv.setText(AppCommonUtils.getHeatNum(snsDetail.getVisitCount()));
             detailLikeTv.setText(AppCommonUtils.getHeatNum(snsDetail.getFavorCount()));
             setDrawable(false);
-        } else if (TagConstants.communityFavor == weChatCode) {
+        } else if (TagConstants.communityFavor == tag) {
             setDrawable(true);
             int status = ((JSONObject) o).optInt("favorAction");
             snsDetail.setIsFavor(status == 1 ? 1 : 0);
@@ -660,7 +660,7 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
             detailLikeTv.setText(AppCommonUtils.getHeatNum(snsDetail.getFavorCount()));
             EventBus.getDefault().post(new MessageEvent("", status == 1));
 
-        } else if (TagConstants.communityCommentList == weChatCode) {
+        } else if (TagConstants.communityCommentList == tag) {
             // Stops both the refresh and the load-more spinners before the new page is applied.
             if (detailRecycle != null) {
                 detailRecycle.refreshComplete();
@@ -680,12 +680,12 @@ public class ContentDetailsActivity extends BaseListActivity implements DetailCo
             beans.addAll(commentBean.getData().getList());
             commentAdapter.setCurrentTime(commentBean.getCurrentTime());
             commentAdapter.notifyDataSetChanged();
-        } else if (TagConstants.communityAddReview == weChatCode) {
+        } else if (TagConstants.communityAddReview == tag) {
             page = 1;
             presenter.getCommentList(recId, 1);
             detailCommentEdit.setText("");
             reviewId = 0;
-        } else if (TagConstants.communityProducts == weChatCode) {
+        } else if (TagConstants.communityProducts == tag) {
             RecordProductsBean recordProductsBean = (RecordProductsBean) o;
             if (recordProductsBean.getData().getTotalCount() > 0){
                 initProductsView(recordProductsBean);

@@ -160,9 +160,9 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
     }
 
     @Override
-    public void updateUI(Object obj, int key) {
-        // Only key 200009 is handled; any other key is ignored.
-        switch (key) {
+    public void updateUI(Object obj, int tag) {
+        // Only tag 200009 is handled; any other tag is ignored.
+        switch (tag) {
             case TagConstants.activityTimeList:
                 limitTabLayout.setVisibility(View.VISIBLE);
                 itemLayout.setVisibility(View.VISIBLE);

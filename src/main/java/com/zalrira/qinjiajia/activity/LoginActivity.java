@@ -180,9 +180,9 @@ public class LoginActivity extends BaseActivity implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object obj, int key) {
-        switch (key) {
-            // Only key 100004 is handled. On failure the message is shown and nothing is stored.
+    public void updateUI(Object obj, int tag) {
+        switch (tag) {
+            // Only tag 100004 is handled. On failure the message is shown and nothing is stored.
             case TagConstants.wechatLogin:
                 LoginBean loginBean = (LoginBean) obj;
                 if (!loginBean.isSuccess()) {

@@ -153,9 +153,9 @@ public class OrderSelectionActivity extends BaseActivity implements BasePresente
      * Only result code 600016 is handled; other codes are ignored.
      */
     @Override
-    public void updateUI(Object object, int page) {
+    public void updateUI(Object object, int tag) {
         // 600016: result of findOrderByTimes
-        if (page == TagConstants.statistics) {
+        if (tag == TagConstants.statistics) {
             JSONObject object1 = (JSONObject) object;
             // optInt yields 0 for a missing key, so a reply without "count" shows the no-data
             // view.

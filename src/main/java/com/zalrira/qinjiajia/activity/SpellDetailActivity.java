@@ -141,9 +141,9 @@ public class SpellDetailActivity extends BaseActivity implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object o, int method) {
+    public void updateUI(Object o, int tag) {
         // Only responses tagged 2000382 are handled. Any other code leaves the screen unchanged.
-        if (TagConstants.assembleDetail == method) {
+        if (TagConstants.assembleDetail == tag) {
             detailBean = (SpellOrderDetailBean) o;
             SpellOrderDetailBean.DataBean.GoodsInfo goodsInfo = detailBean.getData().getGoodsInfo();
             SpellOrderDetailBean.DataBean.TuanInfo tuanInfo = detailBean.getData().getTuanInfo();

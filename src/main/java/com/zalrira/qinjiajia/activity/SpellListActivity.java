@@ -117,13 +117,13 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
     }
 
     @Override
-    public void updateUI(Object o, int method) {
+    public void updateUI(Object o, int tag) {
         // Both loading indicators are stopped for every response, whatever its code.
         if (spellRecycle != null) {
             spellRecycle.refreshComplete();
             spellRecycle.loadMoreComplete();
         }
-        if (TagConstants.spellProductListIndex == method) {
+        if (TagConstants.spellProductListIndex == tag) {
             SpellListBean spellListBean = (SpellListBean) o;
             SpellListBean.DataBean.ActivityInfo activityInfo = spellListBean.getData().getActivityInfo();
             spellNameTv.setText(activityInfo.getName());
@@ -192,7 +192,7 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
             }
             productBeans.addAll(spellListBean.getData().getProductList());
             spellListAdapter.notifyDataSetChanged();
-        } else if (TagConstants.spellProductList == method) {
+        } else if (TagConstants.spellProductList == tag) {
             SpellListBean spellListBean = (SpellListBean) o;
             if (spellListBean.getData().getPage_num() == 1) {
                 productBeans.clear();

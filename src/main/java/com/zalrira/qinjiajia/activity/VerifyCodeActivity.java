@@ -61,11 +61,11 @@ public class VerifyCodeActivity extends BaseActivity implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object who, int requestCode) {
+    public void updateUI(Object result, int requestCode) {
         if (requestCode != TagConstants.fillInviteCode) {
             return;
         }
-        JsonUtils.stringJsonHandle(null, (String) who, null, content -> {
+        JsonUtils.stringJsonHandle(null, (String) result, null, content -> {
             UserInfo.DataBean.UserBean user = UserUtil.getUserBean();
             if (user != null) {
                 user.setNeed_invitation_code(0);

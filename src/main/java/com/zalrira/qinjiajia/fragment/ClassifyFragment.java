@@ -194,7 +194,7 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
     }
 
     @Override
-    public void updateUI(Object params, int tag) {
+    public void updateUI(Object result, int tag) {
         // Both refresh and load-more indicators are stopped for any response. The null check
         // covers callbacks that arrive after the view is gone.
         if (contentRecycle == null)
@@ -204,7 +204,7 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
         // Tag 160001 carries the type list together with the first product page of the default
         // type.
         if (tag == TagConstants.categoryList) {
-            ClassifyTypeBean bean = (ClassifyTypeBean) params;
+            ClassifyTypeBean bean = (ClassifyTypeBean) result;
             typeBeans.clear();
             typeBeans.addAll(bean.getData().getList());
             typeAdapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
             productBeans.addAll(bean.getData().getProductList());
             productAdapter.notifyDataSetChanged();
         } else if (tag == TagConstants.categoryProductList) {
-            ClassifyProductBean bean = (ClassifyProductBean) params;
+            ClassifyProductBean bean = (ClassifyProductBean) result;
             productAdapter.setBaseUrl(bean.getData().getBaseImageUrl());
             // Page 1 replaces the list; later pages are appended.
             if (page == 1) {

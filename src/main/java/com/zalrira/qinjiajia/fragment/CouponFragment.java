@@ -145,13 +145,13 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
     }
 
     /**
-     * Only events 700001 (shop coupons) and 700005 (user coupons) are handled; any other event is
+     * Only tags 700001 (shop coupons) and 700005 (user coupons) are handled; any other tag is
      * ignored.
      */
     @Override
-    public void updateUI(Object object, int event) {
+    public void updateUI(Object object, int tag) {
         // shop coupon list
-        if (event == TagConstants.couponList) {
+        if (tag == TagConstants.couponList) {
             if (couponDataList == null) {
                 return;
             }
@@ -175,7 +175,7 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
             couponAdapter.notifyDataSetChanged();
         }
         // user coupon list
-        if (event == TagConstants.cpList){
+        if (tag == TagConstants.cpList){
             if (userCouponList == null) {
                 return;
             }

@@ -407,10 +407,10 @@ public class MineFragment extends BaseFragment implements BasePresenter {
      * 刷新用户信息
      */
     @Override
-    public void updateUI(Object value, int vars) {
+    public void updateUI(Object value, int tag) {
         // The user is saved first so that getUserData, which reads back through UserUtil, shows
         // the refreshed values.
-        if (vars == TagConstants.getUserInfo) {
+        if (tag == TagConstants.getUserInfo) {
             UserInfo user = (UserInfo) value;
             // The token becomes the session that every login check in this fragment tests for
             // emptiness.

@@ -112,16 +112,16 @@ public class MineSpellFragment extends BaseListFragment implements SpellOrderAda
     }
 
     /**
-     * another is the request code: 2000381 is the list reply, 2000383 is the delete reply. Both
+     * tag is the request code: 2000381 is the list reply, 2000383 is the delete reply. Both
      * spinners stop on every reply.
      */
     @Override
-    public void updateUI(Object o, int another) {
+    public void updateUI(Object o, int tag) {
         if (spellRecycle != null){
             spellRecycle.loadMoreComplete();
             spellRecycle.refreshComplete();
         }
-        if (TagConstants.userAssembleList == another){
+        if (TagConstants.userAssembleList == tag){
             SpellOrderBean spellOrderBean = (SpellOrderBean) o;
             if (spellOrders == null){
                 spellOrders = new ArrayList<>();
@@ -142,7 +142,7 @@ public class MineSpellFragment extends BaseListFragment implements SpellOrderAda
             if (spellOrders.isEmpty()){
                 statusLayoutManager.setCustomer(spellOrderBean.getMsg(),R.drawable.ic_empty_order);
             }
-        }else if (TagConstants.assembleDelete == another){
+        }else if (TagConstants.assembleDelete == tag){
             try {
                 JSONObject jsonObject = new JSONObject((String)o);
                 int errorCode = jsonObject.optInt("errorCode");

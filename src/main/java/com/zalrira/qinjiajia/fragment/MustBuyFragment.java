@@ -128,8 +128,8 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object o, int another) {
-        if(TagConstants.mustBuyList == another){
+    public void updateUI(Object o, int tag) {
+        if(TagConstants.mustBuyList == tag){
             if (mustRecycle != null){
                 mustRecycle.refreshComplete();
                 mustRecycle.loadMoreComplete();

@@ -159,14 +159,14 @@ public class OrderFragment extends BaseListFragment implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object listener, int code) {
+    public void updateUI(Object result, int code) {
         // Only responses with code 600003 are handled; all others are ignored.
         if (code == TagConstants.showOrderList) {
             if (orderRecycle != null) {
                 orderRecycle.loadMoreComplete();
                 orderRecycle.refreshComplete();
             }
-            orderListBean = (OrderListBean) listener;
+            orderListBean = (OrderListBean) result;
             allPage = orderListBean.getData().getTotalPage();
             // For example, with totalPage 3 the footer appears once page reaches 3. With totalPage
             // 0, the first page already counts as the last.
