@@ -121,8 +121,8 @@ public class UserUtil {
 
     public static void setBankInfo(BankBean.DataBean.ListBean bankBean) {
         Gson gson = new Gson();
-        String addressInfoJson = gson.toJson(bankBean);
-        DataStoreUtils.put("bank_info", addressInfoJson);
+        String bankInfoJson = gson.toJson(bankBean);
+        DataStoreUtils.put("bank_info", bankInfoJson);
     }
 
     public static BankBean.DataBean.ListBean getBankInfo() {
@@ -188,8 +188,8 @@ public class UserUtil {
     }
     public static void setMaterialData(SaveMaterialData data) {
         Gson gson = new Gson();
-        String user = gson.toJson(data);
-        DataStoreUtils.put("material_info", user);
+        String materialJson = gson.toJson(data);
+        DataStoreUtils.put("material_info", materialJson);
     }
     public static void setUpdateCount(int updateCount) {
         DataStoreUtils.put("update_count", updateCount);
