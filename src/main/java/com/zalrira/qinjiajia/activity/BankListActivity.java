@@ -96,7 +96,7 @@ public class BankListActivity extends BaseListActivity implements BasePresenter 
             });
             bankAdapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener() {
                 @Override
-                public void onItemClick(View v, int rid, List lists, int position) {
+                public void onItemClick(View v, int viewType, List lists, int position) {
                     if (noStartAct) {
                         return;
                     }

@@ -115,10 +115,10 @@ public class MyMaterialsActivity extends BaseListActivity implements BasePresent
         if (adapter != null) {
             adapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position, List list, int type) {
-                    // Indexes by type - 1, not position. For example, type 1 opens the first item.
+                public void onItemClick(View view, int viewType, List list, int position) {
+                    // Indexes by position - 1. For example, position 1 opens the first item.
                     startActivity(new Intent(MyMaterialsActivity.this, MaterialDetailsActivity.class)
-                            .putExtra("in_string", ((MaterialListBean.DataBean.ListBean) list.get(type - 1)).getId()));
+                            .putExtra("in_string", ((MaterialListBean.DataBean.ListBean) list.get(position - 1)).getId()));
                 }
             });
         }

@@ -399,7 +399,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                         // handled in this callback and not in updateUI.
                         HttpLoader.doHttp(false, OrderDetailActivity.this, "order/cancel/" + detailBean.getData().getParentOrderSn(), new HttpParams(), new HttpLoader.HttpStringCallback() {
                             @Override
-                            public void onSuccess(String s, int action) {
+                            public void onSuccess(String s, int tag) {
                                 JsonUtils.stringJsonHandle(null, s, null, new JsonListener() {
                                     @Override
                                     public void onHttpSuccess(JSONObject data) {

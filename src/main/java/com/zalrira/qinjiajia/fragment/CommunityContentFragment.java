@@ -264,9 +264,9 @@ public class CommunityContentFragment extends BaseListFragment implements BasePr
         super.initListener();
         contentAdapter.setSwitchClickListener(new CommunityContentAdapter.SwitchClickListener() {
             @Override
-            public void onMoreClickListener(ContentBean userId, int position) {
+            public void onMoreClickListener(ContentBean contentBean, int position) {
                 bottomDialog.show();
-                bottomDialog.initData(userId.getId(), position);
+                bottomDialog.initData(contentBean.getId(), position);
             }
         });
     }

@@ -57,8 +57,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         // The response is parsed as RecommendBean, the same bean the snsRecordList calls use.
         HttpLoader.doHttpPost(hasTag ? activity : null, "snsrecord/snsRecordListFlow", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityNew);
     }
@@ -75,8 +75,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(null, "snsrecord/querySnsSpecList", new HttpParams(), jsonObject, RecommendTitleBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityTitle);
     }
@@ -96,8 +96,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(hasTag ? activity : null, "snsrecord/snsRecordList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityHome);
     }
@@ -121,8 +121,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         // differ only in their body fields.
         HttpLoader.doHttpPost(contentTransfer ? activity : null, "snsrecord/snsRecordList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityHome);
     }
@@ -135,8 +135,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, activity, "snsrecord/snsSpec/" + uid, new HttpParams(),
                 SpecHomeBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader, flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response, flag);
                     }
                 }, TagConstants.communitySpecHome);
     }
@@ -155,8 +155,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(showTransfer ? activity : null, "snstag/queryTagList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityTopic);
     }
@@ -174,8 +174,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(contentTransfer ? activity : null, "snsrecord/snsRecordList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityHome);
     }
@@ -193,8 +193,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(null, "snsreview/queryReviewList", new HttpParams(), jsonObject, DetailCommentBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityCommentList);
     }
@@ -205,8 +205,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         String httpUrl = "snsrecord/getProductsBySnsRecordId/" + id + "/1/1/10";
         HttpLoader.doHttp(false, null, httpUrl, new HttpParams(), RecordProductsBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityProducts);
     }
@@ -215,8 +215,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         String httpUrl = "snsrecord/getSnsContent/" + id;
         HttpLoader.doHttp(false, activity, httpUrl, new HttpParams(), ArticleDetailsBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityContentDetail);
     }
@@ -224,8 +224,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
     public void getTagDetail(int tagId) {
         HttpLoader.doHttp(false, null, "snstag/getTag/" + tagId, new HttpParams(), TagDetailInfo.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
         }, TagConstants.communityTagDetail);
     }
@@ -238,8 +238,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, null, "snsrecord/deleteSnsRecord/" + recordId, new HttpParams(),
                 UserInfo.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader, flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response, flag);
                     }
                 }, TagConstants.communityDeleteContent);
     }
@@ -253,8 +253,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, null, "snsrecord/doFavor/" + recordId + "/" + favorStauts,
                 new HttpParams(), new HttpLoader.HttpStringCallback() {
                     @Override
-                    public void onSuccess(String status, int flag) {
-                        JsonUtils.stringJsonHandle(activity, status, null, obj -> view.updateUI(obj, flag));
+                    public void onSuccess(String response, int flag) {
+                        JsonUtils.stringJsonHandle(activity, response, null, obj -> view.updateUI(obj, flag));
                     }
                 }, TagConstants.communityFavor);
     }
@@ -271,8 +271,8 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPostString(activity, "snsreview/addReview", new HttpParams(), jsonObject, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String status, int flag) {
-                JsonUtils.stringJsonHandle(activity, status, null, obj -> view.updateUI(obj, flag));
+            public void onSuccess(String response, int flag) {
+                JsonUtils.stringJsonHandle(activity, response, null, obj -> view.updateUI(obj, flag));
             }
         }, TagConstants.communityAddReview);
     }

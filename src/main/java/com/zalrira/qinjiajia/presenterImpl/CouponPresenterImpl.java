@@ -38,9 +38,9 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/couponListV1/"+couponId,
                 new HttpParams(), ShopCouponBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            ShopCouponBean couponBean = (ShopCouponBean) loader;
+                            ShopCouponBean couponBean = (ShopCouponBean) response;
                             view.updateUI(couponBean,flag);
                         }
                     }
@@ -55,8 +55,8 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/couponshowlist/"+shopId+"/"+cateId+"/"+pageNum+"/10",
                 new HttpParams(), CouponShowBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        CouponShowBean couponShowBean = (CouponShowBean) loader;
+                    public void onSuccess(IResponse response, int flag) {
+                        CouponShowBean couponShowBean = (CouponShowBean) response;
                         view.updateUI(couponShowBean,flag);
                     }
                 },TagConstants.couponshowlist);
@@ -65,9 +65,9 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/cpList/"+status+"/"+page+"/10",
                 new HttpParams(), UserCouponBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            UserCouponBean userCouponBean = (UserCouponBean) loader;
+                            UserCouponBean userCouponBean = (UserCouponBean) response;
                             view.updateUI(userCouponBean,flag);
                         }
                     }
@@ -80,9 +80,9 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/userList/"+status+"/"+pageNum+"/10",
                 new HttpParams(), VisitBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            VisitBean userCouponBean = (VisitBean) loader;
+                            VisitBean userCouponBean = (VisitBean) response;
                             view.updateUI(userCouponBean,flag);
                         }
                     }
@@ -117,8 +117,8 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(activity, "ActRedeemCode/checkRedeemCode", new HttpParams(), jsonObject, CouponCodeBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader,flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response,flag);
             }
         }, TagConstants.couponCodeConvert);
     }

@@ -32,8 +32,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
     public void getHomeNavList() {
         HttpLoader.doHttp(false, null, "index/navList", new HttpParams(), HomeNavBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                HomeNavBean navBean = (HomeNavBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                HomeNavBean navBean = (HomeNavBean) response;
                 view.updateUI(navBean,flag);
             }
         }, TagConstants.homeNavList);
@@ -46,8 +46,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
     public void getHomeChose(String order, String sort, int page, String eventId, boolean isNeedShow) {
         HttpLoader.doHttp(false, isNeedShow?activity:null, "index/productList/"+order+"/"+sort+"/"+page+"/"+eventId, new HttpParams(), HomeRecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                HomeRecommendBean recommendBean = (HomeRecommendBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                HomeRecommendBean recommendBean = (HomeRecommendBean) response;
                 view.updateUI(recommendBean,flag);
             }
         }, TagConstants.homeProductList);
@@ -57,8 +57,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
         String httpUrl = "index/detailV2/" + goodsId;
         HttpLoader.doHttp(false, isNeedShow?activity:null, httpUrl, new HttpParams(), HomeDetailBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                HomeDetailBean homeDetailBean = (HomeDetailBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                HomeDetailBean homeDetailBean = (HomeDetailBean) response;
                 view.updateUI(homeDetailBean,flag);
             }
         }, TagConstants.homeDetail);
@@ -99,8 +99,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 NewProductBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader,flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response,flag);
             }
         }, TagConstants.seckillProductList);
     }
@@ -122,8 +122,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     new HttpParams(),
                     MustBuyBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    view.updateUI(loader,flag);
+                public void onSuccess(IResponse response, int flag) {
+                    view.updateUI(response,flag);
                 }
             }, TagConstants.mustBuyTitle);
     }
@@ -134,8 +134,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     new HttpParams(),
                     MustBuyProductBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    view.updateUI(loader,flag);
+                public void onSuccess(IResponse response, int flag) {
+                    view.updateUI(response,flag);
                 }
             }, TagConstants.mustBuyList);
     }
@@ -144,8 +144,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 NewProductBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader,flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response,flag);
                     }
                 }, TagConstants.productListByCode);
     }
@@ -158,8 +158,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
         if (isCustom) {
             HttpLoader.doHttp(false, isNeedShow?activity:null, "Activity/groupList/"+page+"/10", new HttpParams(), GroupBuyListBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) loader;
+                public void onSuccess(IResponse response, int flag) {
+                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) response;
                     view.updateUI(groupRecordListBean,flag);
 
                 }
@@ -167,8 +167,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
         }else {
             HttpLoader.doHttp(false, isNeedShow?activity:null, "Activity/myGroupList/"+page+"/10", new HttpParams(), GroupBuyListBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) loader;
+                public void onSuccess(IResponse response, int flag) {
+                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) response;
                     view.updateUI(groupRecordListBean,flag);
 
                 }
@@ -181,8 +181,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 AppointmentListBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        AppointmentListBean evaluateBean = (AppointmentListBean) loader;
+                    public void onSuccess(IResponse response, int flag) {
+                        AppointmentListBean evaluateBean = (AppointmentListBean) response;
                         view.updateUI(evaluateBean,flag);
                     }
                 }, TagConstants.appointList);
@@ -196,8 +196,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 AppointmentTypeListBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        AppointmentTypeListBean TypeListBean = (AppointmentTypeListBean) loader;
+                    public void onSuccess(IResponse response, int flag) {
+                        AppointmentTypeListBean TypeListBean = (AppointmentTypeListBean) response;
                         view.updateUI(TypeListBean,flag);
                     }
                 }, TagConstants.bookList);
@@ -210,8 +210,8 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 FlushSaleBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader,flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response,flag);
                     }
                 }, TagConstants.flushSale);
     }

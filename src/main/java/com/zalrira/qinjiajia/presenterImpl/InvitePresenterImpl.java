@@ -23,8 +23,8 @@ public class InvitePresenterImpl extends BasePresenterImpl {
     public void getInviteCode() {
         HttpLoader.doHttp(true, activity, "user/getInviteCode", new HttpParams(),InviteCodeDate.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader,flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response,flag);
             }
         }, TagConstants.inviteCode);
     }

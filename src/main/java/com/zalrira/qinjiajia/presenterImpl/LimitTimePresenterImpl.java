@@ -21,8 +21,8 @@ public class LimitTimePresenterImpl extends BasePresenterImpl {
     public void getLimitTime() {
         HttpLoader.doHttp(false, activity, "index/activityTimeList/", new HttpParams(), LimitTimeBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                LimitTimeBean limitTimeBean = (LimitTimeBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                LimitTimeBean limitTimeBean = (LimitTimeBean) response;
                 view.updateUI(limitTimeBean,flag);
             }
         }, TagConstants.activityTimeList);
@@ -37,9 +37,9 @@ public class LimitTimePresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, showDialog ? activity : null, "index/eventDetail/" + id + "/20/" + size + "/"+type,
                 new HttpParams(), LimitTimeListBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            LimitTimeListBean limitTimeListBean = (LimitTimeListBean) loader;
+                            LimitTimeListBean limitTimeListBean = (LimitTimeListBean) response;
                             view.updateUI(limitTimeListBean,flag);
                         }
                     }

@@ -108,8 +108,8 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("orderSn", orderNo, new boolean[0]);
         HttpLoader.doHttp(true, activity, "user/orderConfirm", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String result, int request) {
-                view.updateUI(result, request);
+            public void onSuccess(String result, int tag) {
+                view.updateUI(result, tag);
             }
         }, TagConstants.orderAppointConfirm);
     }
@@ -204,13 +204,13 @@ public class OrderPresenterImpl extends BasePresenterImpl {
             params.put("tuanId", tuanId, new boolean[0]);
         HttpLoader.doHttp(true, activity, "order/createV1", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 // The reply is parsed as JSON, and only onHttpSuccess forwards it to the view. No
                 // activity is given to the handler here.
                 JsonUtils.stringJsonHandle(null, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
@@ -239,11 +239,11 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         // submit replied.
         HttpLoader.doHttp(true, activity, "orders/createBook", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(null, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
@@ -271,11 +271,11 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         }
         HttpLoader.doHttp(true, activity, "order/updateOrderAdress", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
@@ -291,11 +291,11 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("endTime", endTime, new boolean[0]);
         HttpLoader.doHttp(true, activity, "order/statistics", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
@@ -332,8 +332,8 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("goodsId", goodsId, new boolean[0]);
         HttpLoader.doHttp(true, activity, "refund/restoreStatus", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int request) {
-                view.updateUI(response, request);
+            public void onSuccess(String response, int tag) {
+                view.updateUI(response, tag);
             }
         }, TagConstants.cancelApplyRefund);
     }
@@ -369,13 +369,13 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     }
                     HttpLoader.uploadFile(activity, "order/returns", params, TagConstants.refundShop, new HttpLoader.HttpStringCallback() {
                         @Override
-                        public void onSuccess(final String response, final int request) {
+                        public void onSuccess(final String response, final int tag) {
                             JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                                 @Override
                                 public void onHttpSuccess(JSONObject json) {
                                     // The raw response string goes to the view, not the parsed
                                     // json.
-                                    view.updateUI(response, request);
+                                    view.updateUI(response, tag);
                                 }
                             });
                         }
@@ -387,13 +387,13 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 activity.hideLoading();
             HttpLoader.uploadFile(activity, "order/returns", params, TagConstants.refundShop, new HttpLoader.HttpStringCallback() {
                 @Override
-                public void onSuccess(final String response, final int request) {
+                public void onSuccess(final String response, final int tag) {
                     JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                         @Override
                         public void onHttpSuccess(JSONObject json) {
                             // Same as the compressed branch: the raw string is forwarded once the
                             // JSON check passes.
-                            view.updateUI(response, request);
+                            view.updateUI(response, tag);
                         }
                     });
                 }
@@ -411,11 +411,11 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("expressSn", expressCode, new boolean[0]);
         HttpLoader.doHttp(true, activity, "refund/updateExpress", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
@@ -432,8 +432,8 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("expressSn", tagForm, new boolean[0]);
         HttpLoader.doHttp(true, activity, "order/confirmOrderV1", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int request) {
-                view.updateUI(response, request);
+            public void onSuccess(String response, int tag) {
+                view.updateUI(response, tag);
             }
         }, TagConstants.confirmOrderFinish);
     }
@@ -447,8 +447,8 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("cause", reason, new boolean[0]);
         HttpLoader.doHttp(true, activity, "refund/reFund", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int request) {
-                view.updateUI(response, request);
+            public void onSuccess(String response, int tag) {
+                view.updateUI(response, tag);
             }
         }, TagConstants.refundMoney);
     }

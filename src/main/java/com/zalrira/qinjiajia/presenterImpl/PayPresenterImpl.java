@@ -29,11 +29,11 @@ public class PayPresenterImpl extends BasePresenterImpl {
         params.put("type", payType + "", new boolean[0]);
         HttpLoader.doHttp(true, activity, "pay/payInfoV1", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }

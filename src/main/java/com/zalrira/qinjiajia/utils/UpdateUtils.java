@@ -201,7 +201,7 @@ public class UpdateUtils {
         HttpParams params = new HttpParams();
         HttpLoader.doHttp(false, null, "app/startUp", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String result, int id) {
+            public void onSuccess(String result, int tag) {
                 JsonUtils.stringJsonHandle(activity, result, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject data) {

@@ -79,7 +79,7 @@ public class GoWxPopupWindow {
                     // it.
                     HttpLoader.doHttp(true, null, "material/forwardCount", param, new HttpLoader.HttpStringCallback() {
                         @Override
-                        public void onSuccess(String str, int what) {
+                        public void onSuccess(String str, int tag) {
 
                         }
                     }, 10086);

@@ -69,7 +69,7 @@ public class SharePopupWindow implements View.OnClickListener {
         HttpParams httpParams = new HttpParams();
         HttpLoader.doHttp(false, mActivity, "share/getQrCode/" + shareType + "/" + codeId, httpParams, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int id) {
+            public void onSuccess(String response, int tag) {
                 JsonUtils.stringJsonHandle(mActivity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject jsonObject) {

@@ -117,7 +117,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                     // when it is not. The response decides the final state.
                     HttpLoader.doHttp(false, null, "snsreview/doFavor/" + data.getId() + "/" + (data.getIsFavor() == 1 ? 2 : 1), new HttpParams(), new HttpLoader.HttpStringCallback() {
                         @Override
-                        public void onSuccess(String s, int action) {
+                        public void onSuccess(String s, int tag) {
                             JsonObject result = new JsonParser().parse(s).getAsJsonObject().getAsJsonObject("data");
                             int favorAction = result.get("favorAction").getAsInt();
                             // A favorAction of 1 means favored, so the count goes up by one. Any
@@ -138,7 +138,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                     // Dest* fields.
                     HttpLoader.doHttp(false, null, "snsreview/doFavor/" + data.getParentId() + "/" + (data.getDestIsFavor() == 1 ? 2 : 1), new HttpParams(), new HttpLoader.HttpStringCallback() {
                         @Override
-                        public void onSuccess(String s, int action) {
+                        public void onSuccess(String s, int tag) {
                             JsonObject result = new JsonParser().parse(s).getAsJsonObject().getAsJsonObject("data");
                             int favorAction = result.get("favorAction").getAsInt();
                             data.setDestIsFavor(favorAction == 1 ? 1 : 0);

@@ -163,7 +163,7 @@ public class AddressHolder extends BaseHolder<AddressBean.DataBean.ListBean> {
                 }
                 HttpLoader.doHttp(true, addressManageActivity, "user/edit", params, new HttpLoader.HttpStringCallback() {
                     @Override
-                    public void onSuccess(String body, int successCode) {
+                    public void onSuccess(String body, int tag) {
                         JsonUtils.stringJsonHandle(addressManageActivity, body, null, new JsonListener() {
                             @Override
                             public void onHttpSuccess(JSONObject jsonObject) {

@@ -172,7 +172,7 @@ public class OrderListHolder extends BaseHolder<OrderListBean.DataBean.ListBean>
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, List infos, int type) {
+            public void onItemClick(View view, int viewType, List infos, int position) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("in_id", bean.getStatus());
                 intent.putExtra("in_boolean", isMyOrder);
