@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AppointmentDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -288,7 +289,7 @@ public class AppointmentDetailsActivity extends BaseListActivity implements View
         AppCommonUtils.setTextSize(newMoneyText, "¥" + appointmentDetailBean.getData().getList().getSalePrice(), 15, 0, 1);
         AppCommonUtils.setTextSize(oldMoneyText, "¥" + appointmentDetailBean.getData().getList().getMarkPrice(), 10, 0, 1);
         // Strike-through marks the old price.
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         likenumText.setText(appointmentDetailBean.getData().getList().getFavoriteCnt() + "人购买");
         // The description must have at least three entries, one for each text line.
         commodityText1.setText(appointmentDetailBean.getData().getList().getDescription().get(0));
@@ -313,7 +314,7 @@ public class AppointmentDetailsActivity extends BaseListActivity implements View
     @Override
     public void updateUI(Object object, int requestType) {
         // Only responses with this request type update the page; any other type is ignored.
-        if (requestType == 300002) {
+        if (requestType == TagConstants.appointDetail) {
             statusLayoutManager.showSuccessLayout();
             if (commodityImgList == null) return;
             commodityImgList.refreshComplete();
@@ -323,6 +324,8 @@ public class AppointmentDetailsActivity extends BaseListActivity implements View
             // toast instead of ordering.
             if (appointmentDetailBean.getData().getList().getIsBook() == 0) {
                 commodityBuyText.setBackgroundColor(ContextCompat.getColor(this, R.color.text_color_gray));
+            } else {
+                commodityBuyText.setBackgroundColor(ContextCompat.getColor(this, R.color.badge_color));
             }
 
             // With no detail list, the method returns before the adapter is replaced, so the

@@ -43,6 +43,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ArticleDetailsBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.DetailCommentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecordProductsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.dialog.CommunityProductDialog;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -474,7 +475,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
     @Override
     public void updateUI(Object result, int resultCode) {
         boolean isShow = false;
-        if (170022 == resultCode) {
+        if (TagConstants.communityContentDetail == resultCode) {
             ArticleDetailsBean bean = (ArticleDetailsBean) result;
             /**
              * 活动数据赋值
@@ -500,7 +501,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                 public void run() {
                     ViewGroup.LayoutParams layoutParams = headViewRl.getLayoutParams();
                     if (TextUtils.equals(UserUtil.getUserBean().getUserClass(), "C") && snsDetail.getIsVip() == 1) {
-                        layoutParams.height = (int) ((ScreenUtil.getWidth(ArticleDetailsActivity.this) * 2));
+                        layoutParams.height = ScreenUtil.getWidth(ArticleDetailsActivity.this) * 2;
                         articleVipBtn.setVisibility(View.VISIBLE);
                     } else {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -510,7 +511,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                 }
             });
 
-        } else if (170023 == resultCode) {
+        } else if (TagConstants.communityCommentList == resultCode) {
             if (articleRecycle != null) {
                 articleRecycle.refreshComplete();
                 articleRecycle.loadMoreComplete();
@@ -527,7 +528,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
             beans.addAll(bean.getData().getList());
             commentAdapter.setCurrentTime(bean.getCurrentTime());
             commentAdapter.notifyDataSetChanged();
-        } else if (170024 == resultCode) {
+        } else if (TagConstants.communityFavor == resultCode) {
             setDrawable(true);
             int favorAction = ((JSONObject) result).optInt("favorAction");
             snsDetail.setIsFavor(favorAction==1?1:0);
@@ -536,12 +537,12 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                     ? snsDetail.getFavorCount() + 1
                     : snsDetail.getFavorCount() - 1);
             detailLikeTv.setText(AppCommonUtils.getHeatNum(snsDetail.getFavorCount()));
-        } else if (170025 == resultCode) {
+        } else if (TagConstants.communityAddReview == resultCode) {
             page = 1;
             presenter.getCommentList(recId, 1);
             detailCommentEdit.setText("");
             reviewId = 0;
-        } else if (170028 == resultCode) {
+        } else if (TagConstants.communityProducts == resultCode) {
             RecordProductsBean productsBean = (RecordProductsBean) result;
             if (productsBean.getData().getTotalCount() > 0) {
                 initProductsView(productsBean);
@@ -569,6 +570,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
         switch (view.getId()) {
             case R.id.detail_comment_tv:
             case R.id.detail_comment_count_tv:
+                reviewId = 0;
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.detail_share_tv:
@@ -579,7 +581,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
                 presenter.doFavor(recId, favorAction);
                 break;
             case R.id.detail_send_btn:
-                String comment = detailCommentEdit.getText().toString().trim().replaceAll(" ", "");
+                String comment = detailCommentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(comment)) {
                     ToastUtil.show("请输入留言内容");
                     return;
@@ -707,7 +709,7 @@ public class ArticleDetailsActivity extends BaseListActivity implements DetailCo
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             view.loadUrl(request.getUrl().toString());
-            return super.shouldOverrideUrlLoading(view, request);
+            return true;
         }
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

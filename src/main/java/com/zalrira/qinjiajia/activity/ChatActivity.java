@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AddMessageBean;
 import com.zalrira.qinjiajia.bean.ChatMessageBean;
 import com.zalrira.qinjiajia.bean.MessageBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.QuesPresenterImpl;
 import com.zalrira.qinjiajia.utils.ChatUiHelper;
 import com.zalrira.qinjiajia.utils.ToastUtil;
@@ -183,10 +184,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
 
     @Override
-    public void updateUI(Object who, int requestCode) {
-        if (requestCode == 170004) {
+    public void updateUI(Object result, int requestCode) {
+        if (requestCode == TagConstants.messageList) {
             swipeRefreshLayout.setRefreshing(false);
-            ChatMessageBean bean = (ChatMessageBean) who;
+            ChatMessageBean bean = (ChatMessageBean) result;
             // With lastId 0 this is the first load, so the list is cleared. Later pages hold older
             // messages and are inserted at the top, index 0.
             if (lastId == 0) {
@@ -212,11 +213,11 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         messageBeans.get(0).getDestFaceUrl() : messageBeans.get(0).getFaceUrl();
 
             }
-        } else if (requestCode == 170007) {
+        } else if (requestCode == TagConstants.addMessage) {
             // The sent message is appended at the bottom, using the avatars taken from the last
             // load. Those are null if no message has loaded yet. A non-numeric uid or id throws
             // NumberFormatException.
-            AddMessageBean.DataBean.AddRecord record = ((AddMessageBean) who).getData().getRecord();
+            AddMessageBean.DataBean.AddRecord record = ((AddMessageBean) result).getData().getRecord();
             MessageBean messageBean = new MessageBean();
             messageBean.setCreateTime(record.getCreateTime());
             messageBean.setContent(record.getContent());

@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.popu.BuyInfoPopupWindow;
 import com.zalrira.qinjiajia.presenterImpl.BuyCarPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
@@ -228,13 +229,17 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
         // number of groups shows 无. One group with several options leaves the text unchanged.
         if (standardBeanList != null && bean.getData().getList().getStandard().size() != 1) {
             checkedText.setText(String.format(getString(R.string.have_checked), "无"));
-        } else if (bean.getData().getList().getStandard().get(0).getList().size() == 1) {
+        } else if (standardBeanList != null && bean.getData().getList().getStandard().get(0).getList().size() == 1) {
             checkedText.setText(String.format(getString(R.string.have_checked), bean.getData().getList().getStandard().get(0).getList().get(0).getName()));
         }
 
         // countTime is read for every item, but only a hot-event item with a positive value starts
         // a countdown.
         countTime = bean.getData().getList().getDownTime();
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+            countDownUtil = null;
+        }
         if (bean.getData().getList().getIsHotEvent() == 1) {
             //是否参加促销活动 -----> 该商品参加了限时购活动
             countTimeLayout.setVisibility(View.VISIBLE);
@@ -296,7 +301,7 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
         setMoneyData(bean.getData().getList().getCommission(), bean.getData().getList().getSale_price());
         // An isCollection of 1 means the item is already collected.
         setCollectStatues(1 == bean.getData().getList().getIsCollection() ? true : false);
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         //添加价格标签和商品名称
         AppCommonUtils.addLabelText(bean.getData().getList().getLabel(), bean.getData().getList().getName(), commoditygetIntroduceText);
         //商品介绍
@@ -647,10 +652,10 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
     }
 
     @Override
-    public void updateUI(Object obj, int position) {
+    public void updateUI(Object obj, int tag) {
         // The success layout is shown before the null check. The list is null only after
         // onDestroy, so a late response stops there.
-        if (position==300001){
+        if (tag==TagConstants.getProduct){
             statusLayoutManager.showSuccessLayout();
             if (commodityImgList == null) {
                 return;
@@ -680,16 +685,16 @@ public class CommodityDetailsActivity extends BaseListActivity implements View.O
             }
             imgAdapter = new ImgAdapter(bitmapList, CommodityDetailsActivity.this);
             commodityImgList.setAdapter(imgAdapter);
-        }if (position==400002){
+        }if (tag==TagConstants.addcart){
             JSONObject object=((JSONObject) obj);
             setShowBadgeView(object.optInt("cnt"));
             //重新保存数据
             UserUtil.setBuyCarNum(object.optInt("cnt"));
             // aninaView is the image passed to the last addBuyCar call.
             AnimaUtils.addToBuyCar(this, aninaView, commodityLayout, commodityCarText, commodityImgList);
-        }if (position==400006){
+        }if (tag==TagConstants.getCart){
             setShowBadgeView((Integer) obj);
-        }if (position==900003){//刷新收藏状态
+        }if (tag==TagConstants.collection){//刷新收藏状态
             // The collect state is flipped locally rather than reloaded, on the assumption that
             // the request toggled it. This needs commodityDetailsBean to be loaded, which the
             // collect click checks first.

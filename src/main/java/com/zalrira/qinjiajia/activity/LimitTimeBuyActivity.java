@@ -28,6 +28,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.LimitTimeBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.fragment.LimitTimeFragment;
 import com.zalrira.qinjiajia.presenterImpl.LimitTimePresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -112,7 +113,7 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
                 // non-null here.
                 setLimitTimeText(limitTimeBean.getData().getList().get(tab.getPosition()));
                 for (int i = 0; i < limitTabLayout.getTabCount(); i++) {
-                    setUnselectedTab(tab);
+                    setUnselectedTab(limitTabLayout.getTabAt(i));
                 }
                 setSelectedTab(tab);
             }
@@ -152,16 +153,17 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
         // Stop the countdown so it no longer writes to this screen's TextViews after destroy.
         if (countDownUtil != null) {
             countDownUtil.onFinish();
+            countDownUtil.cancel();
             countDownUtil = null;
         }
         fragmentList = null;
     }
 
     @Override
-    public void updateUI(Object obj, int key) {
-        // Only key 200009 is handled; any other key is ignored.
-        switch (key) {
-            case 200009:
+    public void updateUI(Object obj, int tag) {
+        // Only tag 200009 is handled; any other tag is ignored.
+        switch (tag) {
+            case TagConstants.activityTimeList:
                 limitTabLayout.setVisibility(View.VISIBLE);
                 itemLayout.setVisibility(View.VISIBLE);
                 limitTimeBean = (LimitTimeBean) obj;
@@ -281,12 +283,12 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
         List<String> stringList = Arrays.asList((tab.getText().toString().split("\n")));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString firstString = new SpannableString(stringList.get(0).toString());
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(5), true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ScreenUtil.sp2px(5), true);
         firstString.setSpan(sizeSpan, 0, stringList.get(0).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(firstString);
         if (stringList.size() > 1) {
             SpannableString tabString = new SpannableString("\n" + stringList.get(1).toString());
-            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(3), true);
+            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(ScreenUtil.sp2px(3), true);
             // The span end is length + 1 because tabString starts with the extra "\n".
             tabString.setSpan(sizeSpan2, 0, stringList.get(1).toString().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(tabString);
@@ -300,12 +302,12 @@ public class LimitTimeBuyActivity extends BaseActivity implements BasePresenter 
         List<String> stringList = Arrays.asList((tab.getText().toString().split("\n")));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString spanable = new SpannableString(stringList.get(0).toString());
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(5), true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ScreenUtil.sp2px(5), true);
         spanable.setSpan(sizeSpan, 0, stringList.get(0).toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spanable);
         if (stringList.size() > 1) {
             SpannableString tabString = new SpannableString("\n" + stringList.get(1).toString());
-            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan((int) ScreenUtil.sp2px(3), true);
+            AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(ScreenUtil.sp2px(3), true);
             tabString.setSpan(sizeSpan2, 0, stringList.get(1).toString().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(tabString);
         }

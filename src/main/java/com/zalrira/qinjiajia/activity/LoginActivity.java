@@ -14,6 +14,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.LoginBean;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.BarUtils;
@@ -179,10 +180,10 @@ public class LoginActivity extends BaseActivity implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object obj, int key) {
-        switch (key) {
-            // Only key 100004 is handled. On failure the message is shown and nothing is stored.
-            case 100004:
+    public void updateUI(Object obj, int tag) {
+        switch (tag) {
+            // Only tag 100004 is handled. On failure the message is shown and nothing is stored.
+            case TagConstants.wechatLogin:
                 LoginBean loginBean = (LoginBean) obj;
                 if (!loginBean.isSuccess()) {
                     ToastUtil.show(loginBean.getMsg());

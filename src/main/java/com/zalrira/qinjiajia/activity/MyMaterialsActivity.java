@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.adapter.MaterialAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.MaterialListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.MaterialPresenterImpl;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -114,10 +115,10 @@ public class MyMaterialsActivity extends BaseListActivity implements BasePresent
         if (adapter != null) {
             adapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener() {
                 @Override
-                public void onItemClick(View view, int position, List list, int type) {
-                    // Indexes by type - 1, not position. For example, type 1 opens the first item.
+                public void onItemClick(View view, int viewType, List list, int position) {
+                    // Indexes by position - 1. For example, position 1 opens the first item.
                     startActivity(new Intent(MyMaterialsActivity.this, MaterialDetailsActivity.class)
-                            .putExtra("in_string", ((MaterialListBean.DataBean.ListBean) list.get(type - 1)).getId()));
+                            .putExtra("in_string", ((MaterialListBean.DataBean.ListBean) list.get(position - 1)).getId()));
                 }
             });
         }
@@ -132,7 +133,7 @@ public class MyMaterialsActivity extends BaseListActivity implements BasePresent
     public void updateUI(Object result, int type) {
         // 150004 is the material-list response. The header counts update even when the list is
         // null.
-        if (150004 == type) {
+        if (TagConstants.myMaterialList == type) {
             MaterialListBean bean = (MaterialListBean) result;
             myMaterialNum.setText("我的素材数量:" + bean.getData().getTotalRow());
             adoptionMaterialNum.setText("平台采纳数量:" + bean.getData().getPickCnt());

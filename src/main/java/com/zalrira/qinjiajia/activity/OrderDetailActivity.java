@@ -20,6 +20,7 @@ import com.zalrira.qinjiajia.adapter.OrderDetailAdapter;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -121,6 +122,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
     private OrderDetailBean detailBean;
     private MyDialog dialog;
     private CountDownUtil countDownUtil;
+    private CountDownTimer refundTimer;
     private EWMDialog ewmDialog;
     private String type = null;
     private boolean isMember;
@@ -397,7 +399,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                         // handled in this callback and not in updateUI.
                         HttpLoader.doHttp(false, OrderDetailActivity.this, "order/cancel/" + detailBean.getData().getParentOrderSn(), new HttpParams(), new HttpLoader.HttpStringCallback() {
                             @Override
-                            public void onSuccess(String s, int action) {
+                            public void onSuccess(String s, int tag) {
                                 JsonUtils.stringJsonHandle(null, s, null, new JsonListener() {
                                     @Override
                                     public void onHttpSuccess(JSONObject data) {
@@ -411,7 +413,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                                     }
                                 });
                             }
-                        }, 600005);
+                        }, TagConstants.removeOrder);
                     }
                 });
                 break;
@@ -500,18 +502,27 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
         super.onDestroy();
         // The countdown is cancelled so it stops writing to the view after the activity is gone.
         orderPresenterImpl = null;
+        cancelTimers();
+        ewmDialog = null;
+    }
+
+    /** Stops the unpaid order's countdown and the refund window's timer, where they run. */
+    private void cancelTimers() {
         if (countDownUtil != null) {
             countDownUtil.cancel();
             countDownUtil = null;
         }
-        ewmDialog = null;
+        if (refundTimer != null) {
+            refundTimer.cancel();
+            refundTimer = null;
+        }
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
     public void updateUI(Object o, int requestCode) {
-        if (requestCode == 600004) {
+        if (requestCode == TagConstants.orderDetail) {
             detailBean = (OrderDetailBean) o;
             statusLayoutManager.showSuccessLayout();
 
@@ -523,6 +534,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
 
             vipDiscountLy.setVisibility(isMember ? View.VISIBLE : View.GONE);
 
+            cancelTimers();
             // A countdown starts only for an unpaid order with time left.
             if (orderStatus == 1 && detailBean.getData().getEndTime() > 0) {
                 countDownUtil = new CountDownUtil(detailBean.getData().getEndTime(), orderSurplusTime);
@@ -533,7 +545,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                 // refundEndTime is multiplied by 1000 to get milliseconds for CountDownTimer, so
                 // 90 becomes 90000 ms with a tick every second. When it runs out, the right-hand
                 // cancel button is hidden without another request.
-                new CountDownTimer(detailBean.getData().getRefundEndTime() * 1000, 1000) {
+                refundTimer = new CountDownTimer(detailBean.getData().getRefundEndTime() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -615,7 +627,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
             showHideView();
 
         }
-        if (requestCode == 600008) {
+        if (requestCode == TagConstants.orderAppointConfirm) {
             JsonUtils.stringJsonHandle(null, (String) o, null, new JsonListener() {
                 @Override
                 public void onHttpSuccess(JSONObject data) {
@@ -624,7 +636,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
                 }
             });
         }
-        if (requestCode == 600010) {
+        if (requestCode == TagConstants.refundMoney) {
             // The popup is dismissed and the detail is fetched again even when errorCode is
             // non-zero. The server message is shown as a toast in that case.
             if (refundReasonPopupWindow.getPopupWindow() != null) {
@@ -644,16 +656,16 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
             getOrderDetailData(false);
         }
 
-        if (requestCode == 600011) {
+        if (requestCode == TagConstants.confirmOrderFinish) {
             getOrderDetailData(false);
         }
 
-        if (requestCode == 600014) {
+        if (requestCode == TagConstants.cancelApplyRefund) {
             getOrderDetailData(false);
 
         }
 
-            if (requestCode == 600017) {
+            if (requestCode == TagConstants.updateOrderAdress) {
                 ToastUtils.getInstance().show("修改成功");
                 getOrderDetailData(false);
 

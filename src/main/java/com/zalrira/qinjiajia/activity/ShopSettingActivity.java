@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ParentShopBean;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.presenterImpl.ShopPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.UserInfoPresentImpl;
@@ -236,12 +237,12 @@ public class ShopSettingActivity extends BaseActivity implements BasePresenter {
             case R.id.shop_introduce_text_layout:
                 // EditActivity receives a label, the current value and an edit kind: 3 for the
                 // description, 2 for the shop name.
-                startActivity(new Intent(this, EditActivity.class).putExtra("in_string", getString(R.string.edit_dec)).putExtra("in_string2", userBean.getDsc()).putExtra("in_id", 3));
+                startActivity(new Intent(this, EditActivity.class).putExtra("in_string", getString(R.string.edit_dec)).putExtra("in_string2", userBean != null ? userBean.getDsc() : "").putExtra("in_id", 3));
                 break;
             case R.id.shop_name_text_layout:
                 int editType = 2;
                 String string = getString(R.string.edit_shop_name);
-                String str = userBean.getShopName();
+                String str = userBean != null ? userBean.getShopName() : "";
                 startActivity(new Intent(this, EditActivity.class).putExtra("in_string", string).putExtra("in_string2", str).putExtra("in_id", editType));
                 break;
             case R.id.ques_ask_Btn:
@@ -257,7 +258,7 @@ public class ShopSettingActivity extends BaseActivity implements BasePresenter {
     public void updateUI(Object object, int type) {
         // Only the response tagged 170005 is handled. It overwrites the name, level,
         // recommendation and logo that initData filled in from the user's own data.
-        if (170005 == type) {
+        if (TagConstants.userParentShop == type) {
             ParentShopBean parentShop = (ParentShopBean) object;
             shopLevelText.setText(parentShop.getData().getParent().getShopClass());
             shopNameText.setText(parentShop.getData().getParent().getShopName());

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ProductBean;
 import com.zalrira.qinjiajia.bean.spellgroup.SpellListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.SpellPresenterImpl;
 import com.zalrira.qinjiajia.utils.CountDownUtil;
 import com.zalrira.qinjiajia.views.statuesLayout.StatusLayoutManager;
@@ -116,13 +117,13 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
     }
 
     @Override
-    public void updateUI(Object o, int method) {
+    public void updateUI(Object o, int tag) {
         // Both loading indicators are stopped for every response, whatever its code.
         if (spellRecycle != null) {
             spellRecycle.refreshComplete();
             spellRecycle.loadMoreComplete();
         }
-        if (2000380 == method) {
+        if (TagConstants.spellProductListIndex == tag) {
             SpellListBean spellListBean = (SpellListBean) o;
             SpellListBean.DataBean.ActivityInfo activityInfo = spellListBean.getData().getActivityInfo();
             spellNameTv.setText(activityInfo.getName());
@@ -167,7 +168,7 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
                             // active span, endTime - startTime.
                             countDownUtil = new CountDownUtil(endTime - startTime, spellTimeTv, 1);
                             countDownUtil.start();
-                            spellListAdapter.setStart(finalA);
+                            spellListAdapter.setStart(2);
                             spellListAdapter.notifyDataSetChanged();
                         } else {
                             // When the end countdown ends, the list is emptied and paging restarts
@@ -191,7 +192,7 @@ public class SpellListActivity extends BaseListActivity implements BasePresenter
             }
             productBeans.addAll(spellListBean.getData().getProductList());
             spellListAdapter.notifyDataSetChanged();
-        } else if (2000379 == method) {
+        } else if (TagConstants.spellProductList == tag) {
             SpellListBean spellListBean = (SpellListBean) o;
             if (spellListBean.getData().getPage_num() == 1) {
                 productBeans.clear();

@@ -23,6 +23,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CouponCodeBean;
 import com.zalrira.qinjiajia.bean.OrderShowBean;
 import com.zalrira.qinjiajia.bean.OrderTypeData;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CouponPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -276,14 +277,16 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
                 // The picked consignee is written into the current showBean so the go-pay checks
                 // read it. Its string form becomes the address passed by the next show and submit
                 // requests.
-                OrderShowBean.DataBean.ConsigneeBean consigneeBean = showBean.getData().getConsignee();
-                consigneeBean.setRealName(realName);
-                consigneeBean.setIdNumber(idNumber);
+                if (showBean != null) {
+                    OrderShowBean.DataBean.ConsigneeBean consigneeBean = showBean.getData().getConsignee();
+                    consigneeBean.setRealName(realName);
+                    consigneeBean.setIdNumber(idNumber);
 
-                consigneeBean.setConsigneeAddress(address);
-                consigneeBean.setConsigneeName(name);
-                consigneeBean.setConsigneePhone(phone);
-                addressJsonString = consigneeBean.toString().trim();
+                    consigneeBean.setConsigneeAddress(address);
+                    consigneeBean.setConsigneeName(name);
+                    consigneeBean.setConsigneePhone(phone);
+                    addressJsonString = consigneeBean.toString().trim();
+                }
 
                 orderNameText.setText(name);
                 orderPhoneText.setText(phone);
@@ -321,7 +324,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
     @Override
     public void updateUI(Object object, int tag) {
         //订单信息
-        if (tag == 600001 || tag == 600007) {
+        if (tag == TagConstants.orderShow || tag == TagConstants.orderAppointShow) {
             showBean = (OrderShowBean) object;
             statusLayoutManager.showSuccessLayout();
             // On error code 1 the coupon is dropped so the next request goes without it. When
@@ -329,6 +332,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             if (showBean.getErrorCode() == 1) {
                 ToastUtil.show(showBean.getMsg());
                 couponId = "0";
+                couponName = null;
                 if (from == 1) {
                     mHandler.postDelayed(() -> finish(), 1000);
                 }
@@ -405,11 +409,10 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             // can be used.
             orderCouponNum.setText(couponName != null && !couponName.isEmpty() ? couponName : String.format(getResources().getString(R.string.coupon_used_can_used), "" + showBean.getData().getUseCouponCnt()));
 
-            // If realName or idNumber is null, the exception is swallowed and neither fees nor the
-            // real-name prompt is updated.
+            // A null or empty realName or idNumber counts as not real-named.
             try {
-                boolean usRealName = (showBean.getData().getConsignee().getRealName().isEmpty()
-                        || showBean.getData().getConsignee().getIdNumber().isEmpty()) ? false : true;
+                boolean usRealName = (TextUtils.isEmpty(showBean.getData().getConsignee().getRealName())
+                        || TextUtils.isEmpty(showBean.getData().getConsignee().getIdNumber())) ? false : true;
                 fees = showBean.getData().getFees();
                 showRealNameLayout(goodType, usRealName);
             } catch (Exception e) {
@@ -418,7 +421,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             // The address string sent with later requests is refreshed from the server's consignee
             // on every response.
             addressJsonString = showBean.getData().getConsignee().toString().trim();
-        } else if (tag == 600002) {
+        } else if (tag == TagConstants.orderCreate) {
             //提交订单成功，去支付
             JSONObject json = (JSONObject) object;
             Intent intent = new Intent(this, PayActivity.class);
@@ -434,7 +437,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
             startActivity(intent);
             finish();
 
-        } else if (tag == 1900378) {
+        } else if (tag == TagConstants.couponCodeConvert) {
             //优惠码兑换
             CouponCodeBean bean = (CouponCodeBean) object;
             String message = bean.getMsg();
@@ -490,7 +493,9 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
                 }
                 break;
             case R.id.order_go_pay:
-
+                if (showBean == null) {
+                    return;
+                }
                 String message = "";
                 boolean isNameConsistent = false;
                 boolean addressError = false;

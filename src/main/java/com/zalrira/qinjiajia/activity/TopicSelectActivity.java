@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommunityBeans.ContentBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.RecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CommunityPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -178,11 +179,12 @@ public class TopicSelectActivity extends BaseListActivity implements BasePresent
     @Override
     public void updateUI(Object data, int requestCode) {
         switch (requestCode) {
-            case 170016:
-                if (topicSelectRecycle != null) {
-                    topicSelectRecycle.refreshComplete();
-                    topicSelectRecycle.loadMoreComplete();
+            case TagConstants.communityTopic:
+                if (topicSelectRecycle == null) {
+                    break;
                 }
+                topicSelectRecycle.refreshComplete();
+                topicSelectRecycle.loadMoreComplete();
                 RecommendBean recommendBean = (RecommendBean) data;
                 if (recommendBean.getData().getPage() == 1) {
                     recommendBeans.clear();
@@ -213,8 +215,7 @@ public class TopicSelectActivity extends BaseListActivity implements BasePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Nulling the field lets updateUI's null check skip the spinner calls for a reply that
-        // arrives after destroy.
+        // Nulling the field lets updateUI skip a reply that arrives after destroy.
         if (topicSelectRecycle != null) {
             topicSelectRecycle.destroy();
             topicSelectRecycle = null;

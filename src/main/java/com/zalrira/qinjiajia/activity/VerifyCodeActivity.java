@@ -9,6 +9,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -60,11 +61,11 @@ public class VerifyCodeActivity extends BaseActivity implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object who, int requestCode) {
-        if (requestCode != 170012) {
+    public void updateUI(Object result, int requestCode) {
+        if (requestCode != TagConstants.fillInviteCode) {
             return;
         }
-        JsonUtils.stringJsonHandle(null, (String) who, null, content -> {
+        JsonUtils.stringJsonHandle(null, (String) result, null, content -> {
             UserInfo.DataBean.UserBean user = UserUtil.getUserBean();
             if (user != null) {
                 user.setNeed_invitation_code(0);

@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.adapter.WithdrawRecordAdapter;
 import com.zalrira.qinjiajia.base.BaseListActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.WithdrawRecordBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.MoneyPresenterImpl;
 import com.zalrira.qinjiajia.utils.BarUtils;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
@@ -135,7 +136,7 @@ public class WithdrawRecordActivity extends BaseListActivity implements BasePres
 
     @Override
     public void updateUI(Object object, int flag) {
-        if (flag == 140003) {
+        if (flag == TagConstants.applyList) {
             WithdrawRecordBean withdrawRecordBean = (WithdrawRecordBean) object;
 
             // Guards the case where the reply arrives after onDestroy has cleared recordRecycle.
@@ -155,10 +156,10 @@ public class WithdrawRecordActivity extends BaseListActivity implements BasePres
                 withdrawRecordAdapter.notifyDataSetChanged();
             }
             withdrawRecordDataList.addAll(withdrawRecordBean.getData().getList());
-            if (withdrawRecordDataList.size() > 0) {
-                // The cursor becomes the id of the first item of the whole list, not of the last
-                // one appended.
-                id = withdrawRecordDataList.get(0).getId();
+            if (withdrawRecordBean.getData().getList().size() > 0) {
+                // The cursor becomes the id of the first item of the page just appended, its
+                // highest, since later pages are asked for ids greater than it.
+                id = withdrawRecordBean.getData().getList().get(0).getId();
             }
 
             // A page with fewer than 20 items, empty included, is taken as the last one and shows

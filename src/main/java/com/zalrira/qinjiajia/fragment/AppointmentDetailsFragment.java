@@ -27,6 +27,7 @@ import com.zalrira.qinjiajia.activity.SubmitOrderActivity;
 import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.AppointmentDetailBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.DialogSureListener;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
@@ -360,7 +361,7 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
         AppCommonUtils.setTextSize(newMoneyText, "¥" + appointmentDetailBean.getData().getList().getSalePrice(), 15, 0, 1);
         AppCommonUtils.setTextSize(oldMoneyText, "¥" + appointmentDetailBean.getData().getList().getMarkPrice(), 10, 0, 1);
         // The strike-through marks the market price as the old price next to the sale price.
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
         likenumText.setText(appointmentDetailBean.getData().getList().getFavoriteCnt() + "人购买");
 
@@ -386,7 +387,8 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
                 .setDelayTime(3000)
                 .start();
 
-        ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
+        if (!imgUrlList.isEmpty())
+            ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
         ((CommodityDetailActivity) getActivity()).shopName = appointmentDetailBean.getData().getList().getServiceName();
         ((CommodityDetailActivity) getActivity()).shopMoney = appointmentDetailBean.getData().getList().getSalePrice();
 
@@ -401,13 +403,13 @@ public class AppointmentDetailsFragment extends BaseCommodityFragment implements
     @Override
     public void updateUI(Object data, int request_tag) {
         // Only responses tagged 300002 are handled. Any other tag leaves the screen unchanged.
-        if (request_tag == 300002) {
-            commodityBuyText.setVisibility(View.VISIBLE);
-            statusLayoutManager.showSuccessLayout();
+        if (request_tag == TagConstants.appointDetail) {
             // The view may be unbound by the time the response arrives. In that case it stops
-            // after showing the success layout.
+            // here.
             if (commodityImgList == null)
                 return;
+            statusLayoutManager.showSuccessLayout();
+            commodityBuyText.setVisibility(View.VISIBLE);
             commodityImgList.refreshComplete();
 
             appointmentDetailBean = (AppointmentDetailBean) data;

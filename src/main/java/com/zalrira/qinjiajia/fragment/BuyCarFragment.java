@@ -26,6 +26,7 @@ import com.zalrira.qinjiajia.adapter.BuyCarAdapter;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.bean.BuyCarBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.BuyCarAllCheckedListener;
 import com.zalrira.qinjiajia.presenter.BuyCarPresenter;
 import com.zalrira.qinjiajia.presenterImpl.BuyCarPresenterImpl;
@@ -78,6 +79,8 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
     private boolean isEditStatue = false;
 
     private boolean isFromActivity = false;
+
+    private boolean isSettingAllCheck = false;
 
     @Override
     protected int setContentViewLayout() {
@@ -153,7 +156,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
             ActivityManager.getInstance().finishActivity(CommodityDetailActivity.class);
         }
 
-        ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).initFragment(0);
+        ActivityManager.getInstance().getActivity(MainActivity.class).initFragment(0);
     }
 
     @Override
@@ -165,6 +168,9 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
         carAllCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (isSettingAllCheck) {
+                    return;
+                }
                 setCarAllCheck(b);
                 setAllCheck(b);
                 setAllMoney();
@@ -197,6 +203,9 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
         }
 
         carAllCheck.setSelected(b);
+        isSettingAllCheck = true;
+        carAllCheck.setChecked(b);
+        isSettingAllCheck = false;
     }
 
 
@@ -222,7 +231,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
     @Override
     public void updateUI(Object object, int tag) {
         // Tag 400001 carries a BuyCarBean page of cart items.
-        if (tag == 400001) {
+        if (tag == TagConstants.checkCart) {
 
             statusLayoutManager.showSuccessLayout();
 
@@ -232,14 +241,13 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
             }
 
             buyCarBean = (BuyCarBean) object;
-            // allPage is read before the success check, so getData() must be non-null even on
-            // failure.
-            allPage = buyCarBean.getData().getTotalPage();
-
             if (!buyCarBean.isSuccess()) {
                 ToastUtil.show(buyCarBean.getMsg());
                 return;
             }
+
+            // allPage is read after the success check.
+            allPage = buyCarBean.getData().getTotalPage();
 
             // Page 1 replaces the list; later pages append.
             if (page == 1) {
@@ -267,10 +275,10 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
                 statusLayoutManager.showSuccessLayout();
             }
 
-            // The all-check box is set only when this page's item count equals the number of
-            // checked ids. An empty page with no checked ids clears it.
-            if (buyCarBean.getData().getList().size() != 0 || MyApplication.getInstance().getCheckedGoodIdList().size() != 0) {
-                setCarAllCheck(buyCarBean.getData().getList().size() == MyApplication.getInstance().getCheckedGoodIdList().size());
+            // The all-check box is set only when every item in the list is checked. An empty
+            // list clears it.
+            if (!dataList.isEmpty()) {
+                setCarAllCheck(getCheckedGoodList().size() == dataList.size());
             } else {
                 setCarAllCheck(false);
             }
@@ -294,7 +302,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
         }
 
         // Tag 400003 carries the ids of goods just removed from the cart.
-        if (tag == 400003) {
+        if (tag == TagConstants.delCart) {
             List<String> removeList = (List<String>) object;
 
             for (int i = 0; i < dataList.size(); i++) {
@@ -342,7 +350,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
     @Override
     public void editBuyCar(Object object, int tag, String goodId, String count) {
         // Tag 400004 confirms a quantity change for goodId.
-        if (tag == 400004) {
+        if (tag == TagConstants.editCart) {
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getGoodsId().equals(goodId)) {
                     // parseInt throws NumberFormatException if count is not a plain integer.
@@ -409,7 +417,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
                         ActivityManager.getInstance().finishActivity(CommodityDetailActivity.class);
                     }
 
-                    ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).initFragment(0);
+                    ActivityManager.getInstance().getActivity(MainActivity.class).initFragment(0);
                 }
                 break;
         }
@@ -454,7 +462,7 @@ public class BuyCarFragment extends BaseListFragment implements BuyCarAllChecked
 
     public void refreshShowData() {
         loginShowViews(!UserUtil.getSession().isEmpty());
-        ((MainActivity) ActivityManager.getInstance().getActivity(MainActivity.class)).setBuyCarNum(UserUtil.getBuyCarNum());
+        ActivityManager.getInstance().getActivity(MainActivity.class).setBuyCarNum(UserUtil.getBuyCarNum());
     }
 
     private void loginShowViews(boolean login) {

@@ -24,6 +24,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ClassifyProductBean;
 import com.zalrira.qinjiajia.bean.ClassifyTypeBean;
 import com.zalrira.qinjiajia.bean.ProductBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.ClassifyPresenterImpl;
 import com.zalrira.qinjiajia.utils.BarUtils;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
@@ -94,7 +95,7 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
                 mPosition = position;
                 // data is the adapter's list, so position indexes the same entry that typeBeans
                 // holds.
-                mTypeId = ((ClassifyTypeBean.DateBean.TypeBean) data.get(position)).getId();
+                mTypeId = data.get(position).getId();
                 typeAdapter.setSelectPosition(mPosition);
                 typeAdapter.notifyDataSetChanged();
                 // Page 1 makes the type-160002 branch of updateUI replace the list instead of
@@ -174,12 +175,12 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets every bound view field to null, contentRecycle included.
-        unbinder.unbind();
         if (contentRecycle != null) {
             contentRecycle.destroy();
             contentRecycle = null;
         }
+        // Unbinding sets every bound view field to null, contentRecycle included.
+        unbinder.unbind();
     }
 
     @Override
@@ -193,17 +194,17 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
     }
 
     @Override
-    public void updateUI(Object params, int tag) {
+    public void updateUI(Object result, int tag) {
         // Both refresh and load-more indicators are stopped for any response. The null check
         // covers callbacks that arrive after the view is gone.
-        if (contentRecycle != null) {
-            contentRecycle.refreshComplete();
-            contentRecycle.loadMoreComplete();
-        }
+        if (contentRecycle == null)
+            return;
+        contentRecycle.refreshComplete();
+        contentRecycle.loadMoreComplete();
         // Tag 160001 carries the type list together with the first product page of the default
         // type.
-        if (tag == 160001) {
-            ClassifyTypeBean bean = (ClassifyTypeBean) params;
+        if (tag == TagConstants.categoryList) {
+            ClassifyTypeBean bean = (ClassifyTypeBean) result;
             typeBeans.clear();
             typeBeans.addAll(bean.getData().getList());
             typeAdapter.notifyDataSetChanged();
@@ -216,8 +217,8 @@ public class ClassifyFragment extends BaseListFragment implements BasePresenter 
             productBeans.clear();
             productBeans.addAll(bean.getData().getProductList());
             productAdapter.notifyDataSetChanged();
-        } else if (tag == 160002) {
-            ClassifyProductBean bean = (ClassifyProductBean) params;
+        } else if (tag == TagConstants.categoryProductList) {
+            ClassifyProductBean bean = (ClassifyProductBean) result;
             productAdapter.setBaseUrl(bean.getData().getBaseImageUrl());
             // Page 1 replaces the list; later pages are appended.
             if (page == 1) {

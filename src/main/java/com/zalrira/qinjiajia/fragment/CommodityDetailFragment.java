@@ -33,6 +33,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.popu.BuyInfoPopupWindow;
 import com.zalrira.qinjiajia.popu.SpellBuyInfoPopupWindow;
 import com.zalrira.qinjiajia.presenterImpl.BuyCarPresenterImpl;
@@ -147,8 +148,8 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
      */
     private boolean isNeedRefresh = false;
     /**
-     * Last group-buy refusal reason from spellBtnStatus. Nothing in this class sets it back to
-     * empty. While fromType is 1, any non-empty value makes the spec selector show it as a toast
+     * Last group-buy refusal reason from spellBtnStatus, which clears it before each new
+     * status. While fromType is 1, any non-empty value makes the spec selector show it as a toast
      * instead of opening.
      */
     private String msg = "";
@@ -417,7 +418,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
         // Shows "无" when the number of standards is not one. With exactly one standard, its option
         // name is shown only if it has a single option; otherwise the text keeps its previous
         // value.
-        if (commodityDetailsBean.getData().getList().getStandard() != null && commodityDetailsBean.getData().getList().getStandard().size() != 1) {
+        if (commodityDetailsBean.getData().getList().getStandard() == null || commodityDetailsBean.getData().getList().getStandard().size() != 1) {
             checkedText.setText(String.format(getString(R.string.have_checked), "无"));
         } else {
             //如果只有一个规格
@@ -426,6 +427,10 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
         }
         // The countdown only starts while downTime is above zero.
         countTime = commodityDetailsBean.getData().getList().getDownTime();
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+            countDownUtil = null;
+        }
         if (commodityDetailsBean.getData().getList().getIsHotEvent() == 1) {
             countTimeLayout.setVisibility(View.VISIBLE);
             countDownUtil = new CountDownUtil(countTime,
@@ -489,7 +494,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
         //设置收藏
         setCollectStatues(1 == commodityDetailsBean.getData().getList().getIsCollection());
 
-        oldMoneyText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoneyText.getPaint().setFlags(oldMoneyText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         AppCommonUtils.addLabelText(commodityDetailsBean.getData().getList().getIntroduce(), "", commoditygetIntroduceText);
         commodityNameText.setText(commodityDetailsBean.getData().getList().getName());
         // Clearing first keeps a reload from appending a second set of banner images.
@@ -609,7 +614,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
     public void updateUI(Object msg, int what) {
         // 100006: user info loaded. The detail is requested from the cache first, then the token,
         // uuid and user JSON are saved.
-        if (100006 == what) {
+        if (TagConstants.getUserInfo == what) {
             if (commodityDetailPresenterImpl != null) {
                 getData(true);
             }
@@ -617,7 +622,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
             UserUtil.setSession(userInfo.getData().getToken());
             UserUtil.setIMEI(userInfo.getData().getUuid());
             UserUtil.saveUserInfo(new Gson().toJson(userInfo.getData().getUser()));
-        } else if (what == 300001) {
+        } else if (what == TagConstants.getProduct) {
             statusLayoutManager.showSuccessLayout();
             // After onDestroyView the unbinder has cleared the bound views, so a late response
             // stops here.
@@ -661,7 +666,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
 
         // 400002: item added to cart. cnt is the new cart total; it is saved in UserUtil and shown
         // on the badge.
-        if (what == 400002) {
+        if (what == TagConstants.addcart) {
             JSONObject jsonObject = (JSONObject) msg;
             //设置购物车数量
             setShowBadgeView(jsonObject.optInt("cnt"));
@@ -671,13 +676,13 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
             AnimaUtils.addToBuyCar(commodityDetailActivity, aninaView, commodityLayout, commodityCarText, commodityImgList);
         }
         // 400006: the cart count arrives as an Integer.
-        if (what == 400006) {
+        if (what == TagConstants.getCart) {
             setShowBadgeView((int) msg);
         }
 
         // 900003: the collect request succeeded, so the local flag is flipped instead of
         // reloading.
-        if (what == 900003) {
+        if (what == TagConstants.collection) {
             //1 为已收藏，0 为未收藏
             commodityDetailsBean.getData().getList().setIsCollection(1 == commodityDetailsBean.getData().getList().getIsCollection() ? 0 : 1);
             setCollectStatues(1 == commodityDetailsBean.getData().getList().getIsCollection());
@@ -828,6 +833,7 @@ public class CommodityDetailFragment extends BaseCommodityFragment implements Vi
     private void spellBtnStatus() {
         CommodityDetailsBean.DataBean.ListBeanX listBeanX = commodityDetailsBean.getData().getList();
         boolean isEnabled = true;
+        msg = "";
         // 拼团按钮是否高亮显示
         boolean isHighlight = false;
         CommodityDetailsBean.DataBean.ListBeanX.AssembleBean assembleBean = listBeanX.getAssemble();

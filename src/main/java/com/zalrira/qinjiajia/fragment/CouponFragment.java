@@ -20,6 +20,7 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.ShopCouponBean;
 import com.zalrira.qinjiajia.bean.UserCouponBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CouponPresenterImpl;
 import com.zalrira.qinjiajia.utils.UserUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -144,13 +145,16 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
     }
 
     /**
-     * Only events 700001 (shop coupons) and 700005 (user coupons) are handled; any other event is
+     * Only tags 700001 (shop coupons) and 700005 (user coupons) are handled; any other tag is
      * ignored.
      */
     @Override
-    public void updateUI(Object object, int event) {
+    public void updateUI(Object object, int tag) {
         // shop coupon list
-        if (event == 700001) {
+        if (tag == TagConstants.couponList) {
+            if (couponDataList == null) {
+                return;
+            }
             couponBean = (ShopCouponBean) object;
             // Loading indicators stop before the null-data return, so they never stay spinning on
             // an empty reply.
@@ -161,6 +165,7 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
             // Page 1 replaces the list; later pages add to it.
             if (page == 1) {
                 couponDataList.clear();
+                couponAdapter.notifyDataSetChanged();
             }
             if (couponBean.getData() == null) {
                 return;
@@ -170,7 +175,10 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
             couponAdapter.notifyDataSetChanged();
         }
         // user coupon list
-        if (event == 700005){
+        if (tag == TagConstants.cpList){
+            if (userCouponList == null) {
+                return;
+            }
             userCouponBean = (UserCouponBean) object;
             if (couponRecycle != null) {
                 couponRecycle.loadMoreComplete();
@@ -194,11 +202,11 @@ public class CouponFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (couponRecycle != null) {
             couponRecycle.destroy();
             couponRecycle = null;
         }
+        unbinder.unbind();
         // Dropped with the view; getCouponData builds a new one if it is needed again.
         couponPresenterImpl = null;
     }

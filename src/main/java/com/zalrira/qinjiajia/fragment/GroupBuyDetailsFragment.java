@@ -28,6 +28,7 @@ import com.zalrira.qinjiajia.adapter.ImgAdapter;
 import com.zalrira.qinjiajia.adapter.JoinPersonAdapter;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.CommodityDetailsBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CommodityDetailPresenterImpl;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
 import com.zalrira.qinjiajia.utils.CountDownUtil;
@@ -319,13 +320,13 @@ public class GroupBuyDetailsFragment extends BaseCommodityFragment implements Vi
                 }
 
                 // 可开再开
-                if (commodityDetailsBean.getData().getList().getIsKai() == 1) {
+                if (commodityDetailsBean.getData().getList().getIsKai() == 1 && commodityDetailsBean.getData().getList().getIsCan() != 0) {
 
                     openGroupBuy(3);
                     return;
                 }
                 //已开过可分享
-                if (commodityDetailsBean.getData().getList().getIsKai() == 0) {
+                if (commodityDetailsBean.getData().getList().getIsKai() == 0 || commodityDetailsBean.getData().getList().getIsCan() == 0) {
                     PopupWindowUtil.showPopupWindow(sharePopupWindow.getPopupWindow(commodityDetailActivity, commodityDetailActivity.maskView, 7, commodityDetailsBean.getData().getList().getIntroduce(),
                             commodityDetailsBean.getData().getList().getName(), commodityDetailsBean.getData().getList().getShareUrl(), commodityDetailsBean.getData().getList().getShareImg(),commodityDetailsBean.getData().getList().getCommission(),commodityDetailsBean.getData().getList().getId()), commodityDetailActivity.titleRightImg);
 
@@ -392,7 +393,7 @@ public class GroupBuyDetailsFragment extends BaseCommodityFragment implements Vi
     @Override
     public void updateUI(Object data, int code) {
         // Only code 300001 is handled, and any other code leaves the screen unchanged.
-        if (code == 300001) {
+        if (code == TagConstants.getProduct) {
             statusLayoutManager.showSuccessLayout();
             if (commodityImgList == null)
                 return;
@@ -578,13 +579,15 @@ public class GroupBuyDetailsFragment extends BaseCommodityFragment implements Vi
 
         //参与的人数
         if (joinNum > 0) {
+            joinPersonNum.setVisibility(View.VISIBLE);
             joinPersonNum.setText(String.format(getString(R.string.joined_person_num), joinNum + ""));
         } else {
             joinPersonNum.setVisibility(View.GONE);
         }
 
         //用于记录分享的商品名字跟封面
-        ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
+        if (!imgUrlList.isEmpty())
+            ((CommodityDetailActivity) getActivity()).shopImg = imgUrlList.get(0);
         ((CommodityDetailActivity) getActivity()).shopName = bean.getData().getList().getName();
         ((CommodityDetailActivity) getActivity()).shopMoney = bean.getData().getList().getSale_price();
 

@@ -36,6 +36,7 @@ import com.zalrira.qinjiajia.bean.HomeData;
 import com.zalrira.qinjiajia.bean.HomeDetailBean;
 import com.zalrira.qinjiajia.bean.HomeNavBean;
 import com.zalrira.qinjiajia.bean.HomeRecommendBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.CollectPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -288,7 +289,7 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
             public void onClick(View view) {
                 // Taps do nothing until detail data has arrived. The three tiles read detail
                 // entries 0, 1 and 2 by position.
-                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null) {
+                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null || homeDetailBean.getData().getDetail().size() < 1) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), GroupBuyActivity.class).putExtra("in_web_title", homeDetailBean.getData().getDetail().get(0).getName()));
@@ -297,7 +298,7 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         recommendHeadview.findViewById(R.id.home_layout_popularity).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null) {
+                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null || homeDetailBean.getData().getDetail().size() < 2) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), CommodityListActivity.class).putExtra("in_id", "1").putExtra("in_string", "2").putExtra("in_boolean", true).putExtra("in_web_title", homeDetailBean.getData().getDetail().get(1).getName()));
@@ -306,7 +307,7 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         recommendHeadview.findViewById(R.id.home_layout_only_thing).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null) {
+                if (homeDetailBean == null || homeDetailBean.getData() == null || homeDetailBean.getData().getDetail() == null || homeDetailBean.getData().getDetail().size() < 3) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), AppointmentListActivity.class).putExtra("in_web_title", homeDetailBean.getData().getDetail().get(2).getName()));
@@ -323,10 +324,11 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
             goodAdapter.setOnItemClickListener(new AbstractAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View v, int viewType, List dataList, int pos) {
-                    // The 2 is subtracted to get from the clicked row to the data index. It must
-                    // match the number of rows placed ahead of the grid items, or the wrong
-                    // product opens.
-                    startActivity(new Intent(getActivity(), CommodityDetailActivity.class).putExtra("in_int", 1).putExtra("in_string", ((GridData) dataList.get(pos - 2)).getListBean().getId()));
+                    // The header row count is subtracted to get from the clicked row to the data
+                    // index. It must match the number of rows placed ahead of the grid items, or
+                    // the wrong product opens.
+                    int headerRows = (dataType != 0 && homeNavBean.getData().getList().get(dataType).getBroad().size() > 0) ? 3 : 2;
+                    startActivity(new Intent(getActivity(), CommodityDetailActivity.class).putExtra("in_int", 1).putExtra("in_string", ((GridData) dataList.get(pos - headerRows)).getListBean().getId()));
                 }
             });
         }
@@ -361,14 +363,14 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         // 200002 falls through into 200003. Both end the refresh and load-more state and show the
         // footer, but only 200002 replaces the list and the tiles.
         switch (requestCode) {
-            case 200002:
+            case TagConstants.homeDetail:
                 // 首页详情
-            case 200003:
+            case TagConstants.homeProductList:
                 if (goodRecycle != null) {
                     goodRecycle.refreshComplete();
                     goodRecycle.loadMoreComplete();
                 }
-                if (requestCode == 200002) {
+                if (requestCode == TagConstants.homeDetail) {
                     homeDetailBean = (HomeDetailBean) data;
                     homeDataList.clear();
                     // Walking backwards and inserting at 0 keeps the source order. For example,
@@ -425,6 +427,9 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
         super.onDestroyView();
         // Unbinding nulls the bound views, goodRecycle included. That is why later code checks
         // goodRecycle for null.
+        if (goodRecycle != null) {
+            goodRecycle.destroy();
+        }
         unbinder.unbind();
     }
 

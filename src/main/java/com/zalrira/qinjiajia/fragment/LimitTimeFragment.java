@@ -19,6 +19,7 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.HomeLimitTimeData;
 import com.zalrira.qinjiajia.bean.LimitTimeListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.LimitTimePresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -97,12 +98,12 @@ public class LimitTimeFragment extends BaseListFragment implements BasePresenter
     @Override
     public void updateUI(Object data, int requestCode) {
         switch (requestCode) {
-            case 200010:
+            case TagConstants.eventDetail:
                 limitTimeListBean = (LimitTimeListBean) data;
                 // When page is at or past the total page count, the list stops offering more. For
                 // example, page 2 of 2 shows the footer.
                 allPage=limitTimeListBean.getData().getTotalPage();
-                if (page>=allPage){
+                if (page>=allPage && limitRecycle!=null){
                     //界面显示no more
                     limitRecycle.setNoMore(true);
                     limitRecycle.getFootView().setVisibility(View.VISIBLE);
@@ -182,11 +183,11 @@ public class LimitTimeFragment extends BaseListFragment implements BasePresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (limitRecycle != null) {
             limitRecycle.destroy();
             limitRecycle = null;
         }
+        unbinder.unbind();
         limitTimePresenterImpl = null;
     }
 

@@ -37,6 +37,7 @@ import com.zalrira.qinjiajia.activity.WebActivity;
 import com.zalrira.qinjiajia.base.BaseFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.presenterImpl.LoginPresenterImpl;
 import com.zalrira.qinjiajia.presenterImpl.UserInfoPresentImpl;
@@ -353,7 +354,7 @@ public class MineFragment extends BaseFragment implements BasePresenter {
 
             case R.id.mine_question:
                 // Users of class C are sent straight to chat instead of the question list.
-                if ("C".equals(userBean.getUserClass())) {
+                if (userBean != null && "C".equals(userBean.getUserClass())) {
                     ChatActivity.openChatActivity(getActivity(), "", 0);
                     return;
                 } else {
@@ -406,10 +407,10 @@ public class MineFragment extends BaseFragment implements BasePresenter {
      * 刷新用户信息
      */
     @Override
-    public void updateUI(Object value, int vars) {
+    public void updateUI(Object value, int tag) {
         // The user is saved first so that getUserData, which reads back through UserUtil, shows
         // the refreshed values.
-        if (vars == 100006) {
+        if (tag == TagConstants.getUserInfo) {
             UserInfo user = (UserInfo) value;
             // The token becomes the session that every login check in this fragment tests for
             // emptiness.
@@ -433,11 +434,18 @@ public class MineFragment extends BaseFragment implements BasePresenter {
                     URL pictureUrl = new URL(url);
                     // 获得连接
                     HttpURLConnection conn = (HttpURLConnection) pictureUrl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream in = conn.getInputStream();
-                    BitmapFactory.decodeStream(in);
-                    in.close();
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        InputStream in = conn.getInputStream();
+                        try {
+                            BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.MustBuyProductBean;
 import com.zalrira.qinjiajia.bean.ProductBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.HomePresenterImpl;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -78,6 +79,9 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mustRecycle != null){
+            mustRecycle.destroy();
+        }
         unbinder.unbind();
     }
 
@@ -124,8 +128,8 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object o, int another) {
-        if(180030 == another){
+    public void updateUI(Object o, int tag) {
+        if(TagConstants.mustBuyList == tag){
             if (mustRecycle != null){
                 mustRecycle.refreshComplete();
                 mustRecycle.loadMoreComplete();
@@ -135,9 +139,9 @@ public class MustBuyFragment extends BaseListFragment implements BasePresenter {
                 productBeans.clear();
             }
             // Kept in allPage, which load-more reads. For example, page 1 with a totalPage of 1
-            // marks the end. mustRecycle must still be set at this point.
+            // marks the end. The end mark is skipped once the view is gone.
             allPage = mustBuyProductBean.getData().getTotalPage();
-            if(page >= allPage){
+            if(page >= allPage && mustRecycle != null){
                 mustRecycle.setNoMore(true);
             }
             productBeans.addAll(mustBuyProductBean.getData().getList());

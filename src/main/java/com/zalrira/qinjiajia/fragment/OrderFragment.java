@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.adapter.OrderListAdapter;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -158,18 +159,18 @@ public class OrderFragment extends BaseListFragment implements BasePresenter {
     }
 
     @Override
-    public void updateUI(Object listener, int code) {
+    public void updateUI(Object result, int code) {
         // Only responses with code 600003 are handled; all others are ignored.
-        if (code == 600003) {
+        if (code == TagConstants.showOrderList) {
             if (orderRecycle != null) {
                 orderRecycle.loadMoreComplete();
                 orderRecycle.refreshComplete();
             }
-            orderListBean = (OrderListBean) listener;
+            orderListBean = (OrderListBean) result;
             allPage = orderListBean.getData().getTotalPage();
             // For example, with totalPage 3 the footer appears once page reaches 3. With totalPage
             // 0, the first page already counts as the last.
-            if (page >= allPage) {
+            if (page >= allPage && orderRecycle != null) {
                 orderRecycle.setNoMore(true);
                 orderRecycle.getFootView().setVisibility(View.VISIBLE);
             }
@@ -206,10 +207,10 @@ public class OrderFragment extends BaseListFragment implements BasePresenter {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (orderRecycle != null) {
             orderRecycle.destroy();
             orderRecycle = null;
         }
+        unbinder.unbind();
     }
 }

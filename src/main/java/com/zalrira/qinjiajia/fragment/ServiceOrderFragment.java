@@ -15,6 +15,7 @@ import com.zalrira.qinjiajia.adapter.OrderListAdapter;
 import com.zalrira.qinjiajia.base.BaseListFragment;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.bean.OrderListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.presenterImpl.OrderPresenterImpl;
 import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -67,11 +68,11 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
      * nothing. The host activity must be a ServiceOrderListActivity, or the cast throws.
      */
     public void getOrderList(int dataType, boolean isMyOrder) {
+        if (orderPresenterImpl == null) {
+            orderPresenterImpl = new OrderPresenterImpl((ServiceOrderListActivity) getActivity(), this);
+        }
         if (orderListBean == null) {
             getOrderStatues(dataType);
-            if (orderPresenterImpl == null) {
-                orderPresenterImpl = new OrderPresenterImpl((ServiceOrderListActivity) getActivity(), this);
-            }
             orderPresenterImpl.bookOrderList(orderStatues, page, true);
         }
     }
@@ -141,12 +142,13 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (orderRecycle != null) {
             orderRecycle.destroy();
             orderRecycle = null;
         }
+        unbinder.unbind();
         orderPresenterImpl = null;
+        orderListBean = null;
     }
 
     @Override
@@ -161,7 +163,7 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
 
     @Override
     public void updateUI(Object incomingObj, int requestId) {
-        if (600009 == requestId) {
+        if (TagConstants.bookOrderList == requestId) {
             // A response can arrive after the view was destroyed and orderRecycle cleared.
             if (orderRecycle != null) {
                 orderRecycle.loadMoreComplete();
@@ -171,7 +173,7 @@ public class ServiceOrderFragment extends BaseListFragment implements BasePresen
             allPage = orderListBean.getData().getTotalPage();
             // Stops further loading once the current page reaches the total. For example, with
             // totalPage 3, page 3 shows the footer.
-            if (page >= allPage) {
+            if (page >= allPage && orderRecycle != null) {
                 orderRecycle.setNoMore(true);
                 orderRecycle.getFootView().setVisibility(View.VISIBLE);
             }

@@ -10,6 +10,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.bean.BaseBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.utils.ActivityManager;
 import com.zalrira.qinjiajia.utils.FileUtils;
@@ -198,14 +199,12 @@ public class HttpLoader {
         }
 
     private static ConnectionSpec getConnectionSpec() {
-        ConnectionSpec cs = (new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)).tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_0}).cipherSuites(new CipherSuite[]{CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA}).build();
-        return cs;
+        return (new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)).tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_0}).cipherSuites(new CipherSuite[]{CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA}).build();
     }
 
     private static String getUrl(String path) {
         boolean ipMode = UserUtil.getIpMode();
-        String url = !path.startsWith("https")?(ipMode?HTTP_TYPE + "://api-test.example/" + path:HTTP_TYPE + "://api.example/" + path):path;
-        return url;
+        return !path.startsWith("https")?(ipMode?HTTP_TYPE + "://api-test.example/" + path:HTTP_TYPE + "://api.example/" + path):path;
     }
 
     private static boolean httpSetting(BaseActivity activity, String path, HttpParams params, int cancelTag) {
@@ -244,7 +243,7 @@ public class HttpLoader {
 
     // These tags handle failed responses in their own callbacks
     private static boolean isNeedHandleBySelf(int tag) {
-        return tag != 100004 && tag != 100002 && tag != 400001 && tag != 600001;
+        return tag != TagConstants.wechatLogin && tag != TagConstants.login && tag != TagConstants.checkCart && tag != TagConstants.orderShow;
     }
 
     private static void onBeanSuccess(BaseActivity activity, Response<IResponse> response, HttpEntityCallback callback, int cancelTag) {

@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.bean.CommunityBeans.RecordProductsBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.SpecHomeBean;
 import com.zalrira.qinjiajia.bean.CommunityBeans.TagDetailInfo;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -56,10 +57,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         // The response is parsed as RecommendBean, the same bean the snsRecordList calls use.
         HttpLoader.doHttpPost(hasTag ? activity : null, "snsrecord/snsRecordListFlow", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170015);
+        }, TagConstants.communityNew);
     }
 
     /**
@@ -74,10 +75,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(null, "snsrecord/querySnsSpecList", new HttpParams(), jsonObject, RecommendTitleBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170013);
+        }, TagConstants.communityTitle);
     }
 
     /**
@@ -95,10 +96,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(hasTag ? activity : null, "snsrecord/snsRecordList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170014);
+        }, TagConstants.communityHome);
     }
 
     /**
@@ -120,10 +121,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         // differ only in their body fields.
         HttpLoader.doHttpPost(contentTransfer ? activity : null, "snsrecord/snsRecordList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170014);
+        }, TagConstants.communityHome);
     }
 
     /**
@@ -134,10 +135,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, activity, "snsrecord/snsSpec/" + uid, new HttpParams(),
                 SpecHomeBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader, flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response, flag);
                     }
-                }, 170017);
+                }, TagConstants.communitySpecHome);
     }
 
     /**
@@ -154,10 +155,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(showTransfer ? activity : null, "snstag/queryTagList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170016);
+        }, TagConstants.communityTopic);
     }
 
     /**
@@ -173,10 +174,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(contentTransfer ? activity : null, "snsrecord/snsRecordList", new HttpParams(), jsonObject, RecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170014);
+        }, TagConstants.communityHome);
     }
 
     /**
@@ -192,10 +193,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(null, "snsreview/queryReviewList", new HttpParams(), jsonObject, DetailCommentBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170023);
+        }, TagConstants.communityCommentList);
     }
 
     public void getProductsBySnsRecordId(int id) {
@@ -204,29 +205,29 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         String httpUrl = "snsrecord/getProductsBySnsRecordId/" + id + "/1/1/10";
         HttpLoader.doHttp(false, null, httpUrl, new HttpParams(), RecordProductsBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170028);
+        }, TagConstants.communityProducts);
     }
 
     public void getContentDetails(int id) {
         String httpUrl = "snsrecord/getSnsContent/" + id;
         HttpLoader.doHttp(false, activity, httpUrl, new HttpParams(), ArticleDetailsBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170022);
+        }, TagConstants.communityContentDetail);
     }
 
     public void getTagDetail(int tagId) {
         HttpLoader.doHttp(false, null, "snstag/getTag/" + tagId, new HttpParams(), TagDetailInfo.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader, flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response, flag);
             }
-        }, 170027);
+        }, TagConstants.communityTagDetail);
     }
 
 
@@ -237,10 +238,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, null, "snsrecord/deleteSnsRecord/" + recordId, new HttpParams(),
                 UserInfo.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader, flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response, flag);
                     }
-                }, 170020);
+                }, TagConstants.communityDeleteContent);
     }
 
     /**
@@ -252,10 +253,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, null, "snsrecord/doFavor/" + recordId + "/" + favorStauts,
                 new HttpParams(), new HttpLoader.HttpStringCallback() {
                     @Override
-                    public void onSuccess(String status, int flag) {
-                        JsonUtils.stringJsonHandle(activity, status, null, obj -> view.updateUI(obj, flag));
+                    public void onSuccess(String response, int flag) {
+                        JsonUtils.stringJsonHandle(activity, response, null, obj -> view.updateUI(obj, flag));
                     }
-                }, 170024);
+                }, TagConstants.communityFavor);
     }
 
     /**
@@ -270,10 +271,10 @@ public class CommunityPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPostString(activity, "snsreview/addReview", new HttpParams(), jsonObject, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String status, int flag) {
-                JsonUtils.stringJsonHandle(activity, status, null, obj -> view.updateUI(obj, flag));
+            public void onSuccess(String response, int flag) {
+                JsonUtils.stringJsonHandle(activity, response, null, obj -> view.updateUI(obj, flag));
             }
-        }, 170025);
+        }, TagConstants.communityAddReview);
     }
 
 

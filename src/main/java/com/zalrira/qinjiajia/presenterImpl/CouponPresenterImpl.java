@@ -8,6 +8,7 @@ import com.zalrira.qinjiajia.bean.CouponShowBean;
 import com.zalrira.qinjiajia.bean.ShopCouponBean;
 import com.zalrira.qinjiajia.bean.UserCouponBean;
 import com.zalrira.qinjiajia.bean.VisitBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -37,13 +38,13 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/couponListV1/"+couponId,
                 new HttpParams(), ShopCouponBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            ShopCouponBean couponBean = (ShopCouponBean) loader;
+                            ShopCouponBean couponBean = (ShopCouponBean) response;
                             view.updateUI(couponBean,flag);
                         }
                     }
-                },700001);
+                },TagConstants.couponList);
     }
     /**
      * The page size is fixed at 10 in the path, so shopId 3, cateId 0 and pageNum 2 give
@@ -54,23 +55,23 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/couponshowlist/"+shopId+"/"+cateId+"/"+pageNum+"/10",
                 new HttpParams(), CouponShowBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        CouponShowBean couponShowBean = (CouponShowBean) loader;
+                    public void onSuccess(IResponse response, int flag) {
+                        CouponShowBean couponShowBean = (CouponShowBean) response;
                         view.updateUI(couponShowBean,flag);
                     }
-                },700002);
+                },TagConstants.couponshowlist);
     }
     public void getCpList(int status, int page, boolean isNeedShowDialog) {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/cpList/"+status+"/"+page+"/10",
                 new HttpParams(), UserCouponBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            UserCouponBean userCouponBean = (UserCouponBean) loader;
+                            UserCouponBean userCouponBean = (UserCouponBean) response;
                             view.updateUI(userCouponBean,flag);
                         }
                     }
-                },700005);
+                },TagConstants.cpList);
     }
     /**
      * status is a String here and goes into the path as given. The result is parsed as VisitBean.
@@ -79,13 +80,13 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, isNeedShowDialog?activity:null, "coupon/userList/"+status+"/"+pageNum+"/10",
                 new HttpParams(), VisitBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            VisitBean userCouponBean = (VisitBean) loader;
+                            VisitBean userCouponBean = (VisitBean) response;
                             view.updateUI(userCouponBean,flag);
                         }
                     }
-                },700004);
+                },TagConstants.couponUserList);
     }
 
 
@@ -102,7 +103,7 @@ public class CouponPresenterImpl extends BasePresenterImpl {
                     public void onSuccess(String json, int flag) {
                         JsonUtils.stringJsonHandle(activity, json, null, listener);
                     }
-                },700003);
+                },TagConstants.receiveCoupon);
     }
 
     /**
@@ -116,9 +117,9 @@ public class CouponPresenterImpl extends BasePresenterImpl {
         JSONObject jsonObject = new JSONObject(map);
         HttpLoader.doHttpPost(activity, "ActRedeemCode/checkRedeemCode", new HttpParams(), jsonObject, CouponCodeBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader,flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response,flag);
             }
-        }, 1900378);
+        }, TagConstants.couponCodeConvert);
     }
 }

@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.bean.HomeRecommendBean;
 import com.zalrira.qinjiajia.bean.MustBuyProductBean;
 import com.zalrira.qinjiajia.bean.NewProductBean;
 import com.zalrira.qinjiajia.bean.homepage.MustBuyBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -31,11 +32,11 @@ public class HomePresenterImpl extends BasePresenterImpl {
     public void getHomeNavList() {
         HttpLoader.doHttp(false, null, "index/navList", new HttpParams(), HomeNavBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                HomeNavBean navBean = (HomeNavBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                HomeNavBean navBean = (HomeNavBean) response;
                 view.updateUI(navBean,flag);
             }
-        }, 200001);
+        }, TagConstants.homeNavList);
     }
 
     /**
@@ -45,22 +46,22 @@ public class HomePresenterImpl extends BasePresenterImpl {
     public void getHomeChose(String order, String sort, int page, String eventId, boolean isNeedShow) {
         HttpLoader.doHttp(false, isNeedShow?activity:null, "index/productList/"+order+"/"+sort+"/"+page+"/"+eventId, new HttpParams(), HomeRecommendBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                HomeRecommendBean recommendBean = (HomeRecommendBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                HomeRecommendBean recommendBean = (HomeRecommendBean) response;
                 view.updateUI(recommendBean,flag);
             }
-        }, 200003);
+        }, TagConstants.homeProductList);
     }
 
     public void getHomeDetail(String goodsId, boolean isNeedShow) {
         String httpUrl = "index/detailV2/" + goodsId;
         HttpLoader.doHttp(false, isNeedShow?activity:null, httpUrl, new HttpParams(), HomeDetailBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                HomeDetailBean homeDetailBean = (HomeDetailBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                HomeDetailBean homeDetailBean = (HomeDetailBean) response;
                 view.updateUI(homeDetailBean,flag);
             }
-        }, 200002);
+        }, TagConstants.homeDetail);
     }
 
 
@@ -74,7 +75,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
             public void onSuccess(String json, int flag) {
                 view.updateUI(json,flag);
             }
-        }, 180028);
+        }, TagConstants.homePage);
     }
 
 
@@ -88,7 +89,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 HomeRecommendBean.class, (loader, flag) -> {
                 HomeRecommendBean homeRecommendBean = (HomeRecommendBean) loader;
                 view.updateUI(homeRecommendBean,flag);
-        }, 200004);
+        }, TagConstants.eventList);
     }
     /**
      * Only evnetId and type vary, while the "1" and "10" segments are fixed.
@@ -98,10 +99,10 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 NewProductBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                view.updateUI(loader,flag);
+            public void onSuccess(IResponse response, int flag) {
+                view.updateUI(response,flag);
             }
-        }, 170011);
+        }, TagConstants.seckillProductList);
     }
 
 
@@ -110,7 +111,7 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     new HttpParams(),
                     NewProductBean.class, (loader, flag) -> {
                     view.updateUI(loader,flag);
-                }, 200004);
+                }, TagConstants.eventList);
     }
     /**
      * categoryCode is followed by a fixed "0". This method and the two below always pass the
@@ -121,10 +122,10 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     new HttpParams(),
                     MustBuyBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    view.updateUI(loader,flag);
+                public void onSuccess(IResponse response, int flag) {
+                    view.updateUI(response,flag);
                 }
-            }, 180029);
+            }, TagConstants.mustBuyTitle);
     }
 
 
@@ -133,20 +134,20 @@ public class HomePresenterImpl extends BasePresenterImpl {
                     new HttpParams(),
                     MustBuyProductBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    view.updateUI(loader,flag);
+                public void onSuccess(IResponse response, int flag) {
+                    view.updateUI(response,flag);
                 }
-            }, 180030);
+            }, TagConstants.mustBuyList);
     }
     public void getProductListByCode(String categoryCode, int page) {
         HttpLoader.doHttp(false, activity, "classes/eventProductListByCode/"+categoryCode+"/1/"+page,
                 new HttpParams(),
                 NewProductBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader,flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response,flag);
                     }
-                }, 180031);
+                }, TagConstants.productListByCode);
     }
 
     /**
@@ -157,21 +158,21 @@ public class HomePresenterImpl extends BasePresenterImpl {
         if (isCustom) {
             HttpLoader.doHttp(false, isNeedShow?activity:null, "Activity/groupList/"+page+"/10", new HttpParams(), GroupBuyListBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) loader;
+                public void onSuccess(IResponse response, int flag) {
+                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) response;
                     view.updateUI(groupRecordListBean,flag);
 
                 }
-            }, 200005);
+            }, TagConstants.groupList);
         }else {
             HttpLoader.doHttp(false, isNeedShow?activity:null, "Activity/myGroupList/"+page+"/10", new HttpParams(), GroupBuyListBean.class, new HttpLoader.HttpEntityCallback() {
                 @Override
-                public void onSuccess(IResponse loader, int flag) {
-                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) loader;
+                public void onSuccess(IResponse response, int flag) {
+                    GroupBuyListBean groupRecordListBean = (GroupBuyListBean) response;
                     view.updateUI(groupRecordListBean,flag);
 
                 }
-            }, 200008);
+            }, TagConstants.myGroupList);
         }
     }
 
@@ -180,11 +181,11 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 AppointmentListBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        AppointmentListBean evaluateBean = (AppointmentListBean) loader;
+                    public void onSuccess(IResponse response, int flag) {
+                        AppointmentListBean evaluateBean = (AppointmentListBean) response;
                         view.updateUI(evaluateBean,flag);
                     }
-                }, 200006);
+                }, TagConstants.appointList);
     }
 
     /**
@@ -195,11 +196,11 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 AppointmentTypeListBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        AppointmentTypeListBean TypeListBean = (AppointmentTypeListBean) loader;
+                    public void onSuccess(IResponse response, int flag) {
+                        AppointmentTypeListBean TypeListBean = (AppointmentTypeListBean) response;
                         view.updateUI(TypeListBean,flag);
                     }
-                }, 200007);
+                }, TagConstants.bookList);
     }
     /**
      * The path ends in a slash and no activity is passed.
@@ -209,9 +210,9 @@ public class HomePresenterImpl extends BasePresenterImpl {
                 new HttpParams(),
                 FlushSaleBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
-                        view.updateUI(loader,flag);
+                    public void onSuccess(IResponse response, int flag) {
+                        view.updateUI(response,flag);
                     }
-                }, 180032);
+                }, TagConstants.flushSale);
     }
 }

@@ -5,6 +5,7 @@ import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
 import com.zalrira.qinjiajia.bean.LimitTimeBean;
 import com.zalrira.qinjiajia.bean.LimitTimeListBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.lzy.okgo.model.HttpParams;
@@ -20,11 +21,11 @@ public class LimitTimePresenterImpl extends BasePresenterImpl {
     public void getLimitTime() {
         HttpLoader.doHttp(false, activity, "index/activityTimeList/", new HttpParams(), LimitTimeBean.class, new HttpLoader.HttpEntityCallback() {
             @Override
-            public void onSuccess(IResponse loader, int flag) {
-                LimitTimeBean limitTimeBean = (LimitTimeBean) loader;
+            public void onSuccess(IResponse response, int flag) {
+                LimitTimeBean limitTimeBean = (LimitTimeBean) response;
                 view.updateUI(limitTimeBean,flag);
             }
-        }, 200009);
+        }, TagConstants.activityTimeList);
     }
 
     /**
@@ -36,12 +37,12 @@ public class LimitTimePresenterImpl extends BasePresenterImpl {
         HttpLoader.doHttp(false, showDialog ? activity : null, "index/eventDetail/" + id + "/20/" + size + "/"+type,
                 new HttpParams(), LimitTimeListBean.class, new HttpLoader.HttpEntityCallback() {
                     @Override
-                    public void onSuccess(IResponse loader, int flag) {
+                    public void onSuccess(IResponse response, int flag) {
                         if(isContentDestroy()){
-                            LimitTimeListBean limitTimeListBean = (LimitTimeListBean) loader;
+                            LimitTimeListBean limitTimeListBean = (LimitTimeListBean) response;
                             view.updateUI(limitTimeListBean,flag);
                         }
                     }
-                }, 200010);
+                }, TagConstants.eventDetail);
     }
 }

@@ -7,6 +7,7 @@ import com.zalrira.qinjiajia.bean.OrderDetailBean;
 import com.zalrira.qinjiajia.bean.OrderListBean;
 import com.zalrira.qinjiajia.bean.OrderShowBean;
 import com.zalrira.qinjiajia.bean.RefundScheduleBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.IResponse;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
@@ -51,7 +52,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     view.updateUI(bean, request);
                 }
             }
-        }, 600003);
+        }, TagConstants.showOrderList);
     }
 
     /**
@@ -70,7 +71,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                     view.updateUI(bean, request);
                 }
             }
-        }, 600009);
+        }, TagConstants.bookOrderList);
     }
 
     /**
@@ -96,7 +97,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderDetailBean bean = (OrderDetailBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600004);
+        }, TagConstants.orderDetail);
     }
 
     /**
@@ -107,10 +108,10 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("orderSn", orderNo, new boolean[0]);
         HttpLoader.doHttp(true, activity, "user/orderConfirm", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String result, int request) {
-                view.updateUI(result, request);
+            public void onSuccess(String result, int tag) {
+                view.updateUI(result, tag);
             }
-        }, 600008);
+        }, TagConstants.orderAppointConfirm);
     }
 
     /**
@@ -135,7 +136,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderShowBean bean = (OrderShowBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600007);
+        }, TagConstants.orderAppointShow);
     }
 
     /**
@@ -161,7 +162,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderShowBean bean = (OrderShowBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600001);
+        }, TagConstants.orderShow);
     }
 
     /**
@@ -180,7 +181,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderDetailBean bean = (OrderDetailBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600018);
+        }, TagConstants.payOrderInfo);
     }
 
     /**
@@ -203,17 +204,17 @@ public class OrderPresenterImpl extends BasePresenterImpl {
             params.put("tuanId", tuanId, new boolean[0]);
         HttpLoader.doHttp(true, activity, "order/createV1", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 // The reply is parsed as JSON, and only onHttpSuccess forwards it to the view. No
                 // activity is given to the handler here.
                 JsonUtils.stringJsonHandle(null, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
-        }, 600002);
+        }, TagConstants.orderCreate);
     }
 
     /**
@@ -238,15 +239,15 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         // submit replied.
         HttpLoader.doHttp(true, activity, "orders/createBook", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(null, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
-        }, 600002);
+        }, TagConstants.orderCreate);
     }
 
 
@@ -270,15 +271,15 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         }
         HttpLoader.doHttp(true, activity, "order/updateOrderAdress", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
-        }, 600017);
+        }, TagConstants.updateOrderAdress);
     }
 
     /**
@@ -290,15 +291,15 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("endTime", endTime, new boolean[0]);
         HttpLoader.doHttp(true, activity, "order/statistics", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
-        }, 600016);
+        }, TagConstants.statistics);
     }
 
     /**
@@ -319,7 +320,7 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 OrderListBean bean = (OrderListBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600006);
+        }, TagConstants.searchOrder);
     }
 
     /**
@@ -331,10 +332,10 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("goodsId", goodsId, new boolean[0]);
         HttpLoader.doHttp(true, activity, "refund/restoreStatus", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int request) {
-                view.updateUI(response, request);
+            public void onSuccess(String response, int tag) {
+                view.updateUI(response, tag);
             }
-        }, 600014);
+        }, TagConstants.cancelApplyRefund);
     }
 
     /**
@@ -357,6 +358,8 @@ public class OrderPresenterImpl extends BasePresenterImpl {
 
                 @Override
                 public void onCompressFinish(List<File> filePathList) {
+                    if (activity != null)
+                        activity.hideLoading();
 
                     // Keys follow the order of the compressed list; for example, three images give
                     // file0, file1 and file2.
@@ -364,15 +367,15 @@ public class OrderPresenterImpl extends BasePresenterImpl {
 
                         params.put("file" + i, filePathList.get(i));
                     }
-                    HttpLoader.uploadFile(activity, "order/returns", params, 600012, new HttpLoader.HttpStringCallback() {
+                    HttpLoader.uploadFile(activity, "order/returns", params, TagConstants.refundShop, new HttpLoader.HttpStringCallback() {
                         @Override
-                        public void onSuccess(final String response, final int request) {
+                        public void onSuccess(final String response, final int tag) {
                             JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                                 @Override
                                 public void onHttpSuccess(JSONObject json) {
                                     // The raw response string goes to the view, not the parsed
                                     // json.
-                                    view.updateUI(response, request);
+                                    view.updateUI(response, tag);
                                 }
                             });
                         }
@@ -380,22 +383,22 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 }
             }, "售后申请_");
         } else {
-            HttpLoader.uploadFile(activity, "order/returns", params, 600012, new HttpLoader.HttpStringCallback() {
+            if (activity != null)
+                activity.hideLoading();
+            HttpLoader.uploadFile(activity, "order/returns", params, TagConstants.refundShop, new HttpLoader.HttpStringCallback() {
                 @Override
-                public void onSuccess(final String response, final int request) {
+                public void onSuccess(final String response, final int tag) {
                     JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                         @Override
                         public void onHttpSuccess(JSONObject json) {
                             // Same as the compressed branch: the raw string is forwarded once the
                             // JSON check passes.
-                            view.updateUI(response, request);
+                            view.updateUI(response, tag);
                         }
                     });
                 }
             });
         }
-        if (activity != null)
-            activity.hideLoading();
     }
 
     /**
@@ -408,15 +411,15 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("expressSn", expressCode, new boolean[0]);
         HttpLoader.doHttp(true, activity, "refund/updateExpress", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
-        }, 600015);
+        }, TagConstants.updateExpress);
     }
 
     /**
@@ -429,10 +432,10 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("expressSn", tagForm, new boolean[0]);
         HttpLoader.doHttp(true, activity, "order/confirmOrderV1", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int request) {
-                view.updateUI(response, request);
+            public void onSuccess(String response, int tag) {
+                view.updateUI(response, tag);
             }
-        }, 600011);
+        }, TagConstants.confirmOrderFinish);
     }
 
     /**
@@ -444,10 +447,10 @@ public class OrderPresenterImpl extends BasePresenterImpl {
         params.put("cause", reason, new boolean[0]);
         HttpLoader.doHttp(true, activity, "refund/reFund", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int request) {
-                view.updateUI(response, request);
+            public void onSuccess(String response, int tag) {
+                view.updateUI(response, tag);
             }
-        }, 600010);
+        }, TagConstants.refundMoney);
     }
 
     /**
@@ -462,6 +465,6 @@ public class OrderPresenterImpl extends BasePresenterImpl {
                 RefundScheduleBean bean = (RefundScheduleBean) response;
                 view.updateUI(bean, request);
             }
-        }, 600013);
+        }, TagConstants.reFundDetail);
     }
 }

@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.presenterImpl;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.base.BasePresenter;
 import com.zalrira.qinjiajia.base.BasePresenterImpl;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -28,14 +29,14 @@ public class PayPresenterImpl extends BasePresenterImpl {
         params.put("type", payType + "", new boolean[0]);
         HttpLoader.doHttp(true, activity, "pay/payInfoV1", params, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(final String response, final int request) {
+            public void onSuccess(final String response, final int tag) {
                 JsonUtils.stringJsonHandle(activity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject json) {
-                        view.updateUI(json, request);
+                        view.updateUI(json, tag);
                     }
                 });
             }
-        }, 800001);
+        }, TagConstants.payInfo);
     }
 }

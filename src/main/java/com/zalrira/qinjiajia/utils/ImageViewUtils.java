@@ -105,7 +105,7 @@ public final class ImageViewUtils extends ImageLoader {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Size is compared in whole KB by integer division. With kb 80, 82,000 bytes (80 KB) stops
         // the loop, but 83,000 (81 KB) does not.
-        while (baos.toByteArray().length / 1024 > kb) {
+        while (baos.toByteArray().length / 1024 > kb && options >= 10) {
             //			重置baos即清空baos
             options -= 10;
             baos.reset();
@@ -115,8 +115,7 @@ public final class ImageViewUtils extends ImageLoader {
         ByteArrayInputStream isBm = new ByteArrayInputStream(
                 baos.toByteArray());
         // The result is a new bitmap decoded from the JPEG bytes; the input bitmap is not changed.
-        Bitmap bm = BitmapFactory.decodeStream(isBm, null, null);
-        return bm;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /**
@@ -268,7 +267,7 @@ public final class ImageViewUtils extends ImageLoader {
                         } else if (bitHeight > 2 * width) {
                             bitHeight = 2 * width;
                         }
-                        params.width = (int) bitmapWidth;
+                        params.width = bitmapWidth;
                         params.height = (int) bitHeight;
                         imageView.setLayoutParams(params);
                         imageView.setImageBitmap(resource);
@@ -461,8 +460,7 @@ public final class ImageViewUtils extends ImageLoader {
 
                 .downloadOnly(500, 500);
         try {
-            File file = target.get();
-            return file;
+            return target.get();
         } catch (InterruptedException ex) {
             ex.printStackTrace();
             return null;
@@ -530,9 +528,12 @@ public final class ImageViewUtils extends ImageLoader {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //把文件插入到系统图库
             try {
                 // A failed gallery insert is only logged; the file path is still returned.
@@ -609,7 +610,6 @@ public final class ImageViewUtils extends ImageLoader {
         // Scales to 40% without filtering: 1000x800 becomes 400x320.
         float scale = 0.4f;
         matrix.setScale(scale, scale);
-        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false);
-        return result;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, false);
     }
 }

@@ -4,6 +4,7 @@ import com.zalrira.qinjiajia.bean.AddressInfoBean;
 import com.zalrira.qinjiajia.bean.BankBean;
 import com.zalrira.qinjiajia.bean.SaveMaterialData;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.Constants;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -32,9 +33,8 @@ public class UserUtil {
             return null;
         } else {
             Gson gson = new Gson();
-            UserInfo.DataBean.UserBean userinfo = gson.fromJson(getUserInfo(),
+            return gson.fromJson(getUserInfo(),
                     UserInfo.DataBean.UserBean.class);
-            return userinfo;
         }
     }
 
@@ -43,9 +43,8 @@ public class UserUtil {
             return null;
         } else {
             Gson gson = new Gson();
-            AddressInfoBean addressInfo = gson.fromJson(getAddressfo(),
+            return gson.fromJson(getAddressfo(),
                     AddressInfoBean.class);
-            return addressInfo;
         }
     }
 
@@ -122,8 +121,8 @@ public class UserUtil {
 
     public static void setBankInfo(BankBean.DataBean.ListBean bankBean) {
         Gson gson = new Gson();
-        String addressInfoJson = gson.toJson(bankBean);
-        DataStoreUtils.put("bank_info", addressInfoJson);
+        String bankInfoJson = gson.toJson(bankBean);
+        DataStoreUtils.put("bank_info", bankInfoJson);
     }
 
     public static BankBean.DataBean.ListBean getBankInfo() {
@@ -131,9 +130,8 @@ public class UserUtil {
             return null;
         } else {
             Gson gson = new Gson();
-            BankBean.DataBean.ListBean bankBean = gson.fromJson(DataStoreUtils.getString("bank_info"),
+            return gson.fromJson(DataStoreUtils.getString("bank_info"),
                     BankBean.DataBean.ListBean.class);
-            return bankBean;
         }
     }  public static void setUserBean(UserInfo.DataBean.UserBean userBean) {
         Gson gson = new Gson();
@@ -185,14 +183,13 @@ public class UserUtil {
             return null;
         }else {
             Gson gson = new Gson();
-            SaveMaterialData userInfo = gson.fromJson(s, SaveMaterialData.class);
-            return userInfo;
+            return gson.fromJson(s, SaveMaterialData.class);
         }
     }
     public static void setMaterialData(SaveMaterialData data) {
         Gson gson = new Gson();
-        String user = gson.toJson(data);
-        DataStoreUtils.put("material_info", user);
+        String materialJson = gson.toJson(data);
+        DataStoreUtils.put("material_info", materialJson);
     }
     public static void setUpdateCount(int updateCount) {
         DataStoreUtils.put("update_count", updateCount);
@@ -201,7 +198,7 @@ public class UserUtil {
     public static int  getUpdateCount() {
         // Defaults to 20, so with nothing stored the first automatic check compares versions at
         // once.
-        return   DataStoreUtils.getInt("update_count", 20);
+        return   DataStoreUtils.getInt("update_count", Constants.UPDATE_COUNTS);
     }
 
     public static boolean getIpMode() {

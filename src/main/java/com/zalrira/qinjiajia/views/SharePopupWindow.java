@@ -16,6 +16,7 @@ import com.zalrira.qinjiajia.activity.LoginActivity;
 import com.zalrira.qinjiajia.activity.QRCActivity;
 import com.zalrira.qinjiajia.base.BaseActivity;
 import com.zalrira.qinjiajia.bean.UserInfo;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.interfaces.JsonListener;
 import com.zalrira.qinjiajia.utils.JsonUtils;
@@ -48,6 +49,7 @@ public class SharePopupWindow implements View.OnClickListener {
     private String goodsId = "";
     private ImageView fdImg;
     private int type = 0;
+    private View overlayView;
     private WeiChatShareManager mShareManager;
 
 
@@ -67,7 +69,7 @@ public class SharePopupWindow implements View.OnClickListener {
         HttpParams httpParams = new HttpParams();
         HttpLoader.doHttp(false, mActivity, "share/getQrCode/" + shareType + "/" + codeId, httpParams, new HttpLoader.HttpStringCallback() {
             @Override
-            public void onSuccess(String response, int id) {
+            public void onSuccess(String response, int tag) {
                 JsonUtils.stringJsonHandle(mActivity, response, null, new JsonListener() {
                     @Override
                     public void onHttpSuccess(JSONObject jsonObject) {
@@ -80,7 +82,7 @@ public class SharePopupWindow implements View.OnClickListener {
                     }
                 });
             }
-        }, 110000);
+        }, TagConstants.getQrCode);
     }
 
     /**
@@ -153,10 +155,11 @@ public class SharePopupWindow implements View.OnClickListener {
         this.wxImg = mWxImg;
         this.getQrCodeId = getQrCodeId;
         this.type = mType;
+        this.overlayView = view;
         // The QR code id doubles as the goods id for mini program shares.
         this.goodsId = getQrCodeId; //目前小程序分享只用的商品
-        // The view and window are inflated once and reused, so the dismiss listener keeps the view
-        // passed on the first call.
+        // The view and window are inflated once and reused; the dismiss listener hides the view
+        // passed on the latest call.
         if (vPopupWindow == null) {
             vPopupWindow = LayoutInflater.from(mActivity).inflate(R.layout.popup_share, null, false);
             popup = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -168,8 +171,8 @@ public class SharePopupWindow implements View.OnClickListener {
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    if (view != null) {
-                        view.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             });
@@ -202,6 +205,9 @@ public class SharePopupWindow implements View.OnClickListener {
         cycleText.setSelected(true);
         linkText.setSelected(true);
         ewmText.setSelected(true);
+        cycleText.setVisibility(View.VISIBLE);
+        linkText.setVisibility(View.VISIBLE);
+        ewmText.setVisibility(View.VISIBLE);
 
         // The caller's title and content are replaced per type; type 5 keeps both, and type 6
         // keeps the caller's content.

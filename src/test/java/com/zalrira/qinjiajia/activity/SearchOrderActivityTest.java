@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21: searching my orders; a shop's orders and their count between two dates. */
+/** Searching my orders; a shop's orders and their count between two dates. */
 public class SearchOrderActivityTest extends AppTest {
 
     @Test
@@ -73,12 +73,17 @@ public class SearchOrderActivityTest extends AppTest {
         }
     }
 
-    @Test
-    public void aShopsOrdersAndTheirCountBetweenTwoDates() {
+    /** A shop owner's shop orders, opened from Mine. */
+    private static OrderListActivity shopOrders() {
         MainActivity main = signIn("13800000001");
         tap(main.findViewById(R.id.main_me));
         tap(main.findViewById(R.id.mine_shop_order));
-        OrderListActivity shop = open(main, OrderListActivity.class).get();
+        return open(main, OrderListActivity.class).get();
+    }
+
+    @Test
+    public void aShopsOrdersAndTheirCountBetweenTwoDates() {
+        OrderListActivity shop = shopOrders();
         assertEquals("店铺订单", text(shop, R.id.tv_title));
         RecyclerView toShip = tab(shop, 2);
         waitFor(() -> rowWith(toShip, R.id.item_user_name, "李阿姨") != null);
@@ -107,5 +112,24 @@ public class SearchOrderActivityTest extends AppTest {
         pickDate(2018, 6, 2);
         assertEquals("开始时间不能大于结束时间", lastToast());
         assertEquals("2018-06-01 00:00:00", text(counts, R.id.order_start_time));
+        // The refused start is not kept: an end after the shown start is taken.
+        tap(counts.findViewById(R.id.order_start_time_layout));
+        pickDate(2018, 6, 10);
+        tap(counts.findViewById(R.id.order_end_time_layout));
+        pickDate(2018, 6, 5);
+        assertEquals("2018-06-05 23:59:59", text(counts, R.id.order_end_time));
+    }
+
+    @Test
+    public void searchesAShopsOrdersPageByPage() {
+        OrderListActivity shop = shopOrders();
+        tap(shop.findViewById(R.id.title_right_img));
+        SearchOrderActivity search = open(shop, SearchOrderActivity.class).get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("2026");
+        tap(search.findViewById(R.id.title_right_text));
+        RecyclerView found = search.xRecyclerView;
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        scrollToEnd(found);
+        waitFor(() -> found.getAdapter().getItemCount() == 12);
     }
 }

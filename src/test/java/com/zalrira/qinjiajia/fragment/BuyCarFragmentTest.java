@@ -1,12 +1,14 @@
 package com.zalrira.qinjiajia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J16: the cart tab lists the goods, changes their numbers, deletes them and checks out the checked ones. */
+/** The cart tab lists the goods, changes their numbers, deletes them and checks out the checked ones. */
 public class BuyCarFragmentTest extends AppTest {
 
     /** The cart tab of the signed-in user, once its list has loaded. */
@@ -70,6 +72,22 @@ public class BuyCarFragmentTest extends AppTest {
         assertNull(row(reloaded, "五常大米"));
     }
 
+    /** Checking every row one by one marks the all box, and one tap on it then unchecks them all. */
+    @Test
+    public void theAllBoxFollowsTheRows() {
+        MainActivity main = signIn("13800000001");
+        RecyclerView list = cartOf(main, "赣南脐橙");
+        waitFor(() -> row(list, "五常大米") != null);
+        tap(row(list, "赣南脐橙").findViewById(R.id.item_car_check));
+        tap(row(list, "五常大米").findViewById(R.id.item_car_check));
+        CheckBox all = main.findViewById(R.id.car_all_check);
+        assertTrue(all.isSelected());
+
+        tap(all);
+        assertFalse(all.isSelected());
+        assertEquals("¥0.00", total(main));
+    }
+
     /** Typing past the stock, goods no longer on sale, and emptying the cart in edit mode. */
     @Test
     public void theCartsChecks() {
@@ -80,6 +98,12 @@ public class BuyCarFragmentTest extends AppTest {
         assertEquals("超出库存数", lastToast());
         assertEquals("40", typed.getText().toString());
         passTime(Duration.ofMillis(800));
+        waitFor(() -> "40".equals(number(list, "手工芝麻糖")));
+        // the add button goes up to the stock as well
+        ((EditText) row(list, "手工芝麻糖").findViewById(R.id.item_edit)).setText("39");
+        passTime(Duration.ofMillis(800));
+        waitForReplies();
+        tap(row(list, "手工芝麻糖").findViewById(R.id.item_add));
         waitFor(() -> "40".equals(number(list, "手工芝麻糖")));
 
         tap(main.findViewById(R.id.car_all_check));

@@ -13,6 +13,7 @@ import com.zalrira.qinjiajia.R;
 import com.zalrira.qinjiajia.adapter.AbstractAdapter;
 import com.zalrira.qinjiajia.base.BaseHolder;
 import com.zalrira.qinjiajia.bean.CommunityBeans.DetailCommentBean;
+import com.zalrira.qinjiajia.constant.TagConstants;
 import com.zalrira.qinjiajia.http.HttpLoader;
 import com.zalrira.qinjiajia.utils.AppCommonUtils;
 import com.zalrira.qinjiajia.utils.ImageViewUtils;
@@ -116,7 +117,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                     // when it is not. The response decides the final state.
                     HttpLoader.doHttp(false, null, "snsreview/doFavor/" + data.getId() + "/" + (data.getIsFavor() == 1 ? 2 : 1), new HttpParams(), new HttpLoader.HttpStringCallback() {
                         @Override
-                        public void onSuccess(String s, int action) {
+                        public void onSuccess(String s, int tag) {
                             JsonObject result = new JsonParser().parse(s).getAsJsonObject().getAsJsonObject("data");
                             int favorAction = result.get("favorAction").getAsInt();
                             // A favorAction of 1 means favored, so the count goes up by one. Any
@@ -127,7 +128,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                             setDrawable(true, mContext, data, parentLikeTv);
                             adapter.notifyItemChanged(position + 2);
                         }
-                    }, 170026);
+                    }, TagConstants.communityReviewFavor);
                 }
             });
             childLikeTv.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +138,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                     // Dest* fields.
                     HttpLoader.doHttp(false, null, "snsreview/doFavor/" + data.getParentId() + "/" + (data.getDestIsFavor() == 1 ? 2 : 1), new HttpParams(), new HttpLoader.HttpStringCallback() {
                         @Override
-                        public void onSuccess(String s, int action) {
+                        public void onSuccess(String s, int tag) {
                             JsonObject result = new JsonParser().parse(s).getAsJsonObject().getAsJsonObject("data");
                             int favorAction = result.get("favorAction").getAsInt();
                             data.setDestIsFavor(favorAction == 1 ? 1 : 0);
@@ -145,7 +146,7 @@ public class DetailCommentAdapter extends AbstractAdapter<DetailCommentBean.Data
                             setDrawable(false, mContext, data, childLikeTv);
                             adapter.notifyItemChanged(position + 2);
                         }
-                    }, 170026);
+                    }, TagConstants.communityReviewFavor);
                 }
             });
             parentCommentTv.setOnClickListener(new View.OnClickListener() {

@@ -109,6 +109,8 @@ public class MaterialHolder extends BaseHolder<MaterialListBean.DataBean.ListBea
             if (!bean.getHotTip().isEmpty()) {
                 dayPushText.setVisibility(View.VISIBLE);
                 dayPushText.setText(bean.getHotTip());
+            } else {
+                dayPushText.setVisibility(View.GONE);
             }
         }
 
@@ -136,13 +138,13 @@ public class MaterialHolder extends BaseHolder<MaterialListBean.DataBean.ListBea
                     // Deletion runs through the presenter of a live MyMaterialsActivity. If
                     // ActivityManager holds no such activity, the tap does nothing.
                     if (ActivityManager.getInstance().getActivity(MyMaterialsActivity.class) != null) {
-                        ((MyMaterialsActivity) ActivityManager.getInstance().getActivity(MyMaterialsActivity.class)).materialPresenterImpl.delMaterial(bean.getId(), new JsonListener() {
+                        ActivityManager.getInstance().getActivity(MyMaterialsActivity.class).materialPresenterImpl.delMaterial(bean.getId(), new JsonListener() {
                             @Override
                             public void onHttpSuccess(JSONObject jsonObject) {
                                 ToastUtil.show("删除成功");
-                                // This removes the entry at the position captured when the row was
-                                // bound, then redraws the whole shared list.
-                                infos.remove(position);
+                                // This removes the entry for the deleted material, then redraws
+                                // the whole shared list.
+                                infos.remove(bean);
                                 adapter.notifyDataSetChanged();
                             }
                         });
