@@ -56,6 +56,8 @@ public class BuyCarFragmentTest extends AppTest {
 
         tap(row(list, "五常大米").findViewById(R.id.item_delete));
         waitFor(() -> row(list, "五常大米") == null);
+        waitForReplies(); // the cart's reload after the delete, laid out before a row is tapped
+        passTime(Duration.ofMillis(100));
 
         tap(row(list, "赣南脐橙").findViewById(R.id.item_car_check));
         assertEquals("¥89.70", total(main));
