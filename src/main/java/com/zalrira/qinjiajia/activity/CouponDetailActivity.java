@@ -175,15 +175,13 @@ public class CouponDetailActivity extends BaseListActivity implements BasePresen
     public void updateUI(Object data, int requestCode) {
         // Only the coupon list response code is handled. Any other requestCode is ignored.
         if (requestCode == TagConstants.couponshowlist) {
-            if(couponRecycle!=null){
-                // Both are ended because the response doesn't say whether a refresh or a load-more
-                // sent it.
-                couponRecycle.refreshComplete();
-                couponRecycle.loadMoreComplete();
-            }
             if (couponRecycle == null) {
                 return;
             }
+            // Both are ended because the response doesn't say whether a refresh or a load-more
+            // sent it.
+            couponRecycle.refreshComplete();
+            couponRecycle.loadMoreComplete();
             CouponShowBean response = (CouponShowBean) data;
             allPage = response.getData().getTotalPage();
             // With totalPage 3, page 3 shows the footer and sets no-more. With totalPage 0, page 1
