@@ -12,7 +12,7 @@ public class ItemDecoration extends RecyclerView.ItemDecoration{
 
     public ItemDecoration(Context context,int count, int space) {
         // space is given in dip and converted to pixels before being used as an offset.
-        this.space =  (int) (space * context.getResources().getDisplayMetrics().density + 0.5f);
+        this.space =  ScreenUtil.dip2Px(space);
         this.count = count;
     }
 
