@@ -1,7 +1,8 @@
 package com.zalrira.qinjiajia.bean;
 
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public class SpellOrderDetailBean extends BaseBean {
      * reads shifts every value after them.
      */
     protected SpellOrderDetailBean(Parcel in) {
-        data = in.readParcelable(TagListBean.DataBean.class.getClassLoader());
+        data = new Gson().fromJson(in.readString(), DataBean.class);
         statusCode = in.readInt();
         errorCode = in.readInt();
         msg = in.readString();
@@ -63,7 +64,7 @@ public class SpellOrderDetailBean extends BaseBean {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) data, flags);
+        dest.writeString(new Gson().toJson(data));
         dest.writeInt(statusCode);
         dest.writeInt(errorCode);
         dest.writeString(msg);

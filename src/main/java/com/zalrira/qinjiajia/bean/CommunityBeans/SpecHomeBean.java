@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.bean.CommunityBeans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.zalrira.qinjiajia.bean.BaseBean;
 
 import java.util.List;
@@ -235,7 +236,7 @@ public class SpecHomeBean extends BaseBean implements Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         // The write order (data, statusCode, errorCode, msg) must match the reads in the Parcel
         // constructor. Changing only one side misreads every later value.
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeString(new Gson().toJson(this.data));
         dest.writeInt(this.statusCode);
         dest.writeInt(this.errorCode);
         dest.writeString(this.msg);
@@ -243,7 +244,7 @@ public class SpecHomeBean extends BaseBean implements Parcelable
 
     protected SpecHomeBean(Parcel in) {
         // A null data written to the parcel is read back as null.
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        this.data = new Gson().fromJson(in.readString(), DataBean.class);
         this.statusCode = in.readInt();
         this.errorCode = in.readInt();
         this.msg = in.readString();

@@ -1,8 +1,8 @@
 package com.zalrira.qinjiajia.bean.homepage;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.zalrira.qinjiajia.bean.BaseBean;
 
 import java.util.List;
@@ -40,9 +40,8 @@ public class HomePageBean extends BaseBean {
      * are fields inherited from BaseBean.
      */
     protected HomePageBean(Parcel in) {
-        // DataBean's class loader is passed so the nested object is resolved with the app's
-        // classes instead of the default loader.
-        data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        // DataBean is not Parcelable, so it travels as its JSON, the form the server sends it in.
+        data = new Gson().fromJson(in.readString(), DataBean.class);
         statusCode = in.readInt();
         errorCode = in.readInt();
         msg = in.readString();
@@ -60,7 +59,7 @@ public class HomePageBean extends BaseBean {
     public void writeToParcel(Parcel dest, int flags) {
         // data is written first, so the constructor reads it first. The inherited status fields
         // follow in the same order.
-        dest.writeParcelable((Parcelable) data, flags);
+        dest.writeString(new Gson().toJson(data));
         dest.writeInt(statusCode);
         dest.writeInt(errorCode);
         dest.writeString(msg);

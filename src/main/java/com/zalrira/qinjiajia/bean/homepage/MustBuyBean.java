@@ -1,8 +1,8 @@
 package com.zalrira.qinjiajia.bean.homepage;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.zalrira.qinjiajia.bean.BaseBean;
 import com.zalrira.qinjiajia.bean.ProductBean;
 
@@ -42,7 +42,7 @@ public class MustBuyBean extends BaseBean {
      * writeToParcel.
      */
     protected MustBuyBean(Parcel in) {
-        data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        data = new Gson().fromJson(in.readString(), DataBean.class);
         statusCode = in.readInt();
         errorCode = in.readInt();
         msg = in.readString();
@@ -58,7 +58,7 @@ public class MustBuyBean extends BaseBean {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) data, flags);
+        dest.writeString(new Gson().toJson(data));
         dest.writeInt(statusCode);
         dest.writeInt(errorCode);
         dest.writeString(msg);

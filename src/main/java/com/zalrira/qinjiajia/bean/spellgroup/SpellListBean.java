@@ -3,6 +3,7 @@ package com.zalrira.qinjiajia.bean.spellgroup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.zalrira.qinjiajia.bean.BaseBean;
 import com.zalrira.qinjiajia.bean.ProductBean;
 
@@ -52,7 +53,7 @@ public class SpellListBean extends BaseBean {
      */
     protected SpellListBean(Parcel in) {
         super();
-        data = in.readParcelable(DataBean.class.getClassLoader());
+        data = new Gson().fromJson(in.readString(), DataBean.class);
         statusCode = in.readInt();
         errorCode = in.readInt();
         msg = in.readString();
@@ -64,7 +65,7 @@ public class SpellListBean extends BaseBean {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) data, flags);
+        dest.writeString(new Gson().toJson(data));
         dest.writeInt(statusCode);
         dest.writeInt(errorCode);
         dest.writeString(msg);
