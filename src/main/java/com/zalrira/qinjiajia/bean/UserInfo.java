@@ -15,6 +15,19 @@ public class UserInfo extends BaseBean {
 
     private DataBean data;
 
+    public UserInfo() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them: data, statusCode, errorCode, msg.
+     */
+    protected UserInfo(Parcel in) {
+        data = (DataBean) in.readSerializable();
+        statusCode = in.readInt();
+        errorCode = in.readInt();
+        msg = in.readString();
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -36,15 +49,15 @@ public class UserInfo extends BaseBean {
         this.data = data;
     }
 
-    public static final Creator<LoginBean> CREATOR = new Creator<LoginBean>() {
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
         @Override
-        public LoginBean createFromParcel(Parcel in) {
-            return new LoginBean(in);
+        public UserInfo createFromParcel(Parcel in) {
+            return new UserInfo(in);
         }
 
         @Override
-        public LoginBean[] newArray(int size) {
-            return new LoginBean[size];
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
         }
     };
     /**
