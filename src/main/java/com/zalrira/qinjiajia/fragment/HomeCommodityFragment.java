@@ -262,9 +262,9 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
             @Override
             public void OnBannerClick(int position) {
                 if (broadBeans != null && broadBeans.size() > 0) {
-                    // An entry with an empty url is ignored for every type, including types 1 and
-                    // 2, which do not open the url.
-                    if (TextUtils.isEmpty(broadBeans.get(position).getUrl())) {
+                    // An entry with an empty url is ignored when its type opens the url; types 1
+                    // and 2 open by the link id.
+                    if (broadBeans.get(position).getType() == 3 && TextUtils.isEmpty(broadBeans.get(position).getUrl())) {
                         return;
                     }
                     switch (broadBeans.get(position).getType()) {
