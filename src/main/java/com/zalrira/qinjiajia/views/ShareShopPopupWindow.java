@@ -139,6 +139,8 @@ public class ShareShopPopupWindow implements View.OnClickListener{
 
         inviteTv.setText("邀请码：" + invite);
         ImageViewUtils.displayImage(mContext,qrCode,qrCodeImg);
+        // The card is rendered again for this showing, with its code and QR image.
+        bitmap = null;
 
         // Without a user bean the name text keeps whatever it showed before.
         if (UserUtil.getUserBean() != null){
@@ -178,8 +180,8 @@ public class ShareShopPopupWindow implements View.OnClickListener{
 
         switch (view.getId()) {
             case R.id.share_popup_circle://好友圈
-                // The card is rendered once and reused by later shares, while saving renders it
-                // afresh.
+                // The card is rendered once a showing and reused by its later shares, while saving
+                // renders it afresh.
                 if (bitmap == null) {
                     bitmap = BitmapUtils.viewConversionBitmap(createRl);
                 }
