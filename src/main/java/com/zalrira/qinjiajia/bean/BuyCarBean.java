@@ -81,6 +81,10 @@ public class BuyCarBean extends BaseBean {
                 return isCollection;
             }
 
+            public void setIsCollection(int isCollection) {
+                this.isCollection = isCollection;
+            }
+
             /**
              * 1 means the goods were taken off sale.
              */

@@ -90,6 +90,21 @@ public class BuyCarFragmentTest extends AppTest {
         assertEquals("¥0.00", total(main));
     }
 
+    /** A row collected from its swipe menu still says so after a check box rebinds the rows. */
+    @Test
+    public void aCollectedRowKeepsItsLabel() {
+        MainActivity main = signIn("13800000001");
+        RecyclerView list = cartOf(main, "赣南脐橙");
+        TextView collect = row(list, "赣南脐橙").findViewById(R.id.item_collection);
+        assertEquals("收藏", collect.getText().toString());
+        tap(collect);
+        waitFor(() -> "取消收藏".contentEquals(collect.getText()));
+
+        tap(row(list, "赣南脐橙").findViewById(R.id.item_car_check));
+        passTime(Duration.ofMillis(100));
+        assertEquals("取消收藏", ((TextView) row(list, "赣南脐橙").findViewById(R.id.item_collection)).getText().toString());
+    }
+
     /** Typing past the stock, goods no longer on sale, and emptying the cart in edit mode. */
     @Test
     public void theCartsChecks() {

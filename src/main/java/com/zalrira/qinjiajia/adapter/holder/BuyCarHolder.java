@@ -198,12 +198,13 @@ public class BuyCarHolder extends BaseHolder<BuyCarBean.DataBean.ListBean> {
         collectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The callback closes the swipe menu and sets the label from the returned state.
-                // The bean's isCollection is not updated here.
+                // The callback closes the swipe menu and sets the label from the returned state,
+                // which the bean keeps for the next bind.
                 mAdapter.fragment.collectPresenterImpl.collectStatues(bean.getProductId(), new CollectListenter() {
                     @Override
                     public void onCollect(int isCollect) {
                         swipeMenuLayout.smoothClose();
+                        bean.setIsCollection(isCollect);
                         if (1 == isCollect) {
                             collectText.setText(mContext.getString(R.string.cancel_collection));
                         } else {
