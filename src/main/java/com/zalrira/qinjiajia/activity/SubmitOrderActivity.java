@@ -506,7 +506,7 @@ public class SubmitOrderActivity extends BaseActivity implements BasePresenter {
                 if (orderIsRealNamed.getVisibility() == View.VISIBLE) {
                     addressError = true;
                     message = "需要您对地址进行实名认证";
-                } else if ((isSpeciallyGood(goodType) && !showBean.getData().getConsignee().getConsigneeName().equals(showBean.getData().getConsignee().getRealName())) ){
+                } else if ((isSpeciallyGood(goodType) && !TextUtils.equals(showBean.getData().getConsignee().getConsigneeName(), showBean.getData().getConsignee().getRealName())) ){
                     isNameConsistent = true;
                     message = "购买跨境商品，实名认证用户信息必须与收货人信息保持一致";
                 } else if (showBean.getData().getConsignee().getConsigneeAddress()==null && !isBeautyAppointment){
