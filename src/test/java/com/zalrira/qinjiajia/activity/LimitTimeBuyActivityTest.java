@@ -1,6 +1,6 @@
 package com.zalrira.qinjiajia.activity;
 
-import static com.zalrira.qinjiajia.activity.CommodityDetailTest.text;
+import static com.zalrira.qinjiajia.activity.PayActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import com.zalrira.qinjiajia.AppTest;
 import com.zalrira.qinjiajia.R;
+import com.zalrira.qinjiajia.fragment.GroupBuyFragment;
 import com.zalrira.qinjiajia.utils.CommodityFragmentFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /** The older home page's sale screens that the host opens: the limited-time sale, the flash sales and an event's list. */
 public class LimitTimeBuyActivityTest extends AppTest {
@@ -105,6 +108,21 @@ public class LimitTimeBuyActivityTest extends AppTest {
         detail = groupBuy(groups, rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"), "¥23.92\n无法开团");
         assertEquals("该拼团已结束！", text(detail, R.id.commodity_join_person_text));
         CommodityFragmentFactory.getInstance().clearAllFragment();
+    }
+
+    /** Once the groups' time has run out, the list pulled again counts down the groups that it brings. */
+    @Test
+    public void aPulledListCountsDownAgain() {
+        signIn("13800000021");
+        GroupBuyActivity groups = Robolectric.buildActivity(GroupBuyActivity.class, new Intent().putExtra("in_web_title", "拼团")).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = page(groups.findViewById(R.id.group_buy_viewPager), 0).findViewById(R.id.order_recycle)) != null
+                && rowWith(list[0], R.id.item_group_info_title, "赣南脐橙") != null);
+        passTime(Duration.ofDays(1));
+        assertEquals("00:00:00", text(rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"), R.id.item_group_end_text));
+
+        ((GroupBuyFragment) groups.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(() -> text(rowWith(list[0], R.id.item_group_info_title, "赣南脐橙"), R.id.item_group_end_text).startsWith("距结束：2"));
     }
 
     /** Taps a group buy's row; its detail, once it shows the price to open a group at. */

@@ -24,6 +24,8 @@ public class GroupHolder extends BaseHolder<GroupBuyListBean.DataBean.ListBean> 
     private View maskView;
 
     private CountDownUtil countDownUtil;
+    /** The item that countDownUtil counts down for. */
+    private GroupBuyListBean.DataBean.ListBean timedBean;
 
 
     public GroupHolder(View itemView, GroupBuyFragment groupBuyFragment) {
@@ -64,11 +66,16 @@ public class GroupHolder extends BaseHolder<GroupBuyListBean.DataBean.ListBean> 
             btnText.setText("查看详情");
 
 
-        // The countdown runs only for running groups with a positive end time. The timer is
-        // created on the first qualifying bind only; later binds of this holder reuse it and do
-        // not restart it.
+        // The countdown runs only for running groups with a positive end time. A bind of another
+        // item stops the timer of the one this holder showed before; later binds of the same item
+        // reuse its timer and do not restart it.
+        if (countDownUtil != null && timedBean != listBean) {
+            countDownUtil.cancel();
+            countDownUtil = null;
+        }
         if (listBean.getEndTime() > 0 && listBean.getStatus() == 0) {
             if (countDownUtil == null) {
+                timedBean = listBean;
                 countDownUtil = new CountDownUtil(listBean.getEndTime(), endTime);
                 countDownUtil.setSingleTextDescription("距结束：");
                 countDownUtil.setTimeFinishListenter(new CountDownUtil.TimeFinishListener() {
