@@ -618,6 +618,7 @@ public class OrderDetailActivity extends BaseActivity implements BasePresenter {
             orderDetailAdapter.setOrderType(detailBean.getData().getOrderType());
             orderDetailAdapter.setOrderSn(orderSn);
             orderDetailAdapter.setIsGift(detailBean.getData().getIsGift());
+            orderDetailAdapter.setUserOrder(isMyOrder);
             orderDetailAdapter.setIsAssemble(detailBean.getData().getIsAssemble());
             orderDetailAdapter.setActivityId(detailBean.getData().getActivityId());
             orderDetailAdapter.setOrderStatues(orderStatus);

@@ -36,7 +36,7 @@ public class OrderDetailAdapter extends AbstractAdapter<OrderDetailBean.DataBean
     public BaseHolder<OrderDetailBean.DataBeanX.ExpressBean> getHolder(View v, int viewType) {
         // ints are copied and String references captured at this call, so later setter calls only
         // reach holders created afterwards, not ones already bound.
-        return new OrderDetailHolder(v,orderStatues,isMyOrder,orderType,name,phone,orderSn,isGift,isAssemble,activityId);
+        return new OrderDetailHolder(v,orderStatues,isMyOrder,isUserOrder,orderType,name,phone,orderSn,isGift,isAssemble,activityId);
     }
 
     public int getOrderStatues() {

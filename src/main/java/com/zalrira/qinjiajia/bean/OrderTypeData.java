@@ -19,8 +19,8 @@ public class OrderTypeData {
     private int isGift;
     private int isAssemble;
     /**
-     * Whether the order is the user's own; nothing sets it, so rows of others' orders show no
-     * refund button.
+     * Whether the order is the user's own (the detail's isOwnOrder), though opened from a list of
+     * others' orders; without it such rows show no refund button.
      */
     private boolean isUserOrder;
 
@@ -87,5 +87,9 @@ public class OrderTypeData {
 
     public boolean isUserOrder() {
         return isUserOrder;
+    }
+
+    public void setUserOrder(boolean userOrder) {
+        isUserOrder = userOrder;
     }
 }

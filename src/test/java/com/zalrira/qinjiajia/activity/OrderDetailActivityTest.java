@@ -94,6 +94,13 @@ public class OrderDetailActivityTest extends AppTest {
         assertNotNull(row(list, 4, "压榨花生油", "已签收"));
     }
 
+    /** The owner's own shipped order, opened from the shop's orders, still offers a refund of its goods. */
+    @Test
+    public void anOwnOrderFromTheShopsOrdersOffersARefund() {
+        OrderDetailActivity detail = detail(SearchOrderActivityTest.shopOrders(), 3, "压榨花生油", "已发货");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_recycle).findViewById(R.id.item_refund_text).getVisibility());
+    }
+
     /** No logistics yet; an unpaid order paid again in time or not, and cancelled. */
     @Test
     public void detailChecks() {

@@ -74,7 +74,7 @@ public class SearchOrderActivityTest extends AppTest {
     }
 
     /** A shop owner's shop orders, opened from Mine. */
-    private static OrderListActivity shopOrders() {
+    static OrderListActivity shopOrders() {
         MainActivity main = signIn("13800000001");
         tap(main.findViewById(R.id.main_me));
         tap(main.findViewById(R.id.mine_shop_order));

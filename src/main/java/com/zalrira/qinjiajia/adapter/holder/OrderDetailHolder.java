@@ -33,16 +33,18 @@ public class OrderDetailHolder extends BaseHolder<OrderDetailBean.DataBeanX.Expr
     private String phone;
     private int orderStatues;
     private boolean isMyOrder;
+    private boolean isUserOrder;
     private int orderType;
     private String orderSn;
     private int isGift;
     private int isAssemble;
     private int activityId;
 
-    public OrderDetailHolder(View itemView, int orderStatues, boolean isMyOrder, int orderType, String name, String phone, String orderSn, int isGift, int isAssemble, int activityId) {
+    public OrderDetailHolder(View itemView, int orderStatues, boolean isMyOrder, boolean isUserOrder, int orderType, String name, String phone, String orderSn, int isGift, int isAssemble, int activityId) {
         super(itemView);
         this.orderStatues = orderStatues;
         this.isMyOrder = isMyOrder;
+        this.isUserOrder = isUserOrder;
         this.orderType = orderType;
         titleText = (TextView) itemView.findViewById(R.id.item_order_title);
         itemRecyclerView = (RecyclerView) itemView.findViewById(R.id.item_order_recycle);
@@ -70,6 +72,7 @@ public class OrderDetailHolder extends BaseHolder<OrderDetailBean.DataBeanX.Expr
             data.setOrderType(orderType);
             data.setIsGift(isGift);
             data.setIsAssemble(isAssemble);
+            data.setUserOrder(isUserOrder);
             orderDataList.add(data);
         }
         submitOrderAdapter = new OrderTypeAdapter(orderDataList, isMyOrder, isAssemble, activityId);
