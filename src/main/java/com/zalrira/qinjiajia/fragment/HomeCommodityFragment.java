@@ -262,11 +262,6 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
             @Override
             public void OnBannerClick(int position) {
                 if (broadBeans != null && broadBeans.size() > 0) {
-                    // An entry with an empty url is ignored when its type opens the url; types 1
-                    // and 2 open by the link id.
-                    if (broadBeans.get(position).getType() == 3 && TextUtils.isEmpty(broadBeans.get(position).getUrl())) {
-                        return;
-                    }
                     switch (broadBeans.get(position).getType()) {
                         case 1:
                             startActivity(new Intent(getActivity(), CommodityDetailActivity.class).putExtra("in_int", 1).putExtra("in_string", broadBeans.get(position).getLink_id()));
@@ -276,6 +271,8 @@ public class HomeCommodityFragment extends BaseListFragment implements View.OnCl
                             startActivity(new Intent(getActivity(), CommodityListActivity.class).putExtra("in_id", broadBeans.get(position).getLink_id()).putExtra("in_web_title", broadBeans.get(position).getTitle()).putExtra("in_url", broadBeans.get(position).getImg()));
                             break;
                         case 3:
+                            // An entry with an empty url is ignored; types 1 and 2 open by the
+                            // link id.
                             if (!TextUtils.isEmpty(broadBeans.get(position).getUrl())) {
                                 startActivity(new Intent(getActivity(), WebActivity.class).putExtra("in_url", broadBeans.get(position).getUrl()).putExtra("in_id", broadBeans.get(position).getLink_id()));
                             }
