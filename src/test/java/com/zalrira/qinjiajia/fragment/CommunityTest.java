@@ -325,7 +325,8 @@ public class CommunityTest extends AppTest {
         tap(row(feed(main, 0), OWN_POST).findViewById(R.id.content_tag_tv));
         TopicDetailsActivity topic = follow(main, TopicDetailsActivity.class);
         View page = topic.getWindow().getDecorView();
-        waitFor(() -> "水果测评".equals(text(page, R.id.item_topic_name_tv)));
+        waitFor(() -> page.findViewById(R.id.item_topic_name_tv) != null // out of the tree while loading
+                && "水果测评".equals(text(page, R.id.item_topic_name_tv)));
         assertEquals("1讨论   240阅读量", text(page, R.id.item_topic_visit_tv));
         tap(row(page, OWN_POST).findViewById(R.id.content_more_iv));
         tap(dialog().findViewById(R.id.bottom_dialog_delete_btn));
